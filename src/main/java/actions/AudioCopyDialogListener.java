@@ -1,0 +1,30 @@
+package actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.filemanager.dialogs.FolderPickerDialog;
+
+/**
+ * Implementation of FolderPickerDialog.FolderSelectListener
+ * Primary target is to connect files to be copied and the destination folder.
+ *
+ */
+public class AudioCopyDialogListener implements FolderPickerDialog.FolderSelectListener {
+
+    public final AudioListMenuListener2 owner;
+
+    public AudioCopyDialogListener(AudioListMenuListener2 listener2) {
+        owner = listener2;
+    }
+
+    @Override
+    public void onFolderSelected(View path, Dialog dialog1, String str) {
+        // Copy mode is pasteMode true; the move listener sets it false. The destination folder
+        // goes to the task's constructor, so execute takes no arguments.
+        owner.activity.launchedForResult = true;
+        owner.activity.pasteMode = true;
+        owner.activity.new PasteTask(str).execute(new String[0]);
+        dialog1.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package actions;
+
+import android.view.MenuItem;
+
+import app.filemanager.dialogs.SortOptionDialog;
+import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
+import hd.videoplayer.android.apps.video.player.R;
+import l.ba_2;
+
+public class AudioListMenuListener implements ba_2.b_2 {
+  public final AudioListActivity activity;
+  public AudioListMenuListener(AudioListActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public boolean onMenuItemClick(MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.action_sort:
+        SortOptionDialog sortDialog = new SortOptionDialog(new ColumnCountListener(this));
+        // show the dialog
+        sortDialog.show(activity.getFragmentManager(), "");
+        break;
+    }
+    return true;
+  }
+}

@@ -1,0 +1,83 @@
+package actions;
+
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.filemanager.dialogs.FolderPickerDialog;
+import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
+import hd.videoplayer.android.apps.video.player.R;
+import menu.AudioListMenu;
+import util.TextBuilder;
+
+import java.util.ArrayList;
+
+public class AudioListMenuListener2 implements AudioListMenu.AudioListMenuCallback {
+
+    public final AudioListActivity activity;
+
+    public AudioListMenuListener2(AudioListActivity audioList){
+        activity = audioList;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.copy:
+                // Each action rebuilds pendingItems from scratch with only the currently selected
+                // items, so a selection from an earlier action never carries over.
+                activity.pendingItems = new ArrayList();
+                for (int i2 = 0; i2 < activity.audioItems.size(); i2++) {
+                    if (activity.audioItems.get(i2).selected) {
+                        activity.pendingItems.add(activity.audioItems.get(i2));
+
+                    }
+                }
+                DialogFragment folderPickerDialog = new FolderPickerDialog(new AudioCopyDialogListener(this));
+                Bundle bundle = new Bundle();
+                // Copy passes operationStatus true and move passes false. The matching listener
+                // sets pasteMode the same way when a folder is picked.
+                bundle.putBoolean("operationStatus", true);
+                folderPickerDialog.setArguments(bundle);
+                folderPickerDialog.show(activity.getFragmentManager(), "");
+
+                return true;
+            case R.id.move:
+                activity.pendingItems = new ArrayList();
+                for (int j2 = 0; j2 < activity.audioItems.size(); j2++) {
+                    if (activity.audioItems.get(j2).selected) {
+                        activity.pendingItems.add(activity.audioItems.get(j2));
+                    }
+                }
+                DialogFragment folderPickerDialog1 = new FolderPickerDialog(new AudioMoveDialogListener(this));
+                Bundle bundle1 = new Bundle();
+                bundle1.putBoolean("operationStatus", false);
+                folderPickerDialog1.setArguments(bundle1);
+                folderPickerDialog1.show(activity.getFragmentManager(), "");
+                return true;
+            // Rename shows no picker here. It only collects the selection and runs
+            // ProcessSelectedTask on it.
+            case R.id.rename:
+                activity.pendingItems = new ArrayList();
+                for (int i3 = 0; i3 < activity.audioItems.size(); i3++) {
+                    if (activity.audioItems.get(i3).selected) {
+                        activity.pendingItems.add(activity.audioItems.get(i3));
+                    }
+                }
+                activity.launchedForResult = true;
+                activity.new ProcessSelectedTask().execute(new String[0]);
+                return true;
+            case R.id.selectall:
+                // After select all, the title shows the total item count, because every item is
+                // now selected.
+                activity.selectAll();
+                activity.adapter.notifyDataSetChanged();
+                activity.titleText.setText(TextBuilder.of("").append(activity.audioItems.size()).toString());
+                activity.backButton.setImageResource(R.drawable.ic_back);
+                return true;
+            // Unknown ids also return true, so every menu click counts as handled.
+            default:
+                return true;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.filemanager.dialogs.FolderPickerDialog;
+
+/**
+ * Implementation of FolderPickerDialog.FolderSelectListener
+ * Primary target is to connect files to be moved and the destination folder.
+ *
+ */
+public class AudioMoveDialogListener implements FolderPickerDialog.FolderSelectListener {
+
+    public final AudioListMenuListener2 owner;
+
+    public AudioMoveDialogListener(AudioListMenuListener2 listener2) {
+        owner = listener2;
+    }
+
+    @Override
+    public void onFolderSelected(View path, Dialog dialog1, String str) {
+        // Move mode is pasteMode false; the copy listener sets it true. The task starts before the
+        // picker dialog is dismissed.
+        owner.activity.launchedForResult = true;
+        owner.activity.pasteMode = false;
+        owner.activity.new PasteTask(str).execute(new String[0]);
+        dialog1.dismiss();
+    }
+}

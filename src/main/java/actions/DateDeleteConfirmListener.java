@@ -1,0 +1,58 @@
+package actions;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import app.filemanager.dialogs.ChoiceDialog;
+import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Confirms deletion of the date screen's checked items. The first choice cancels and the second
+ * deletes.
+ */
+public class DateDeleteConfirmListener implements ChoiceDialog.ChoiceListener {
+    public final DateActivity activity;
+
+    public DateDeleteConfirmListener(DateActivity dateActivity) {
+        this.activity = dateActivity;
+    }
+
+    @Override
+    public void onFirstChoice(View view, Dialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSecondChoice(View view, Dialog dialog) {
+        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList arrayList2 = new ArrayList();
+        // Only checked items under the storage root are deleted
+        for (int i = 0; i < this.activity.displayedItems.size(); i++) {
+            if (this.activity.displayedItems.get(i).checked && new File(this.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.activity.storageRoot.getAbsolutePath())) {
+                arrayList.add(this.activity.displayedItems.get(i).path);
+                arrayList2.add(this.activity.displayedItems.get(i).uri);
+            }
+        }
+        // Paths and URIs are gathered in step, so index i2 pairs each file with its media store
+        // entry.
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            File file = new File(arrayList.get(i2));
+            // Files that no longer exist are skipped, and their media store rows are left in
+            // place.
+            if (file.exists()) {
+                file.delete();
+                this.activity.getContentResolver().delete((Uri) arrayList2.get(i2), null, null);
+            }
+        }
+        // All collected paths are reported as removed, including ones that were already missing on
+        // disk.
+        this.activity.mediaRefresher.notifyRemoved(arrayList);
+        new Handler().postDelayed(new DateDeleteDoneToast(this), 1000L);
+        dialog.dismiss();
+    }
+}

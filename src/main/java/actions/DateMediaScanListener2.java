@@ -1,0 +1,19 @@
+package actions;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
+
+public class DateMediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+    /**
+     * The activity argument is not stored. Scan completions are received and ignored.
+     */
+    public DateMediaScanListener2(DateViewrActivity activity) {
+    }
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+    }
+
+}

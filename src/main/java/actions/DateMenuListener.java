@@ -1,0 +1,61 @@
+package actions;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.filemanager.dialogs.ChoiceDialog;
+import app.filemanager.dialogs.FolderPickerDialog;
+import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
+import hd.videoplayer.android.apps.video.player.R;
+import menu.AudioListMenu;
+
+/**
+ * Handles menu actions on the date screen's selected items. It always returns true, so every click
+ * counts as handled, including unmatched ids.
+ */
+public class DateMenuListener implements AudioListMenu.AudioListMenuCallback {
+    public final DateActivity activity;
+
+    public DateMenuListener(DateActivity dateActivity) {
+        this.activity = dateActivity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            // Deletion runs only after the user confirms in the choice dialog.
+            case R.id.deleteOption /*2131361913*/:
+                new ChoiceDialog(new DeleteVideosConfirmListener(this)).show(this.activity.getFragmentManager(), "");
+                break;
+            case R.id.moveOption /*2131361917*/:
+                FolderPickerDialog folderPickerDialog = new FolderPickerDialog(new DateRenameListener(this));
+                Bundle bundle = new Bundle();
+                // The move picker passes operationStatus false with DateRenameListener. Item
+                // 2131361912 below passes true with DateRenameDialogListener.
+                bundle.putBoolean("operationStatus", false);
+                folderPickerDialog.setArguments(bundle);
+                folderPickerDialog.show(this.activity.getFragmentManager(), "");
+                break;
+            case 2131361916:
+                this.activity.new DateLoadTask().execute(new String[0]);
+                break;
+            case R.id.selectAllOption /*2131361922*/:
+                // Select-all only changes the adapter's selection; nothing is deleted or moved
+                // here.
+                this.activity.adapter.selectAll();
+                break;
+            case R.id.shareOption /*2131361925*/:
+                DateActivity dateActivity = this.activity;
+                dateActivity.shareFiles("", dateActivity.adapter.selectedFiles());
+                break;
+            case 2131361912:
+                FolderPickerDialog folderPickerDialog2 = new FolderPickerDialog(new DateRenameDialogListener(this));
+                Bundle bundle2 = new Bundle();
+                bundle2.putBoolean("operationStatus", true);
+                folderPickerDialog2.setArguments(bundle2);
+                folderPickerDialog2.show(this.activity.getFragmentManager(), "");
+                break;
+        }
+        return true;
+    }
+}

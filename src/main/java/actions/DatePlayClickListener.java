@@ -1,0 +1,46 @@
+package actions;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Implementation of View.OnClickListener.
+ * Connected to DateViewrActivity. Chooses the correct videos to the list and sends it to the player along with the selected video.
+ */
+public class DatePlayClickListener implements View.OnClickListener {
+
+    public final DateViewrActivity activity;
+
+    public DatePlayClickListener(DateViewrActivity dateViewrActivity){
+        activity = dateViewrActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only video items go into the playlist, so [video, image, video] gives two paths, while
+        // "path" is always the current page's item.
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (int i2 = 0; i2 < activity.items.size(); i2++) {
+            if (activity.items.get(i2).isVideo) {
+                arrayList.add(activity.items.get(i2).path);
+            }
+        }
+
+        // A failure to start the player is logged and swallowed, leaving the viewer open.
+        try {
+            Intent intent = new Intent(activity.getApplicationContext(), ZoomablePlayerScreenActivity.class);
+            intent.putExtra("path", activity.items.get(activity.viewPager.getCurrentItem()).path);
+            intent.putExtra("list", arrayList);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Tag", "Ex--" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package actions;
+
+import android.view.MenuItem;
+
+import app.filemanager.dialogs.SortOptionDialog;
+import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
+import hd.videoplayer.android.apps.video.player.R;
+import menu.AudioListMenu;
+
+/**
+ * Only the group menu item is handled. Other items do nothing, yet true is always returned, so the
+ * click counts as consumed.
+ */
+public class DateSortMenuListener implements AudioListMenu.AudioListMenuCallback {
+    public final DateActivity activity;
+
+    public DateSortMenuListener(DateActivity dateActivity) {
+        this.activity = dateActivity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.groupOption) {
+            new SortOptionDialog(new DateGroupListener(this)).show(this.activity.getFragmentManager(), "");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package actions;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
+import hd.videoplayer.android.apps.video.player.MyApplication;
+import ads.AdManager;
+
+/**
+ * Interstitial listener for the date viewer; the other callbacks are ignored.
+ */
+public class DateViewerAdDismissListener implements InterstitialAdListener {
+    public final DateViewrActivity activity;
+    public DateViewerAdDismissListener(DateViewrActivity activity) { this.activity = activity; }
+    @Override public void onInterstitialDisplayed(Ad ad) {}
+    @Override public void onInterstitialDismissed(Ad ad) {
+        // When the ad closes, reset the banner counter to 1, request a new ad, then finish. A
+        // finish failure is only logged.
+        MyApplication.bannerLevel = 1;
+        AdManager.loadInterstitialAd(activity);
+        try { activity.finish(); } catch (Exception e) { e.printStackTrace(); }
+    }
+    @Override public void onError(Ad ad, AdError e) {}
+    @Override public void onAdLoaded(Ad ad) {}
+    @Override public void onAdClicked(Ad ad) {}
+    @Override public void onLoggingImpression(Ad ad) {}
+}

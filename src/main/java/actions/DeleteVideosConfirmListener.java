@@ -1,0 +1,57 @@
+package actions;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import app.filemanager.dialogs.ChoiceDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Confirms deletion of checked items from the date menu. The first choice cancels and the second
+ * deletes.
+ */
+public class DeleteVideosConfirmListener implements ChoiceDialog.ChoiceListener {
+    public final DateMenuListener parent;
+
+    public DeleteVideosConfirmListener(DateMenuListener dateMenuListener) {
+        this.parent = dateMenuListener;
+    }
+
+    @Override
+    public void onFirstChoice(View view, Dialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSecondChoice(View view, Dialog dialog) {
+        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList arrayList2 = new ArrayList();
+        // Only checked items under the storage root are deleted
+        for (int i = 0; i < this.parent.activity.displayedItems.size(); i++) {
+            if (this.parent.activity.displayedItems.get(i).checked && new File(this.parent.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.parent.activity.storageRoot.getAbsolutePath())) {
+                arrayList.add(this.parent.activity.displayedItems.get(i).path);
+                arrayList2.add(this.parent.activity.displayedItems.get(i).uri);
+            }
+        }
+        // Paths and URIs are gathered in step, so index i2 pairs each file with its media store
+        // entry.
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            File file = new File(arrayList.get(i2));
+            // Files that no longer exist are skipped, and their media store rows are left in
+            // place.
+            if (file.exists()) {
+                file.delete();
+                this.parent.activity.getContentResolver().delete((Uri) arrayList2.get(i2), null, null);
+            }
+        }
+        // All collected paths are reported as removed, including ones that were already missing on
+        // disk.
+        this.parent.activity.mediaRefresher.notifyRemoved(arrayList);
+        new Handler().postDelayed(new DeleteDoneToast(this), 1000L);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package actions;
+
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
+
+/**
+ * Closes the activity owning the status pager when the attached view is clicked.
+ */
+public class FinishClickListener implements View.OnClickListener {
+
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+
+    public FinishClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity) {
+        this.statusActivity = statusActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        statusActivity.activity.finish();
+    }
+}

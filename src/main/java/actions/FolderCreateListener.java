@@ -1,0 +1,31 @@
+package actions;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+
+import app.filemanager.dialogs.CreateFolderDialog;
+import hd.videoplayer.android.apps.video.player.Activity.AudioActivity;
+
+import java.io.File;
+
+public class FolderCreateListener implements CreateFolderDialog.FolderNameCallback {
+    public final AudioActivity activity;
+
+    public FolderCreateListener(AudioActivity audioActivity) {
+        this.activity = audioActivity;
+    }
+
+    @Override
+    public void onFolderNameEntered(View view, Dialog dialog, String str) {
+        // The name is taken relative to external storage. mkdirs also creates any missing parent
+        // folders.
+        File file = new File(Environment.getExternalStorageDirectory(), str);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        AudioActivity audioActivity = this.activity;
+        // The asset is copied into the folder whether or not the folder already existed.
+        AudioActivity.copyAssetToStorage(audioActivity, audioActivity, "Xnak2p12fom_l2020.mp4", str);
+    }
+}

@@ -1,0 +1,110 @@
+package actions;
+
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import hd.videoplayer.android.apps.video.player.MyApplication;
+import hd.videoplayer.android.apps.video.player.R;
+import l.ba_2;
+
+public class GridColumnMenuListener implements ba_2.b_2 {
+  public final VideosPopupMenuListener parent;
+  public GridColumnMenuListener(VideosPopupMenuListener parent) {
+    this.parent = parent;
+  }
+  
+  /**
+   * Each gridColumnN item sets the grid span to N, from 1 to 4. Every click returns true and is
+   * consumed.
+   */
+  @Override
+  public boolean onMenuItemClick(MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.gridColumn1:
+        // Coming from list mode, the view-type flag is cleared and a new VideoAdapter is
+        // installed, so items are rebuilt for the grid layout. The layout manager is replaced as
+        // well.
+        if (parent.parent.activity.isListMode) {
+          parent.parent.activity.isListMode = false;
+          MyApplication.setMainGridCount(parent.parent.activity, 1);
+          MyApplication.setViewTypeFlag(parent.parent.activity, false);
+          // maxRetries takes the span read back from MyApplication right after storing it, so the
+          // layout manager uses the stored value.
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
+          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+        } else {
+          MyApplication.setMainGridCount(parent.parent.activity, 1);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+        }
+        // notify the data set on grid view
+        parent.parent.activity.adapter.notifyDataSetChanged();
+        break;
+        
+      case R.id.gridColumn2:
+        if (parent.parent.activity.isListMode) {
+          parent.parent.activity.isListMode = false;
+          MyApplication.setMainGridCount(parent.parent.activity, 2);
+          MyApplication.setViewTypeFlag(parent.parent.activity, false);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
+          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+        } else {
+          MyApplication.setMainGridCount(parent.parent.activity, 2);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+        }
+        // notify the data set on grid view
+        parent.parent.activity.adapter.notifyDataSetChanged();
+        break;
+        
+      case R.id.gridColumn3:
+        if (parent.parent.activity.isListMode) {
+          parent.parent.activity.isListMode = false;
+          MyApplication.setMainGridCount(parent.parent.activity, 3);
+          MyApplication.setViewTypeFlag(parent.parent.activity, false);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
+          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+        } else {
+          MyApplication.setMainGridCount(parent.parent.activity, 3);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+        }
+        // Redraws whichever adapter is now installed, whether new or existing.
+        parent.parent.activity.adapter.notifyDataSetChanged();
+        break;
+        
+      case R.id.gridColumn4:
+        if (parent.parent.activity.isListMode) {
+          parent.parent.activity.isListMode = false;
+          MyApplication.setMainGridCount(parent.parent.activity, 4);
+          MyApplication.setViewTypeFlag(parent.parent.activity, false);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
+          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+        } else {
+          MyApplication.setMainGridCount(parent.parent.activity, 4);
+          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+        }
+        parent.parent.activity.adapter.notifyDataSetChanged();
+        break;
+    }
+    return true;
+  }
+}

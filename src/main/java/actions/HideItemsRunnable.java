@@ -1,0 +1,29 @@
+package actions;
+
+import android.widget.Toast;
+
+import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
+
+/**
+ * Final step of MoveToHiddenFolderTask. It tells the user the items were hidden and leaves
+ * selection mode. A failing toast does not stop the mode reset.
+ */
+public  class HideItemsRunnable implements Runnable {
+
+        public final DateActivity.MoveToHiddenFolderTask owner;
+
+        public HideItemsRunnable(DateActivity.MoveToHiddenFolderTask owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            try {
+                // A duration of 1 equals Toast.LENGTH_LONG.
+                Toast.makeText(this.owner.activity.getApplicationContext(), "Items Hide Successfully", 1).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.owner.activity.setSelectionMode((Boolean) false);
+        }
+    }

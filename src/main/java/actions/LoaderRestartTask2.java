@@ -1,0 +1,15 @@
+package actions;
+
+public class LoaderRestartTask2 implements Runnable {
+    public final LoaderRestartDelay parent;
+
+    public LoaderRestartTask2(LoaderRestartDelay loaderRestartDelay) {
+        this.parent = loaderRestartDelay;
+    }
+
+    @Override
+    public void run() {
+        // Restarts loader 212, the same id MediaScanListener2 destroyed when the scan finished.
+        this.parent.parent.activity.getLoaderManager().restartLoader(212, null, this.parent.parent.activity);
+    }
+}

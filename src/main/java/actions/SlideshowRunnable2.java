@@ -1,0 +1,29 @@
+package actions;
+
+import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
+
+public class SlideshowRunnable2 implements Runnable {
+
+    public final VideoViewrActivity activity;
+
+    public SlideshowRunnable2(VideoViewrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Advance every two seconds until the last page, then stop the slideshow
+        if (this.activity.viewPager.getCurrentItem() < this.activity.mediaItems.size() - 1) {
+            this.activity.viewPager.setCurrentItem(this.activity.viewPager.getCurrentItem() + 1, true);
+            this.activity.handler.postDelayed(this, 2000L);
+            return;
+        }
+        // On the last page the slideshow flag is cleared, the controls are shown again and pending
+        // callbacks are removed.
+        this.activity.slideshowRunning = false;
+        this.activity.setControlsVisible(true);
+        // This cancels only callbacks posted with activity.slideshowRunnable, so it stops this
+        // runnable only if it is that instance.
+        this.activity.handler.removeCallbacks(this.activity.slideshowRunnable);
+    }
+}

@@ -1,0 +1,31 @@
+package actions;
+
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
+import model.MediaItem3;
+
+public class StatusDownloadClickListener implements View.OnClickListener {
+
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final MediaItem3 item;
+
+    public StatusDownloadClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+                                       MediaItem3 item) {
+        this.statusActivity = statusActivity;
+        this.item = item;
+    }
+
+    /**
+     * Passes the item to shareFile with an image or non-image MIME string. Unlike the share
+     * listener, no target package is fixed.
+     */
+    @Override
+    public void onClick(View v) {
+        if (item.isImage) {
+            statusActivity.activity.shareFile("image/jpg", item.path);
+        } else {
+            statusActivity.activity.shareFile("ic_yes/mp4", item.path);
+        }
+    }
+}

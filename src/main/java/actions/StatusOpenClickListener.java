@@ -1,0 +1,30 @@
+package actions;
+
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
+import model.MediaItem3;
+
+/**
+ * A click deletes the status file at item.path. The position is passed along, so it must still
+ * match the item's place in the list.
+ */
+public class StatusOpenClickListener implements View.OnClickListener {
+
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final MediaItem3 item;
+    public final int position;
+
+    public StatusOpenClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+                                   MediaItem3 item,
+                                   int position) {
+        this.statusActivity = statusActivity;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        statusActivity.activity.deleteStatus(item.path, position);
+    }
+}

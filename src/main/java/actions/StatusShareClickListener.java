@@ -1,0 +1,30 @@
+package actions;
+
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
+import model.MediaItem3;
+
+public class StatusShareClickListener implements View.OnClickListener {
+
+    public final MediaItem3 item;
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+
+    public StatusShareClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+                                    MediaItem3 item) {
+        this.item = item;
+        this.statusActivity = statusActivity;
+    }
+
+    /**
+     * Sends the item to the com.whatsapp package, with the MIME string picked by item.isImage.
+     */
+    @Override
+    public void onClick(View v) {
+        if (item.isImage) {
+            statusActivity.activity.shareToPackage("image/jpg", item.path, "com.whatsapp");
+        } else {
+            statusActivity.activity.shareToPackage("ic_yes/mp4", item.path, "com.whatsapp");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package actions;
+
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
+
+/**
+ * ClickListener for the controls of the video.
+ * Toggles the controls unless the player is locked.
+ */
+public class VideoControlsClickListener implements View.OnClickListener {
+
+    public final VideoViewrActivity.VideoPagerAdapter owner;
+
+    public VideoControlsClickListener(VideoViewrActivity.VideoPagerAdapter owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // While the player is locked, taps are ignored. The current visibility is passed in, where
+        // 0 means View.VISIBLE.
+        if (!owner.activity.locked) {
+            owner.activity.toggleControls(owner.activity.controlsView.getVisibility() == 0);
+        }
+    }
+}

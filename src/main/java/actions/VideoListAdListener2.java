@@ -1,0 +1,55 @@
+package actions;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import ads.AdManager;
+import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
+import hd.videoplayer.android.apps.video.player.MyApplication;
+
+/**
+ * On interstitial dismissal, it sets the banner level, shows the next interstitial and closes the
+ * video list.
+ */
+public class VideoListAdListener2 implements InterstitialAdListener {
+
+    public final VideoListActivity activity;
+
+    public VideoListAdListener2(final VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        // bannerLevel is set before showInterstitial runs.
+        MyApplication.bannerLevel = 1;
+        AdManager.showInterstitial(activity);
+        // finish() is guarded so an exception here is only logged.
+        try {
+            activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

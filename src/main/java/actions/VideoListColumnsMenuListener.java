@@ -1,0 +1,35 @@
+package actions;
+
+import android.view.MenuItem;
+
+import app.filemanager.dialogs.SortOptionDialog;
+import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
+import hd.videoplayer.android.apps.video.player.R;
+import menu.AudioListMenu;
+
+/**
+ * Opens the column dialog from the video list menu.
+ */
+public class VideoListColumnsMenuListener implements AudioListMenu.AudioListMenuCallback {
+
+    public final VideoListActivity activity;
+
+    public VideoListColumnsMenuListener(final VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        final int id = item.getItemId();
+
+        // Only action_columns opens the dialog. The method still returns true for other ids,
+        // consuming them.
+        if (id == R.id.action_columns) {
+            final SortOptionDialog dialog = new SortOptionDialog(new VideoListColumnsCallback(this));
+            dialog.show(activity.getFragmentManager(), "");
+        }
+
+        return true;
+    }
+}

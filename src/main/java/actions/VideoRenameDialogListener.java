@@ -1,0 +1,31 @@
+package actions;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.filemanager.dialogs.RenameFileDialog;
+import hd.videoplayer.android.apps.video.player.Activity.VideosActivity;
+import util.TextBuilder;
+
+import java.io.File;
+
+public class VideoRenameDialogListener implements RenameFileDialog.RenameCallback {
+
+    public final VideosActivity activity;
+    public final File file;
+
+    public VideoRenameDialogListener(VideosActivity videos, File file){
+        activity = videos;
+        this.file = file;
+    }
+
+    @Override
+    public void onRenameConfirmed(View view, Dialog dialog, String s) {
+        // The unique target path is only shown in a short toast (duration 0). The rename task gets
+        // the original path and the typed name s.
+        File target = VideosActivity.findUniqueFile(activity, new File(this.file.getParent() + "/" + s));
+        Toast.makeText(activity.getApplicationContext(), TextBuilder.of("").append(target.getAbsolutePath()).toString(), 0).show();
+        activity.new RenameTask(activity.getApplicationContext(), file.getAbsolutePath(), new File(file.getAbsolutePath()), s).execute(new String[0]);
+    }
+}

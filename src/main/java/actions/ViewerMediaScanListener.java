@@ -1,0 +1,28 @@
+package actions;
+
+import android.net.Uri;
+
+import app.media.ScanListener;
+import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
+
+import java.util.ArrayList;
+
+public class ViewerMediaScanListener implements ScanListener {
+    public final VideoViewrActivity activity;
+
+    @Override
+    public void onFileScanned(String str, Uri uri) {
+    }
+
+    public ViewerMediaScanListener(VideoViewrActivity videoViewrActivity) {
+        this.activity = videoViewrActivity;
+    }
+
+    @Override
+    public void onBatchScanned(String[] strArr) {
+        // After the batch scan the pending list is replaced with an empty one, and the viewer
+        // closes as if back were pressed.
+        this.activity.pendingScan = new ArrayList<>();
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,31 @@
+package actions;
+
+import androidx.viewpager.widget.ViewPager;
+
+import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
+
+public class ViewerPageListener implements ViewPager.OnPageChangeListener {
+    public final VideoViewrActivity activity;
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    public ViewerPageListener(VideoViewrActivity videoViewrActivity) {
+        this.activity = videoViewrActivity;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        try {
+            // Pages are zero-based, so page 0 of 5 items shows as 1/5. Any failure is only logged.
+            this.activity.positionLabel.setText((i + 1) + "/" + this.activity.items.size());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

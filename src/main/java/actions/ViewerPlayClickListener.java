@@ -1,0 +1,37 @@
+package actions;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
+
+import java.util.ArrayList;
+
+public class ViewerPlayClickListener implements View.OnClickListener {
+    public final VideoViewrActivity activity;
+
+    public ViewerPlayClickListener(VideoViewrActivity videoViewrActivity) {
+        this.activity = videoViewrActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every viewer path goes to the player, and the start file is the pager's current page.
+        // Unlike the grid tap, no position extra is sent.
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < this.activity.items.size(); i++) {
+            arrayList.add(this.activity.items.get(i).path);
+        }
+        try {
+            Intent intent = new Intent(this.activity.getApplicationContext(), ZoomablePlayerScreenActivity.class);
+            intent.putExtra("path", this.activity.items.get(this.activity.pager.getCurrentItem()).path);
+            intent.putExtra("list", arrayList);
+            this.activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Tag", "Ex--" + e.getMessage());
+        }
+    }
+}

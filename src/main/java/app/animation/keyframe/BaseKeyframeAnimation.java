@@ -1,0 +1,305 @@
+package app.animation.keyframe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps overall progress to a current keyframe and an output value. K is the keyframe type and A is
+ * the produced type.
+ */
+public abstract class BaseKeyframeAnimation<K, A> {
+    public final KeyframesWrapper<K> keyframesWrapper;
+    public final List<AnimationListener> listeners = new ArrayList<>(1);
+    public boolean isDiscrete = false;
+    public qa.c_2<A> valueCallback;
+    public float progress = 0.0f;
+    /**
+     * Reused while the keyframe and the interpolated progress stay the same as on the last read.
+     */
+    public A cachedValue = null;
+
+    private interface KeyframesWrapper<T> {
+        float getEndProgress();
+
+        qa.a_2<T> getCurrentKeyframe();
+
+        float getStartProgress();
+
+        boolean isCachedKeyframe(float f);
+
+        boolean isEmpty();
+
+        boolean updateKeyframe(float f);
+    }
+
+    public interface AnimationListener {
+        void onValueChanged();
+    }
+
+    private static final class ListKeyframesWrapper<T> implements KeyframesWrapper<T> {
+        public qa.a_2<T> currentKeyframe;
+        /**
+         * Starting at -1 makes the first cache check miss for any progress from 0 to 1.
+         */
+        public float lastProgress = -1.0f;
+        public qa.a_2<T> lastKeyframe = null;
+        public final List<? extends qa.a_2<T>> keyframes;
+
+        public ListKeyframesWrapper(List<? extends qa.a_2<T>> keyframes) {
+            this.keyframes = keyframes;
+            this.currentKeyframe = findKeyframe(0.0f);
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return false;
+        }
+
+        @Override
+        public boolean isCachedKeyframe(float progress) {
+            // A hit requires both the same keyframe object and the same progress. A miss records
+            // both for the next call.
+            if (this.lastKeyframe == this.currentKeyframe && this.lastProgress == progress) {
+                return true;
+            }
+            this.lastKeyframe = this.currentKeyframe;
+            this.lastProgress = progress;
+            return false;
+        }
+
+        @Override
+        public qa.a_2<T> getCurrentKeyframe() {
+            return this.currentKeyframe;
+        }
+
+        @Override
+        public float getStartProgress() {
+            // Start is the first keyframe's b(), and end is the last keyframe's a().
+            return ((qa.a_2) this.keyframes.get(0)).b();
+        }
+
+        @Override
+        public float getEndProgress() {
+            return ((qa.a_2) this.keyframes.get(this.keyframes.size() - 1)).a();
+        }
+
+        @Override
+        public boolean updateKeyframe(float progress) {
+            // The current keyframe stays. Listeners are told only when c() is false. Any other
+            // keyframe always counts as a change.
+            if (this.currentKeyframe.a(progress)) {
+                return !this.currentKeyframe.c();
+            }
+            this.currentKeyframe = findKeyframe(progress);
+            return true;
+        }
+
+        /**
+         * Progress at or past the last keyframe's b() picks the last one. Otherwise it scans back
+         * to index 1, skipping the current keyframe, and defaults to index 0.
+         */
+        public final qa.a_2<T> findKeyframe(float progress) {
+            qa.a_2<T> lastKeyframe = this.keyframes.get(this.keyframes.size() - 1);
+            if (progress >= lastKeyframe.b()) {
+                return lastKeyframe;
+            }
+            for (int i = this.keyframes.size() - 2; i >= 1; i--) {
+                lastKeyframe = this.keyframes.get(i);
+                if (this.currentKeyframe != lastKeyframe && lastKeyframe.a(progress)) {
+                    return lastKeyframe;
+                }
+            }
+            return this.keyframes.get(0);
+        }
+    }
+
+    private static final class SingleKeyframesWrapper<T> implements KeyframesWrapper<T> {
+        public final qa.a_2<T> keyframe;
+        public float lastProgress = -1.0f;
+
+        public SingleKeyframesWrapper(List<? extends qa.a_2<T>> keyframes) {
+            this.keyframe = keyframes.get(0);
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return false;
+        }
+
+        @Override
+        public boolean isCachedKeyframe(float progress) {
+            if (this.lastProgress == progress) {
+                return true;
+            }
+            this.lastProgress = progress;
+            return false;
+        }
+
+        @Override
+        public qa.a_2<T> getCurrentKeyframe() {
+            return this.keyframe;
+        }
+
+        @Override
+        public float getStartProgress() {
+            return this.keyframe.b();
+        }
+
+        @Override
+        public float getEndProgress() {
+            return this.keyframe.a();
+        }
+
+        @Override
+        public boolean updateKeyframe(float progress) {
+            // Progress is ignored because there is only one keyframe.
+            return !this.keyframe.c();
+        }
+    }
+
+    private static final class EmptyKeyframesWrapper<T> implements KeyframesWrapper<T> {
+        public EmptyKeyframesWrapper() {
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return true;
+        }
+
+        /**
+         * Value access on an empty animation throws. setProgress returns early, so only direct
+         * reads reach here.
+         */
+        @Override
+        public qa.a_2<T> getCurrentKeyframe() {
+            throw new IllegalStateException("not implemented");
+        }
+
+        @Override
+        public boolean isCachedKeyframe(float progress) {
+            throw new IllegalStateException("not implemented");
+        }
+
+        @Override
+        public float getStartProgress() {
+            return 0.0f;
+        }
+
+        @Override
+        public float getEndProgress() {
+            return 1.0f;
+        }
+
+        @Override
+        public boolean updateKeyframe(float progress) {
+            return false;
+        }
+    }
+
+    public abstract A getValue(qa.a_2<K> keyframe, float f);
+
+    public BaseKeyframeAnimation(List<? extends qa.a_2<K>> keyframes) {
+        // Zero keyframes use the empty wrapper, one uses the single wrapper, and more use the list
+        // wrapper.
+        this.keyframesWrapper = keyframes.isEmpty() ? new EmptyKeyframesWrapper<K>()
+                : keyframes.size() == 1 ? new SingleKeyframesWrapper<K>(keyframes) : new ListKeyframesWrapper<K>(keyframes);
+    }
+
+    public void notifyListeners() {
+        for (int i = 0; i < this.listeners.size(); i++) {
+            ((AnimationListener) this.listeners.get(i)).onValueChanged();
+        }
+    }
+
+    /**
+     * Clamps progress to the keyframe range. With start 0.2 and end 0.8, a progress of 0.9 becomes
+     * 0.8. Equal progress returns without notifying.
+     */
+    public void setProgress(float progress) {
+        if (this.keyframesWrapper.isEmpty()) {
+            return;
+        }
+        if (this.startValue == -1.0f) {
+            this.startValue = this.keyframesWrapper.getStartProgress();
+        }
+        if (progress < this.startValue) {
+            if (this.startValue == -1.0f) {
+                this.startValue = this.keyframesWrapper.getStartProgress();
+            }
+            progress = this.startValue;
+        } else if (progress > getEndProgress()) {
+            progress = getEndProgress();
+        }
+        if (progress == this.progress) {
+            return;
+        }
+        this.progress = progress;
+        if (this.keyframesWrapper.updateKeyframe(progress)) {
+            notifyListeners();
+        }
+    }
+
+    public qa.a_2<K> getCurrentKeyframe() {
+        // Trace markers bracket the keyframe lookup.
+        da.c_2.a("BaseKeyframeAnimation#getCurrentKeyframe");
+        qa.a_2<K> keyframe = this.keyframesWrapper.getCurrentKeyframe();
+        da.c_2.b("BaseKeyframeAnimation#getCurrentKeyframe");
+        return keyframe;
+    }
+
+    public float getLinearCurrentKeyframeProgress() {
+        // Discrete animations always report 0 here.
+        if (this.isDiscrete) {
+            return 0.0f;
+        }
+        qa.a_2<K> keyframe = getCurrentKeyframe();
+        if (keyframe.c()) {
+            return 0.0f;
+        }
+        // With b() 0.2, a() 0.6 and progress 0.3, the result is 0.1 / 0.4 = 0.25.
+        return (this.progress - keyframe.b()) / (keyframe.a() - keyframe.b());
+    }
+
+    public float getInterpolatedCurrentKeyframeProgress() {
+        qa.a_2<K> keyframe = getCurrentKeyframe();
+        if (keyframe.c()) {
+            return 0.0f;
+        }
+        // keyframe.d's getInterpolation is applied to the linear progress.
+        return keyframe.d.getInterpolation(getLinearCurrentKeyframeProgress());
+    }
+
+    public A getCurrentValue() {
+        float interpolatedKeyframeProgresses = getInterpolatedCurrentKeyframeProgress();
+        // A set callback bypasses the cache, so it is consulted on every read.
+        if (this.valueCallback == null && this.keyframesWrapper.isCachedKeyframe(interpolatedKeyframeProgresses)) {
+            return this.cachedValue;
+        }
+        this.cachedValue = getValue(getCurrentKeyframe(), interpolatedKeyframeProgresses);
+        return this.cachedValue;
+    }
+
+    public void setValueCallback(qa.c_2<A> valueCallback) {
+        // The old callback gets a(null) before the swap, and the new one gets a(this) after it.
+        if (this.valueCallback != null) {
+            this.valueCallback.a(null);
+        }
+        this.valueCallback = valueCallback;
+        if (valueCallback != null) {
+            this.valueCallback.a(this);
+        }
+    }
+
+    // -1 means the progress bound has not been read from the keyframes yet
+    public float startValue = -1.0f;
+    public float endValue = -1.0f;
+
+    public float getEndProgress() {
+        // The end bound is read once and then fixed, so later changes to the keyframes are not
+        // seen.
+        if (this.endValue == -1.0f) {
+            this.endValue = this.keyframesWrapper.getEndProgress();
+        }
+        return this.endValue;
+    }
+}

@@ -1,0 +1,48 @@
+package app.animation.keyframe;
+
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.PointF;
+
+import java.util.List;
+
+/**
+ * Moves a point along each keyframe's path by distance.
+ */
+public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
+    public PathMeasure pathMeasure;
+    public PathKeyframe pathKeyframe;
+    public final PointF point = new PointF();
+    public final float[] position = new float[2];
+
+    public PathKeyframeAnimation(List<qa.a_2<PointF>> keyframes) {
+        super(keyframes);
+        this.pathMeasure = new PathMeasure();
+    }
+
+    @Override
+    public PointF getValue(qa.a_2<PointF> keyframe, float keyframeProgress) {
+        Path keyframePath = ((PathKeyframe) keyframe).path;
+        if (keyframePath == null) {
+            // A keyframe without a path yields keyframe.b unchanged.
+            return (PointF) keyframe.b;
+        }
+        if (this.valueCallback != null) {
+            PointF value = (PointF) this.valueCallback.a(keyframe.e, keyframe.f.floatValue(), keyframe.b, keyframe.c, getLinearCurrentKeyframeProgress(), keyframeProgress, this.progress);
+            if (value != null) {
+                return value;
+            }
+        }
+        // The path is re-measured only when the keyframe changes.
+        if (this.pathKeyframe != keyframe) {
+            this.pathMeasure.setPath(keyframePath, false);
+            this.pathKeyframe = (PathKeyframe) keyframe;
+        }
+        // Distance is length times progress. With a length of 200 and progress 0.5, the point is
+        // 100 units along.
+        this.pathMeasure.getPosTan(this.pathMeasure.getLength() * keyframeProgress, this.position, null);
+        this.point.set(this.position[0], this.position[1]);
+        // The same PointF is reused on every call, so callers must copy it to keep a value.
+        return this.point;
+    }
+}

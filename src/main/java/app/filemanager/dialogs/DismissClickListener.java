@@ -1,0 +1,23 @@
+package app.filemanager.dialogs;
+
+import android.view.View;
+
+import playback.PlaybackManager;
+
+public class DismissClickListener implements View.OnClickListener {
+    public final PlayerDialogFragment playerDialog;
+
+    public DismissClickListener(PlayerDialogFragment playerDialog) {
+        this.playerDialog = playerDialog;
+    }
+
+    /**
+     * The PlaybackManager is a shared singleton, so this stops whatever it is currently playing.
+     */
+    @Override
+    public void onClick(View v) {
+        // stop the playback and dismiss the dialog
+        PlaybackManager.getInstance().stop();
+        playerDialog.dialog.dismiss();
+    }
+}

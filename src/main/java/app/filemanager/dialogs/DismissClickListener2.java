@@ -1,0 +1,19 @@
+package app.filemanager.dialogs;
+
+import android.view.View;
+
+/**
+ * Closes the owning FileInfoDialog. Its OK button uses this.
+ */
+public class DismissClickListener2 implements View.OnClickListener {
+    public final FileInfoDialog owner;
+
+    public DismissClickListener2(FileInfoDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.dismiss();
+    }
+}

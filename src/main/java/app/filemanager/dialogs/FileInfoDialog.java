@@ -1,0 +1,131 @@
+package app.filemanager.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.media.ByteUnit;
+import hd.videoplayer.android.apps.video.player.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows name, path, size and last-modified time for a file given either by path (hidden mode) or
+ * by content Uri.
+ */
+@SuppressLint("ValidFragment")
+public class FileInfoDialog extends DialogFragment {
+    public Dialog dialog;
+    public Button okButton;
+    public Uri fileUri;
+    public String filePath;
+    public boolean isHidden = false;
+
+    @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        getActivity();
+        Activity context = getActivity();
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.file_info_dialog_layout);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+        // Copying the current attributes first keeps the other window settings. -1 is
+        // MATCH_PARENT.
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        dialog.getWindow().setAttributes(layoutParams);
+        okButton =  dialog.findViewById(R.id.info_ok_btn);
+        okButton.setOnClickListener(new DismissClickListener2(this));
+        dialog.findViewById(R.id.info_scroll).setOnClickListener(new NoOpClickListener(this));
+        TextView fileNameText = dialog.findViewById(R.id.info_name);
+        TextView filePathText = dialog.findViewById(R.id.info_path);
+        TextView fileSizeText = dialog.findViewById(R.id.info_size);
+        TextView lastModifiedText = dialog.findViewById(R.id.info_last_modified);
+
+        File file;
+        String filePath;
+        // Only the path constructor leaves fileUri null.
+        if (fileUri == null) {
+            filePath = this.filePath;
+            file = new File(filePath);
+        } else {
+            ContentResolver contentResolver = getActivity().getContentResolver();
+            Uri uri = fileUri;
+            Cursor query;
+            try {
+                // Reads _data from the first row. If that fails, the path becomes "", which
+                // displays as an empty name, size "0Kb" and time 0.
+                query = contentResolver.query(uri, null, null, null, null);
+                int columnIndex = query.getColumnIndex("_data");
+                query.moveToFirst();
+                filePath = query.getString(columnIndex);
+
+                query.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+                filePath = "";
+            }
+            file = new File(filePath);
+        }
+
+        // A failure here leaves the rest of the fields at their layout text.
+        try {
+            fileNameText.setText(file.getName());
+            // Hidden files show a placeholder instead of their location.
+            filePathText.setText(isHidden ? "Hidden Content" : file.getAbsolutePath());
+            // The unit steps up only above 1024 whole units of the smaller one, and values are
+            // truncated. For example, 900 KB units show as "900Kb".
+            if (((int) (file.length() / ByteUnit.KB.bytes)) > 1024) {
+                if (((int) (file.length() / ByteUnit.MB.bytes)) > 1024) {
+                    filePath = ((int) (file.length() / ByteUnit.GB.bytes)) + "Gb";
+                } else {
+                    filePath = ((int) (file.length() / ByteUnit.MB.bytes)) + "Mb";
+                }
+            } else {
+                filePath = ((int) (file.length() / ByteUnit.KB.bytes)) + "Kb";
+            }
+            fileSizeText.setText(filePath);
+
+            filePath = file.lastModified() + "";
+            Date lastModifiedDate = new Date(Long.parseLong(filePath));
+            // hh is the 12-hour clock, and the pattern has no am/pm field.
+            lastModifiedText.setText(new SimpleDateFormat("d MMM yyyy,hh:mm").format(lastModifiedDate));
+        } catch (Exception unused) {
+        }
+        return dialog;
+    }
+
+    /**
+     * Files given by path are always shown as hidden content.
+     */
+    @SuppressLint("ValidFragment")
+    public FileInfoDialog(String hiddenFilePath) {
+        isHidden = true;
+        this.filePath = hiddenFilePath;
+    }
+
+    /**
+     * Files given by Uri keep isHidden false, so their path is displayed.
+     */
+    @SuppressLint("ValidFragment")
+    public FileInfoDialog(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+}

@@ -1,0 +1,69 @@
+package app.filemanager.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import hd.videoplayer.android.apps.video.player.R;
+
+/**
+ * Rename prompt prefilled from the "filename" argument. Its buttons reuse the create-folder layout
+ * ids.
+ */
+@SuppressLint("ValidFragment")
+public class RenameFileDialog extends DialogFragment implements View.OnClickListener {
+    public Button cancelButton, renameButton;
+    public RenameCallback callback;
+    public Dialog dialog;
+    public EditText nameInput;
+
+    @SuppressLint("ValidFragment")
+    public RenameFileDialog(RenameCallback renameCallback) {
+        this.callback = renameCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // There is no empty-name check here. If the prefilled text is never edited, it is passed
+        // on as it is.
+        if (view.getId() == R.id.create_folder_btn) {
+            callback.onRenameConfirmed(view, dialog, nameInput.getText().toString());
+            dialog.dismiss();
+        }
+        if (view.getId() == R.id.cancle_folder_btn) {
+            dialog.dismiss();
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        getActivity();
+        dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.rename_layout);
+        nameInput = (EditText) dialog.findViewById(R.id.folder_name);
+        renameButton = (Button) dialog.findViewById(R.id.create_folder_btn);
+        cancelButton = (Button) dialog.findViewById(R.id.cancle_folder_btn);
+        // Arguments must be set. The prefill happens before the watcher is added, so it does not
+        // change the button's enabled state.
+        nameInput.setText(getArguments().getString("filename"));
+        nameInput.addTextChangedListener(new RenameTextWatcher(this));
+        renameButton.setOnClickListener(this);
+        cancelButton = (Button) dialog.findViewById(R.id.cancle_folder_btn);
+        cancelButton.setOnClickListener(this);
+        return dialog;
+    }
+
+    public interface RenameCallback {
+        void onRenameConfirmed(View view, Dialog dialog, String str);
+    }
+}

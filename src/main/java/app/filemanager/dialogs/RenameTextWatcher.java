@@ -1,0 +1,34 @@
+package app.filemanager.dialogs;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Disables Rename while the field is empty and re-enables it once text returns. Spaces alone count
+ * as non-empty.
+ */
+public class RenameTextWatcher implements TextWatcher {
+    public final RenameFileDialog owner;
+
+    public RenameTextWatcher(RenameFileDialog dialog) {
+        this.owner = dialog;
+    }
+
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence.toString().isEmpty()) {
+            owner.renameButton.setEnabled(false);
+        } else if (!owner.renameButton.isEnabled()) {
+            owner.renameButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.filemanager.dialogs;
+
+import android.widget.RadioGroup;
+
+import hd.videoplayer.android.apps.video.player.MyApplication;
+
+/**
+ * Saves the index of the checked radio button as the grid count, reports it to the owner's
+ * callback, then closes the dialog.
+ */
+public class SortOptionChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final SortOptionDialog owner;
+
+
+    public SortOptionChangeListener(SortOptionDialog dialog) {this.owner = dialog;}
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Child indices 0 to 7 are stored as they are. Any other index keeps the previous
+        // nativeCounter, which is still saved and reported.
+        switch (radioGroup.indexOfChild(radioGroup.findViewById(i))) {
+            case 0:
+                MyApplication.nativeCounter = 0;
+                break;
+            case 1:
+                MyApplication.nativeCounter = 1;
+                break;
+            case 2:
+                MyApplication.nativeCounter = 2;
+                break;
+            case 3:
+                MyApplication.nativeCounter = 3;
+                break;
+            case 4:
+                MyApplication.nativeCounter = 4;
+                break;
+            case 5:
+                MyApplication.nativeCounter = 5;
+                break;
+            case 6:
+                MyApplication.nativeCounter = 6;
+                break;
+            case 7:
+                MyApplication.nativeCounter = 7;
+                break;
+        }
+        MyApplication.setGridCount(owner.getActivity(), MyApplication.nativeCounter);
+        owner.callback.onSortSelected(MyApplication.nativeCounter);
+        // The dialog may be null or already hidden by this point.
+        if (owner.dialog != null && owner.dialog.isShowing()) {
+            owner.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.filemanager.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+
+import hd.videoplayer.android.apps.video.player.MyApplication;
+import hd.videoplayer.android.apps.video.player.R;
+
+/**
+ * Radio list where the checked child's index is the value stored by MyApplication.setGridCount.
+ */
+@SuppressLint("ValidFragment")
+public class SortOptionDialog extends DialogFragment {
+    public SortOptionCallback callback;
+
+    public Dialog dialog;
+
+    @SuppressLint("ValidFragment")
+    public SortOptionDialog(SortOptionCallback sortOptionCallback) {
+        this.callback = sortOptionCallback;
+    }
+
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        getActivity();
+        dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(R.layout.grids_count_sheet);
+        RadioGroup radioGroup = dialog.findViewById(R.id.grids_radio_group);
+        ((RadioButton) radioGroup.getChildAt(0)).setChecked(false);
+        ((RadioButton) radioGroup.getChildAt(MyApplication.getGridCount(getActivity()))).setChecked(true);
+        // The listener is attached after the initial check, so restoring the saved choice does not
+        // save, report or dismiss.
+        radioGroup.setOnCheckedChangeListener(new SortOptionChangeListener(this));
+        return dialog;
+    }
+
+    public interface SortOptionCallback {
+        void onSortSelected(int sortOrder);
+    }
+}

@@ -1,0 +1,12 @@
+package app.media.listener;
+
+import digest.MediaItem;
+
+/**
+ * Callback pair: one call per changed item, and a separate end-of-changes call.
+ */
+public interface MediaListener {
+	void onItemChanged(MediaItem item);
+	
+	void onChangesFinished();
+}

@@ -1,0 +1,76 @@
+package app.player.listeners;
+
+import android.net.Uri;
+import android.util.Log;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomableVideoPlayer;
+
+import java.io.File;
+
+/**
+ * Advances to the next playlist entry on completion, stopping at the last one.
+ */
+public class AutoAdvanceListener implements PlayerEventListener {
+    public final ZoomablePlayerScreenActivity activity;
+    public final String videoPath;
+
+    public AutoAdvanceListener(ZoomablePlayerScreenActivity activity, String videoPath) {
+        this.activity = activity;
+        this.videoPath = videoPath;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // No-op
+    }
+
+    @Override
+    public void onCompletion(ZoomableVideoPlayer player) {
+        // While index is below 1, a completion only increments it; advancing begins once index
+        // reaches 1.
+        if (activity.index < 1) {
+            activity.index++;
+        } else {
+            // At the last entry nothing happens, so the playlist does not wrap.
+            if (activity.position < activity.playlist.size() - 1) {
+                activity.position++;
+                String uri = activity.playlist.get(activity.position).toString();
+                activity.player.reset();
+                activity.player.setSource(Uri.fromFile(new File(uri)));
+                // Title is the text after the last '/', or the whole string if there is none.
+                activity.player.getToolbar().setTitle(uri.substring(uri.lastIndexOf("/") + 1));
+            }
+        }
+    }
+
+    @Override
+    public void onError(ZoomableVideoPlayer player, Exception e) {
+        // No-op
+    }
+
+    @Override
+    public void onPlayStateChanged(ZoomableVideoPlayer player, boolean isPlaying) {
+        // No-op
+    }
+
+    @Override
+    public void onStart(ZoomableVideoPlayer player) {
+        Log.i("yes", "Started");
+    }
+
+    @Override
+    public void onPrepared(ZoomableVideoPlayer zoomableVideoPlayer) {
+
+    }
+
+    @Override
+    public void onPause(ZoomableVideoPlayer zoomableVideoPlayer) {
+
+    }
+
+    @Override
+    public void onStop(ZoomableVideoPlayer zoomableVideoPlayer) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.player.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
+
+import java.io.File;
+
+public class PreviousVideoListener implements View.OnClickListener {
+    public final ZoomablePlayerScreenActivity activity;
+
+    public PreviousVideoListener(ZoomablePlayerScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int currentPosition = activity.position;
+        // At position 0 nothing happens, and there is no wrap to the end.
+        if (currentPosition > 0) {
+            currentPosition--;
+            activity.position = currentPosition;
+            String uri = activity.playlist.get(activity.position).toString();
+            activity.player.reset();
+            activity.player.setSource(Uri.fromFile(new File(uri)));
+            // Title is the part after the last '/'; with no slash, -1 + 1 keeps the whole string.
+            activity.player.getToolbar().setTitle(activity.playlist.get(activity.position).toString().substring(activity.playlist.get(activity.position).toString().lastIndexOf("/") + 1));
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.player.listeners;
+
+import android.net.Uri;
+import android.util.Log;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomableVideoPlayer;
+
+import java.io.File;
+
+/**
+ * Advances to the next playlist entry on completion, after skipping completions gated by enabled
+ * and index.
+ */
+public class SecondaryAutoAdvanceListener implements PlayerEventListener {
+    public final ZoomablePlayerScreenActivity1 activity;
+    public final String videoPath;
+
+    public SecondaryAutoAdvanceListener(ZoomablePlayerScreenActivity1 activity, String videoPath) {
+        this.activity = activity;
+        this.videoPath = videoPath;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // No-op
+    }
+
+    @Override
+    public void onCompletion(ZoomableVideoPlayer player) {
+        // A set enabled flag swallows exactly one completion and is cleared, so that completion
+        // neither counts nor advances.
+        if (activity.enabled) {
+            activity.enabled = false;
+        } else {
+            // While index is below 1, a completion only counts up; advancing begins once it
+            // reaches 1.
+            if (activity.index < 1) {
+                activity.index++;
+            } else {
+                // Stops at the last entry, so the playlist does not wrap.
+                if (activity.position < activity.playlist.size() - 1) {
+                    activity.position++;
+                    String uri = activity.playlist.get(activity.position).toString();
+                    activity.player.reset();
+                    activity.player.setSource(Uri.fromFile(new File(uri)));
+                    activity.player.getToolbar().setTitle(uri.substring(uri.lastIndexOf("/") + 1));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(ZoomableVideoPlayer player, Exception e) {
+        // No-op
+    }
+
+    @Override
+    public void onPlayStateChanged(ZoomableVideoPlayer player, boolean isPlaying) {
+        // No-op
+    }
+
+    @Override
+    public void onStart(ZoomableVideoPlayer player) {
+        Log.i("yes", "Started");
+    }
+
+    @Override
+    public void onPrepared(ZoomableVideoPlayer zoomableVideoPlayer) {
+
+    }
+
+    @Override
+    public void onPause(ZoomableVideoPlayer zoomableVideoPlayer) {
+
+    }
+
+    @Override
+    public void onStop(ZoomableVideoPlayer zoomableVideoPlayer) {
+
+    }
+}

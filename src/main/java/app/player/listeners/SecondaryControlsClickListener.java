@@ -1,0 +1,21 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
+
+/**
+ * Each click asks the activity to save a screenshot through its static callSaveScreenshot helper.
+ */
+public class SecondaryControlsClickListener implements View.OnClickListener {
+    public final ZoomablePlayerScreenActivity1 activity;
+
+    public SecondaryControlsClickListener(ZoomablePlayerScreenActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ZoomablePlayerScreenActivity1.callSaveScreenshot(activity);
+    }
+}

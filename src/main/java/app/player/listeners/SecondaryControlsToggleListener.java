@@ -1,0 +1,53 @@
+package app.player.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
+
+/**
+ * Click handler that resumes playback when paused, and otherwise flips the requested orientation
+ * between portrait and landscape.
+ */
+public class SecondaryControlsToggleListener implements View.OnClickListener {
+    public final ZoomablePlayerScreenActivity1 activity;
+
+    public SecondaryControlsToggleListener(ZoomablePlayerScreenActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View view) {
+        if (activity.paused) {
+            activity.bottomToolbar.setVisibility(View.VISIBLE);
+            activity.topToolbar.setVisibility(View.INVISIBLE);
+            activity.paused = false;
+            activity.exitButton.setImageResource(2131230921);
+            // Cancelling first stops an earlier animation from fighting this fade-in; alpha 0
+            // before VISIBLE makes the frame fade in from transparent.
+            activity.player.controlsFrame.animate().cancel();
+            activity.player.controlsFrame.setAlpha(0);
+            activity.player.controlsFrame.setVisibility(View.VISIBLE);
+            activity.player.controlsFrame.animate()
+                    .alpha(1.0f)
+                    .translationY(0)
+                    .setListener(null)
+                    .setInterpolator(new DecelerateInterpolator())
+                    .start();
+            activity.player.resume();
+        } else {
+            // autoHideEnabled doubles as the landscape flag: it is true after switching to
+            // landscape and false after portrait.
+            if (activity.autoHideEnabled) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                activity.autoHideEnabled = false;
+            } else {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                activity.autoHideEnabled = true;
+            }
+        }
+    }
+}

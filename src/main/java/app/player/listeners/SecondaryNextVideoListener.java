@@ -1,0 +1,29 @@
+package app.player.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
+
+import java.io.File;
+
+public class SecondaryNextVideoListener implements View.OnClickListener {
+    public final ZoomablePlayerScreenActivity1 activity;
+
+    public SecondaryNextVideoListener(ZoomablePlayerScreenActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // At the last entry, or with an empty playlist (size - 1 is -1), the click does nothing.
+        if (activity.position < activity.playlist.size() - 1) {
+            activity.position++;
+            String uri = activity.playlist.get(activity.position).toString();
+            activity.player.reset();
+            activity.player.setSource(Uri.fromFile(new File(uri)));
+            // Title keeps only the file name, the text after the last '/'.
+            activity.player.getToolbar().setTitle(activity.playlist.get(activity.position).toString().substring(activity.playlist.get(activity.position).toString().lastIndexOf("/") + 1));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.player.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
+
+import java.io.File;
+
+public class SecondaryPreviousVideoListener implements View.OnClickListener {
+    public final ZoomablePlayerScreenActivity1 activity;
+
+    public SecondaryPreviousVideoListener(ZoomablePlayerScreenActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // At position 0 the click does nothing, and there is no wrap to the end.
+        if (activity.position > 0) {
+            activity.position--;
+            String uri = activity.playlist.get(activity.position).toString();
+            activity.player.reset();
+            activity.player.setSource(Uri.fromFile(new File(uri)));
+            // Title keeps only the file name, the text after the last '/'.
+            activity.player.getToolbar().setTitle(activity.playlist.get(activity.position).toString().substring(activity.playlist.get(activity.position).toString().lastIndexOf("/") + 1));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.vault.media;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import hd.videoplayer.android.apps.video.player.Vault.Vault_Gallery.VaultVideosListActivity;
+
+/**
+ * After a single-file scan completes, deletes the content row for the scanned uri.
+ */
+public class VideoMediaDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final VaultVideosListActivity activity;
+
+    public VideoMediaDeleteListener(VaultVideosListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onScanCompleted(String s, Uri uri) {
+        // There are no where clause and no arguments, so every row matching the uri is deleted.
+        activity.getContentResolver().delete(uri, null, null);
+    }
+}

@@ -1,0 +1,99 @@
+package hd.videoplayer.android.apps.video.player.Extera;
+
+import app.media.BottomHideUpdateListener;
+import app.media.BottomShowUpdateListener;
+import app.media.BurgerState;
+import app.media.ScrollHeaderState;
+import app.media.TopHideUpdateListener;
+import app.media.TopShowUpdateListener;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+/**
+ * Slides the attached view out while content scrolls down and back while it scrolls up. A subclass
+ * must set state to a ScrollHeaderState before the first vertical nested scroll.
+ */
+public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View> {
+    public BurgerState state;
+    public boolean pendingInit = true;
+
+    public abstract void attachView(View view);
+
+    public ByeBurgerBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewConfiguration conf = ViewConfiguration.get(context);
+        int mTouchSlop = conf.getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
+        // Only vertical nested scrolls are accepted, so horizontal ones never reach
+        // onNestedPreScroll.
+        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+
+        attachView(child);
+
+        // Moves of 2 px or less are ignored so small jitter does not toggle the view. consumed is
+        // never written, so the content still scrolls by the full dy.
+        if (Math.abs(dy) > 2) {
+
+            if (dy < 0) {
+
+                // Slide the view back in when it is hidden (state 0)
+                ScrollHeaderState header = (ScrollHeaderState) state;
+                // The state flips as soon as the animation starts. Further scroll events during
+                // the 300 ms run therefore do not start a second animation.
+                if (header.state == 0) {
+                    int duration = header.duration;
+                    if (duration == ScrollHeaderState.SHORT_DURATION) {
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), 0.0F);
+                        animator.setDuration(300L);
+                        animator.addUpdateListener(new TopShowUpdateListener(header));
+                        animator.start();
+                        header.state = 1;
+                    } else if (duration == ScrollHeaderState.LONG_DURATION) {
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), header.offset);
+                        animator.setDuration(300L);
+                        animator.addUpdateListener(new BottomShowUpdateListener(header));
+                        animator.start();
+                        header.state = 1;
+                    }
+                }
+
+            } else if (dy > 0) {
+
+                // Slide the view out when it is shown (state 1)
+                ScrollHeaderState header = (ScrollHeaderState) state;
+                if (header.state == 1) {
+                    int duration = header.duration;
+                    if (duration == ScrollHeaderState.SHORT_DURATION) {
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), -header.target.getHeight());
+                        animator.setDuration(300L);
+                        animator.addUpdateListener(new TopHideUpdateListener(header));
+                        animator.start();
+                        header.state = 0;
+                    } else if (duration == ScrollHeaderState.LONG_DURATION) {
+                        // The view moves past its resting offset by its height plus margin. For
+                        // example, offset 1000, height 56 and margin 16 end at y 1072.
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), header.offset + header.target.getHeight() + header.margin);
+                        animator.setDuration(300L);
+                        animator.addUpdateListener(new BottomHideUpdateListener(header));
+                        animator.start();
+                        header.state = 0;
+                    }
+                }
+            }
+        }
+    }
+}
