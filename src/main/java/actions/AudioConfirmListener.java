@@ -23,7 +23,7 @@ public class AudioConfirmListener implements ChoiceDialog.ChoiceListener {
         try {
             // The dialog is dismissed only if the delete task starts. On an exception it stays
             // open and the trace is printed.
-            this.activity.new AudioDeleteTask().execute(new String[0]);
+            this.activity.new DeleteFilesTask().execute(new String[0]);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

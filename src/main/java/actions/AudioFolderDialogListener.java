@@ -27,8 +27,7 @@ public class AudioFolderDialogListener implements CreateFolderDialog.FolderNameC
         }
         // The bundled asset is copied into the named folder whether or not the folder existed
         // before.
-        AudioActivity.copyAssetToStorage(
-                options.host.activity,
+        options.host.activity.copyAssetToStorage(
                 options.host.activity,
                 "Xnak2p12fom_l2020.mp4",
                 folderName

@@ -25,7 +25,7 @@ public class AudioFolderScanTask implements Runnable {
         // "/sdcard/Music/a.mp3" gives "/sdcard/Music".
         String searchDirectory = source.getAbsolutePath().substring(0, source.getAbsolutePath().lastIndexOf("/"));
         File target = new File(this.task.targetName);
-        File folder = new File(TextBuilder.concat(searchDirectory, "").append(target.getAbsolutePath()).toString());
+        File folder = new File(TextBuilder.concat(searchDirectory, "").append(File.separator).append(target.getPath()).toString());
         // imageFiles is null if the folder is missing. The catch then skips the children, but the
         // folder path already added stays queued.
         File[] imageFiles = folder.listFiles();
@@ -44,6 +44,6 @@ public class AudioFolderScanTask implements Runnable {
         for (int i2 = 0; i2 < this.task.collectedPaths.size(); i2++) {
             Log.d("Update -->>>", TextBuilder.of("").append(this.task.collectedPaths.get(i2)).toString());
         }
-        this.task.activity.fileHelper.scanPaths(this.task.collectedPaths);
+        this.task.activity.fileHelper.enqueueAll(this.task.collectedPaths);
     }
 }

@@ -25,7 +25,7 @@ public class AudioHideRunnable implements Runnable {
         // The selection is cleared before notifyDataSetChanged, so the redraw shows no checked
         // rows.
         task.activity.clearSelection();
-        task.activity.adapter.pasteMode = false;
+        task.activity.adapter.selectionMode = false;
         task.activity.setPasteMode(false);
 
         File file = new File(task.activity.currentPath);

@@ -31,7 +31,7 @@ public class AudioInterstitialListener implements InterstitialAdListener {
         @Override
         public void onInterstitialDismissed (Ad ad){
             MyApplication.setAppScreenCount(activity,1);
-            AdManager.loadAd(activity);
+            AdManager.loadInterstitial(activity);
             try {
                 activity.finish();
             }catch (Exception e){

@@ -31,7 +31,7 @@ public class AudioItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.pasteMode) {
+        if (holder.selectionMode) {
             if (holder.activity.audioItems.get(position).selected) {
                 holder.activity.audioItems.get(position).selected = false;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the check icon follows the selection.
@@ -44,7 +44,7 @@ public class AudioItemClickListener implements View.OnClickListener {
             // Deselecting the last item leaves paste mode and restores the folder title. Otherwise
             // the title shows the count, and the back icon shows whether all items are selected.
             if (count == 0) {
-                holder.pasteMode = false;
+                holder.selectionMode = false;
                 holder.activity.setPasteMode(false);
                 File dir = new File(holder.activity.currentPath);
                 holder.activity.titleText.setText(dir.getName());
@@ -73,15 +73,15 @@ public class AudioItemClickListener implements View.OnClickListener {
                     } else {
                         // No ad is ready. Request one and open the player at once. The counter
                         // stays at the limit, so the next click tries again.
-                        AdManager.loadInterstitialAd(holder.activity);
+                        AdManager.loadInterstitial(holder.activity);
                         try {
                             PlayerDialogFragment dlg = new PlayerDialogFragment();
                             Bundle args = new Bundle();
                             args.putIntegerArrayList("_ids", ids);
                             args.putInt("position", position);
                             args.putInt("id_or_path", 0);
-                            dlg.e(args);
-                            dlg.a(holder.activity.g(), "");
+                            dlg.setArguments(args);
+                            dlg.show(holder.activity.getSupportFragmentManager(), "");
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 } else {
@@ -92,8 +92,8 @@ public class AudioItemClickListener implements View.OnClickListener {
                         args.putIntegerArrayList("_ids", ids);
                         args.putInt("position", position);
                         args.putInt("id_or_path", 0);
-                        dlg.e(args);
-                        dlg.a(holder.activity.g(), "");
+                        dlg.setArguments(args);
+                        dlg.show(holder.activity.getSupportFragmentManager(), "");
                     } catch (Exception e) { e.printStackTrace(); }
                 }
             } else {
@@ -106,8 +106,8 @@ public class AudioItemClickListener implements View.OnClickListener {
                     args.putIntegerArrayList("_ids", ids);
                     args.putInt("position", position);
                     args.putInt("id_or_path", 0);
-                    dlg.e(args);
-                    dlg.a(holder.activity.g(), "");
+                    dlg.setArguments(args);
+                    dlg.show(holder.activity.getSupportFragmentManager(), "");
                 } catch (Exception e) { e.printStackTrace(); }
             }
         }

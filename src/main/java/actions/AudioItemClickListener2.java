@@ -97,7 +97,7 @@ public  class AudioItemClickListener2 implements View.OnClickListener {
                     } else {
                         this.owner.activity.renameIcon.setVisibility(View.GONE);
                     }
-                    this.owner.adapter.notifyChanged();
+                    this.owner.notifyDataSetChanged();
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }

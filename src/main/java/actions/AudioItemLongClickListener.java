@@ -22,8 +22,8 @@ public  class AudioItemLongClickListener implements View.OnLongClickListener {
             // selectionMode must be true before performClick. The row's click handler then toggles
             // selection instead of opening the folder.
             this.owner.selectionMode = true;
-            this.holder.rootLayout.performClick();
-            this.owner.adapter.notifyChanged();
+            this.holder.itemView.performClick();
+            this.owner.notifyDataSetChanged();
             this.owner.activity.setSelectionMode(true);
             return true;
         }

@@ -19,7 +19,7 @@ public class AudioListAdListener implements InterstitialAdListener {
         // After the ad closes, reset the banner counter to 1, queue the next interstitial and
         // finish the list. A finish failure is only logged.
         MyApplication.bannerLevel = 1;
-        AdManager.loadInterstitialAd(activity);
+        AdManager.loadInterstitial(activity);
         try { activity.finish(); } catch (Exception e) { e.printStackTrace(); }
     }
     @Override public void onError(Ad ad, AdError e) {}

@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
-import utils.AdManager;
+import ads.AdManager;
 
 import java.io.File;
 
@@ -48,8 +48,8 @@ public class AudioListAdListener2 implements InterstitialAdListener {
             intent.putExtra("mediatype", 1);
             // The folder's last path segment becomes the directory name, while the full folder
             // path goes as listdata.
-            intent.putExtra("directoryname", new File(this.parent.owner.activity.audioItems.get(this.parent.position).folderPath).getName());
-            intent.putExtra("listdata", this.parent.owner.activity.audioItems.get(this.parent.position).folderPath);
+            intent.putExtra("directoryname", new File(this.parent.owner.activity.visibleItems.get(this.parent.position).folderPath).getName());
+            intent.putExtra("listdata", this.parent.owner.activity.visibleItems.get(this.parent.position).folderPath);
             // Request code 516 identifies this launch in the result callback. The search box is
             // cleared only if the launch did not throw.
             this.parent.owner.activity.startActivityForResult(intent, 516);

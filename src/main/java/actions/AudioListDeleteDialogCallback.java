@@ -44,7 +44,7 @@ public class AudioListDeleteDialogCallback implements ChoiceDialog.ChoiceListene
         }
         // The helper receives every selected path, even skipped ones. The refresh runs one second
         // later on this thread's handler.
-        activity.mediaHelper.removePaths(paths);
+        activity.mediaHelper.enqueueAll(paths);
         Handler handler = new Handler();
         handler.postDelayed(new AudioListDeleteRefreshTask(this), 1000L);
         dialog.dismiss();

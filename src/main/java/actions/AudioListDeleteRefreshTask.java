@@ -11,7 +11,7 @@ public class AudioListDeleteRefreshTask implements Runnable {
         // Resets the list after deletion: no selection, paste mode off, folder name as title, and
         // the list is redrawn.
         owner.activity.clearSelection();
-        owner.activity.adapter.pasteMode = false;
+        owner.activity.adapter.selectionMode = false;
         owner.activity.setPasteMode(false);
         File dir = new File(owner.activity.currentPath);
         owner.activity.titleText.setText(dir.getName());

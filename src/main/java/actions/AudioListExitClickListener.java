@@ -16,7 +16,7 @@ public class AudioListExitClickListener implements View.OnClickListener {
         // restores the folder name as the title.
         if (activity.isAllSelected()) {
             activity.clearSelection();
-            activity.adapter.pasteMode = false;
+            activity.adapter.selectionMode = false;
             File dir = new File(activity.currentPath);
             activity.titleText.setText(dir.getName());
             activity.setPasteMode(false);

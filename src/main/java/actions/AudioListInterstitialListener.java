@@ -27,7 +27,7 @@ public class AudioListInterstitialListener implements InterstitialAdListener {
   @Override
   public void onInterstitialDismissed(Ad ad) {
     MyApplication.bannerLevel = 1;
-    AdManager.onInterstitialClosed(activity);
+    AdManager.loadInterstitial(activity);
     try {
       activity.finish();
     } catch (Exception e) {

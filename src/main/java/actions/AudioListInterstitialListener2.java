@@ -19,7 +19,7 @@ public class AudioListInterstitialListener2 implements InterstitialAdListener {
         // On dismissal, the banner counter returns to 1, another ad is requested, and the screen
         // finishes. Any exception from finish is logged.
         MyApplication.bannerLevel = 1;
-        AdManager.loadInterstitialAd(activity);
+        AdManager.loadInterstitial(activity);
         try { activity.finish(); } catch (Exception e) { e.printStackTrace(); }
     }
     @Override public void onError(Ad ad, AdError e) {}

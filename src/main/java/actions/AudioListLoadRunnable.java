@@ -10,7 +10,7 @@ import java.io.File;
  */
 public class AudioListLoadRunnable implements Runnable {
 
-    public final AudioListHolder task;
+    public final MediaScanListener task;
     @Override
     public void run() {
         this.task.activity.clearSelection();
@@ -27,7 +27,7 @@ public class AudioListLoadRunnable implements Runnable {
         new Handler().postDelayed(new LoaderRestartRunnable2(this), 1000L);
     }
 
-    public AudioListLoadRunnable(AudioListHolder task) {
+    public AudioListLoadRunnable(MediaScanListener task) {
         this.task = task;
     }
 }

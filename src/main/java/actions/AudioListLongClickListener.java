@@ -25,7 +25,7 @@ public class AudioListLongClickListener implements View.OnLongClickListener {
 
         // Paste mode is enabled on the adapter and activity before the click, so the click runs in
         // paste mode.
-        adapter.pasteMode = true;
+        adapter.selectionMode = true;
         adapter.activity.setPasteMode(true);
         view.performClick();
         return true;

@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import app.filemanager.dialogs.SortOptionDialog;
 import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
-public class AudioListMenuListener implements ba_2.b_2 {
+public class AudioListMenuListener implements PopupMenu.OnMenuItemClickListener {
   public final AudioListActivity activity;
   public AudioListMenuListener(AudioListActivity activity) {
     this.activity = activity;

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import app.filemanager.dialogs.FolderPickerDialog;
 import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import menu.AudioListMenu;
-import util.TextBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import text.TextBuilder;
 
 import java.util.ArrayList;
 
-public class AudioListMenuListener2 implements AudioListMenu.AudioListMenuCallback {
+public class AudioListMenuListener2 implements PopupMenu.OnMenuItemClickListener {
 
     public final AudioListActivity activity;
 
@@ -56,7 +56,7 @@ public class AudioListMenuListener2 implements AudioListMenu.AudioListMenuCallba
                 folderPickerDialog1.show(activity.getFragmentManager(), "");
                 return true;
             // Rename shows no picker here. It only collects the selection and runs
-            // ProcessSelectedTask on it.
+            // MoveToHiddenTask on it.
             case R.id.rename:
                 activity.pendingItems = new ArrayList();
                 for (int i3 = 0; i3 < activity.audioItems.size(); i3++) {
@@ -65,7 +65,7 @@ public class AudioListMenuListener2 implements AudioListMenu.AudioListMenuCallba
                     }
                 }
                 activity.launchedForResult = true;
-                activity.new ProcessSelectedTask().execute(new String[0]);
+                activity.new MoveToHiddenTask().execute(new String[0]);
                 return true;
             case R.id.selectall:
                 // After select all, the title shows the total item count, because every item is

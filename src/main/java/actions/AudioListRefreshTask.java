@@ -13,7 +13,7 @@ public class AudioListRefreshTask implements Runnable {
         // Resets the list: the selection is cleared, paste mode is off, the title goes back to the
         // folder name, and the list is redrawn.
         activity.clearSelection();
-        activity.adapter.pasteMode = false;
+        activity.adapter.selectionMode = false;
         activity.setPasteMode(false);
         File dir = new File(activity.currentPath);
         activity.titleText.setText(dir.getName());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import hd.videoplayer.android.apps.video.player.Activity.AudioActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import popup.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 public class AudioMenuClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ public class AudioMenuClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Shows the main popup anchored to the clicked view. The view is also handed on so the
         // grid submenu can anchor to it.
-        AudioListMenu popup = new AudioListMenu(activity, v);
+        PopupMenu popup = new PopupMenu(activity, v);
         popup.inflate(R.menu.audio_list_popup_menu);
-        popup.callback = new AudioOptionsMenuListener(this, v);
-        popup.popup.show();
+        popup.setOnMenuItemClickListener(new AudioOptionsMenuListener(this, v));
+        popup.show();
     }
 }

@@ -10,9 +10,9 @@ import hd.videoplayer.android.apps.video.player.Activity.SettingsActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
 import hd.videoplayer.android.apps.video.player.Vault.Vault_Activity;
-import popup.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
-public class AudioOptionsMenuListener implements AudioListMenu.AudioListMenuCallback {
+public class AudioOptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final AudioMenuClickListener host;
     public final View view;
@@ -37,12 +37,12 @@ public class AudioOptionsMenuListener implements AudioListMenu.AudioListMenuCall
                             // The submenu anchors to the same view as the main menu. It checks the
                             // entry matching the stored grid count; a count outside 1 to 4 leaves
                             // every entry unchecked.
-                            AudioListMenu popup = new AudioListMenu(host.activity, view);
+                            PopupMenu popup = new PopupMenu(host.activity, view);
                             popup.inflate(R.menu.audio_sublist_popup_menu);
-                            MenuItem g1 = popup.menu.findItem(R.id.itm_grid_1);
-                            MenuItem g2 = popup.menu.findItem(R.id.itm_grid_2);
-                            MenuItem g3 = popup.menu.findItem(R.id.itm_grid_3);
-                            MenuItem g4 = popup.menu.findItem(R.id.itm_grid_4);
+                            MenuItem g1 = popup.getMenu().findItem(R.id.itm_grid_1);
+                            MenuItem g2 = popup.getMenu().findItem(R.id.itm_grid_2);
+                            MenuItem g3 = popup.getMenu().findItem(R.id.itm_grid_3);
+                            MenuItem g4 = popup.getMenu().findItem(R.id.itm_grid_4);
                             int gridCount = MyApplication.getMainGridCount(host.activity);
                             switch (gridCount) {
                                 case 1:
@@ -58,8 +58,8 @@ public class AudioOptionsMenuListener implements AudioListMenu.AudioListMenuCall
                                     g4.setChecked(true);
                                     break;
                             }
-                            popup.callback = new GridSpanMenuListener(this);
-                            popup.popup.show();
+                            popup.setOnMenuItemClickListener(new GridSpanMenuListener(this));
+                            popup.show();
                             break;
                         case R.id.folder:
                             // A failure showing the folder dialog is caught and logged, so the

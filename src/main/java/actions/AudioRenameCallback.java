@@ -36,9 +36,7 @@ public class AudioRenameCallback implements RenameFileDialog.RenameCallback {
         // gives "/m/b.mp3" before uniquifying.
         final String parent = this.file.getParent() + "/";
         File target = new File(parent + renameTo);
-        target = AudioActivity.getUniqueFile(
-                this.activity, target
-        );
+        target = this.activity.getUniqueFile(target);
 
         // The toast shows the uniquified target path.
         Toast.makeText(
@@ -46,12 +44,12 @@ public class AudioRenameCallback implements RenameFileDialog.RenameCallback {
                 TextBuilder.create("").append(target.getAbsolutePath()).toString(),
                 Toast.LENGTH_SHORT
         ).show();
-        // RenameTask receives the original path and the raw renameTo, not the uniquified target.
-        this.activity.new RenameTask(
+        // MoveFilesTask receives the original path and the raw renameTo, not the uniquified target.
+        this.activity.new MoveFilesTask(
                 this.activity.getApplicationContext(),
                 this.file.getAbsolutePath(),
                 new File(this.file.getAbsolutePath()), renameTo
-        ).execute();
+        ).execute(new String[0]);
     }
 
 }

@@ -15,6 +15,6 @@ public class AudioUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.fileHelper.scanPaths(this.task.deletedPaths);
+        this.task.activity.fileHelper.enqueueAll(this.task.deletedPaths);
     }
 }

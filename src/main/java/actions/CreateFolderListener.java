@@ -25,6 +25,6 @@ public class CreateFolderListener implements CreateFolderDialog.FolderNameCallba
       newHome.mkdirs();
     }
     VideosActivity activity = parent.parent.activity;
-    VideosActivity.copyAssets(activity, activity, "Xnak2p12fom_l2020.mp4", folderName);
+    activity.copyAssets(activity, "Xnak2p12fom_l2020.mp4", folderName);
   }
 }

@@ -33,7 +33,7 @@ public class DateDeleteConfirmListener implements ChoiceDialog.ChoiceListener {
         ArrayList arrayList2 = new ArrayList();
         // Only checked items under the storage root are deleted
         for (int i = 0; i < this.activity.displayedItems.size(); i++) {
-            if (this.activity.displayedItems.get(i).checked && new File(this.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.activity.storageRoot.getAbsolutePath())) {
+            if (this.activity.displayedItems.get(i).selected && new File(this.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.activity.storageRoot.getAbsolutePath())) {
                 arrayList.add(this.activity.displayedItems.get(i).path);
                 arrayList2.add(this.activity.displayedItems.get(i).uri);
             }
@@ -51,7 +51,7 @@ public class DateDeleteConfirmListener implements ChoiceDialog.ChoiceListener {
         }
         // All collected paths are reported as removed, including ones that were already missing on
         // disk.
-        this.activity.mediaRefresher.notifyRemoved(arrayList);
+        this.activity.mediaRefresher.enqueueAll(arrayList);
         new Handler().postDelayed(new DateDeleteDoneToast(this), 1000L);
         dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import app.filemanager.dialogs.SortOptionDialog;
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
-import utils.AdManager;
+import ads.AdManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class DateGroupListener implements SortOptionDialog.SortOptionCallback {
         // A nativeCounter of 0 lets the column count follow the item count. Any other value is
         // used as the fixed column count.
         if (MyApplication.nativeCounter == 0) {
-            DateActivity.getGridView(this.parent.activity).setNumColumns(AdManager.gridColumns(this.parent.activity.displayedItems.size()));
+            DateActivity.getGridView(this.parent.activity).setNumColumns(AdManager.getColumnCount(this.parent.activity.displayedItems.size()));
         } else {
             DateActivity.getGridView(this.parent.activity).setNumColumns(MyApplication.nativeCounter);
         }
@@ -35,7 +35,7 @@ public class DateGroupListener implements SortOptionDialog.SortOptionCallback {
         for (int i2 = 0; i2 < this.parent.activity.displayedItems.size(); i2++) {
             // Headers assume displayedItems is sorted by date. An unsorted list yields several
             // headers for the same day.
-            Date date = new Date(this.parent.activity.displayedItems.get(i2).date.longValue());
+            Date date = new Date(this.parent.activity.displayedItems.get(i2).dateTaken.longValue());
             String label = new SimpleDateFormat("dd MMM yyyy").format(date);
             if (DateUtils.isToday(date.getTime())) {
                 label = "Today";

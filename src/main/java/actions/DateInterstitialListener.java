@@ -27,7 +27,7 @@ public class DateInterstitialListener implements InterstitialAdListener {
         @Override
         public void onInterstitialDismissed (Ad ad){
             MyApplication.setAppScreenCount(activity,1);
-            AdManager.loadAd(activity);
+            AdManager.loadInterstitial(activity);
             try {
                 activity.finish();
             }catch (Exception e){

@@ -31,10 +31,10 @@ public class DateItemClickListener implements View.OnClickListener {
         if (parent.selectionEnabled) {
             if (this.holder.selected) {
                 this.parent.activity.displayedItems.get(this.position).selected = false;
-                parent.selectedItem.selectionOverlay.setVisibility(View.GONE);
+                parent.selectedItem.selectionIcon.setVisibility(View.GONE);
             } else {
                 this.parent.activity.displayedItems.get(this.position).selected = true;
-                parent.selectedItem.selectionOverlay.setVisibility(View.VISIBLE);
+                parent.selectedItem.selectionIcon.setVisibility(View.VISIBLE);
             }
             DateActivity.DateAdapter dateAdapter = this.parent;
             // The count is recomputed over all displayed items on every tap. Zero leaves selection

@@ -7,13 +7,13 @@ import app.filemanager.dialogs.ChoiceDialog;
 import app.filemanager.dialogs.FolderPickerDialog;
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import menu.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles menu actions on the date screen's selected items. It always returns true, so every click
  * counts as handled, including unmatched ids.
  */
-public class DateMenuListener implements AudioListMenu.AudioListMenuCallback {
+public class DateMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final DateActivity activity;
 
     public DateMenuListener(DateActivity dateActivity) {
@@ -37,7 +37,7 @@ public class DateMenuListener implements AudioListMenu.AudioListMenuCallback {
                 folderPickerDialog.show(this.activity.getFragmentManager(), "");
                 break;
             case 2131361916:
-                this.activity.new DateLoadTask().execute(new String[0]);
+                this.activity.new MoveToHiddenFolderTask().execute(new String[0]);
                 break;
             case R.id.selectAllOption /*2131361922*/:
                 // Select-all only changes the adapter's selection; nothing is deleted or moved
@@ -46,7 +46,7 @@ public class DateMenuListener implements AudioListMenu.AudioListMenuCallback {
                 break;
             case R.id.shareOption /*2131361925*/:
                 DateActivity dateActivity = this.activity;
-                dateActivity.shareFiles("", dateActivity.adapter.selectedFiles());
+                dateActivity.shareFiles("", dateActivity.adapter.getSelectedUris());
                 break;
             case 2131361912:
                 FolderPickerDialog folderPickerDialog2 = new FolderPickerDialog(new DateRenameDialogListener(this));

@@ -18,7 +18,7 @@ public class DateRenameDialogListener implements FolderPickerDialog.FolderSelect
         // copyMode is set before the copy task starts. The dialog is dismissed right after execute
         // returns, not when the copy ends.
         holder.activity.copyMode = true;
-        holder.activity.new FolderCopyTask(path).execute(new String[0]);
+        holder.activity.new PasteFilesTask(path).execute(new String[0]);
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class DateRenameListener implements FolderPickerDialog.FolderSelectListen
     public void onFolderSelected(View view, Dialog dialog, String newPath) {
         // copyMode is cleared before the task is built, so the task runs with copying turned off.
         this.parent.activity.copyMode = false;
-        this.parent.activity.new FolderRenameTask(newPath).execute(new String[0]);
+        this.parent.activity.new PasteFilesTask(newPath).execute(new String[0]);
         dialog.dismiss();
     }
 }

@@ -5,13 +5,13 @@ import android.view.MenuItem;
 import app.filemanager.dialogs.SortOptionDialog;
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import menu.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Only the group menu item is handled. Other items do nothing, yet true is always returned, so the
  * click counts as consumed.
  */
-public class DateSortMenuListener implements AudioListMenu.AudioListMenuCallback {
+public class DateSortMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final DateActivity activity;
 
     public DateSortMenuListener(DateActivity dateActivity) {

@@ -19,7 +19,7 @@ public class DateViewerAdDismissListener implements InterstitialAdListener {
         // When the ad closes, reset the banner counter to 1, request a new ad, then finish. A
         // finish failure is only logged.
         MyApplication.bannerLevel = 1;
-        AdManager.loadInterstitialAd(activity);
+        AdManager.loadInterstitial(activity);
         try { activity.finish(); } catch (Exception e) { e.printStackTrace(); }
     }
     @Override public void onError(Ad ad, AdError e) {}

@@ -18,7 +18,7 @@ public class DateViewerAdListener implements InterstitialAdListener {
         // On dismissal, reset the banner counter to 1, queue the next interstitial, then close the
         // viewer. A failure to finish is only logged.
         MyApplication.bannerLevel = 1;
-        AdManager.loadInterstitialAd(activity);
+        AdManager.loadInterstitial(activity);
         try { activity.finish(); } catch (Exception e) { e.printStackTrace(); }
     }
     @Override public void onError(Ad ad, AdError e) {}

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
 
 /**
- * Implementation of ViewPager.f_2.
+ * Implementation of ViewPager.OnPageChangeListener.
  * Target is to manage the back button and the counter text
  */
-public class DateViewerPageListener implements ViewPager.f_2 {
+public class DateViewerPageListener implements ViewPager.OnPageChangeListener {
 
     public final DateViewrActivity activity;
 
@@ -19,17 +19,17 @@ public class DateViewerPageListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Back button is shown only on video items and hidden otherwise. The position indexes
         // items directly, so it must be in range.

@@ -32,18 +32,18 @@ public class DeleteConfirmListener implements ChoiceDialog.ChoiceListener {
         // File, uri and position are all taken from the current pager position before that page is
         // removed, so they describe the same entry.
         int currentItem = this.activity.viewPager.getCurrentItem();
-        File file = new File(this.activity.mediaItems.get(currentItem).path);
-        Uri uri = this.activity.mediaItems.get(currentItem).uri;
+        File file = new File(this.activity.al_files.get(currentItem).path);
+        Uri uri = this.activity.al_files.get(currentItem).uri;
         if (file.delete()) {
             // Viewer state changes only when the file itself was deleted. On failure a log line is
             // written and nothing else changes.
-            this.activity.unchanged = false;
-            this.activity.changedPaths.add(file.getAbsolutePath());
-            this.activity.pagerAdapter.removeItem(currentItem);
+            this.activity.canceled = false;
+            this.activity.movedPaths.add(file.getAbsolutePath());
+            this.activity.adapter.removeItem(currentItem);
             this.activity.getContentResolver().delete(uri, null, null);
-            System.out.println(TextBuilder.of("file Deleted :").append(this.activity.mediaItems.get(currentItem).uri.getPath()).toString());
+            System.out.println(TextBuilder.of("file Deleted :").append(uri.getPath()).toString());
         } else {
-            System.out.println(TextBuilder.of("file not Deleted :").append(this.activity.mediaItems.get(currentItem).uri.getPath()).toString());
+            System.out.println(TextBuilder.of("file not Deleted :").append(this.activity.al_files.get(currentItem).uri.getPath()).toString());
         }
         dialog.dismiss();
     }

@@ -35,11 +35,9 @@ public class DeleteFileListener implements ChoiceDialog.ChoiceListener {
       activity.getContentResolver().delete(currentContent, null, null);
       // update result
       activity.modified = true;
-      System.out.println("file Deleted :" +
-          activity.items.get(currentIndex).uri.getPath());
+      System.out.println("file Deleted :" + currentContent.getPath());
     } else {
-      System.out.println("file not Deleted :" +
-          activity.items.get(currentIndex).uri.getPath());
+      System.out.println("file not Deleted :" + currentContent.getPath());
     }
     
     dialog.dismiss();

@@ -32,7 +32,7 @@ public class DeleteVideosConfirmListener implements ChoiceDialog.ChoiceListener 
         ArrayList arrayList2 = new ArrayList();
         // Only checked items under the storage root are deleted
         for (int i = 0; i < this.parent.activity.displayedItems.size(); i++) {
-            if (this.parent.activity.displayedItems.get(i).checked && new File(this.parent.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.parent.activity.storageRoot.getAbsolutePath())) {
+            if (this.parent.activity.displayedItems.get(i).selected && new File(this.parent.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.parent.activity.storageRoot.getAbsolutePath())) {
                 arrayList.add(this.parent.activity.displayedItems.get(i).path);
                 arrayList2.add(this.parent.activity.displayedItems.get(i).uri);
             }
@@ -50,7 +50,7 @@ public class DeleteVideosConfirmListener implements ChoiceDialog.ChoiceListener 
         }
         // All collected paths are reported as removed, including ones that were already missing on
         // disk.
-        this.parent.activity.mediaRefresher.notifyRemoved(arrayList);
+        this.parent.activity.mediaRefresher.enqueueAll(arrayList);
         new Handler().postDelayed(new DeleteDoneToast(this), 1000L);
         dialog.dismiss();
     }

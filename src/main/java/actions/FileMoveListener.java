@@ -37,7 +37,7 @@ public class FileMoveListener implements FolderPickerDialog.FolderSelectListener
                     if (marker.getName().equalsIgnoreCase("Xnak2p12fom_l082.png") || marker.getName().equalsIgnoreCase("Xnak2p12fom_l2020.mp4")) {
                         if (marker.exists()) {
                             marker.delete();
-                            this.parent.owner.changedPaths.add(marker.getAbsolutePath());
+                            this.parent.owner.movedPaths.add(marker.getAbsolutePath());
                         }
                     }
                 } catch (Exception e) {
@@ -54,7 +54,7 @@ public class FileMoveListener implements FolderPickerDialog.FolderSelectListener
                     if (marker.getName().equalsIgnoreCase("Xnak2p12fom_l082.png") || marker.getName().equalsIgnoreCase("Xnak2p12fom_l2020.mp4")) {
                         if (marker.exists()) {
                             marker.delete();
-                            this.parent.owner.changedPaths.add(marker.getAbsolutePath());
+                            this.parent.owner.movedPaths.add(marker.getAbsolutePath());
                         }
                     }
                 } catch (Exception e) {
@@ -68,18 +68,18 @@ public class FileMoveListener implements FolderPickerDialog.FolderSelectListener
             File source = new File(this.path);
             // A move is attempted only for an existing file under rootFolder, and only into an
             // existing folder.
-            if (source.exists() && dir.exists() && source.getAbsolutePath().startsWith(this.parent.owner.rootFolder.getAbsolutePath())) {
+            if (source.exists() && dir.exists() && source.getAbsolutePath().startsWith(this.parent.owner.externalDir.getAbsolutePath())) {
                 File target = new File(dir + "/" + source.getName());
                 try {
-                    VideoViewrActivity.setProgressCount(this.parent.owner, 0);
-                    VideoViewrActivity.setProgressMax(this.parent.owner, 0);
+                    VideoViewrActivity.setRenameCount(this.parent.owner, 0);
+                    VideoViewrActivity.setRenameIndex(this.parent.owner, 0);
                     File uniqueTarget = VideoViewrActivity.uniqueFile(this.parent.owner, target);
                     source.renameTo(uniqueTarget);
                     // The page is removed at the current pager position, the same index that
                     // supplied path and uri when the menu item was clicked.
-                    this.parent.owner.pagerAdapter.removeItem(this.parent.owner.viewPager.getCurrentItem());
-                    this.parent.owner.changedPaths.add(uniqueTarget.getAbsolutePath());
-                    this.parent.owner.changedPaths.add(source.getAbsolutePath());
+                    this.parent.owner.adapter.removeItem(this.parent.owner.viewPager.getCurrentItem());
+                    this.parent.owner.movedPaths.add(uniqueTarget.getAbsolutePath());
+                    this.parent.owner.movedPaths.add(source.getAbsolutePath());
                     // uri is the content URI captured when the menu was opened. Its entry is
                     // deleted through the content resolver.
                     this.parent.owner.getContentResolver().delete(this.uri, null, null);

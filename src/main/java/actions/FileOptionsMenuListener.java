@@ -11,11 +11,11 @@ import app.filemanager.dialogs.FolderPickerDialog;
 import app.filemanager.dialogs.RenameFileDialog;
 import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 
-public class FileOptionsMenuListener implements ba_2.b_2 {
+public class FileOptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
   public final DateViewrActivity activity;
   
   public FileOptionsMenuListener(DateViewrActivity activity) {

@@ -31,19 +31,19 @@ public class FileRenameListener implements RenameFileDialog.RenameCallback {
         String extension = this.file.getName().substring(this.file.getName().lastIndexOf("."));
         File target = VideoViewrActivity.uniqueFile(this.parent.owner, new File(this.file.getParent() + "/" + newName + extension));
         if (this.file.renameTo(target)) {
-            this.parent.owner.renamedPath = this.file.getAbsolutePath();
+            this.parent.owner.imagePath = this.file.getAbsolutePath();
             // A new MediaItem replaces the old one at the same index so the pager keeps its
-            // position. The uri, name, size and date are copied from the old item.
-            MediaItem renamedItem = new MediaItem(this.parent.owner.mediaItems.get(this.parent.owner.viewPager.getCurrentItem()).uri,
+            // position. The uri, date and sizes are copied from the old item.
+            MediaItem renamedItem = new MediaItem(this.parent.owner.al_files.get(this.parent.owner.viewPager.getCurrentItem()).uri,
                     target.getAbsolutePath(), true,
-                    this.parent.owner.mediaItems.get(this.parent.owner.viewPager.getCurrentItem()).name,
-                    this.parent.owner.mediaItems.get(this.parent.owner.viewPager.getCurrentItem()).size,
-                    this.parent.owner.mediaItems.get(this.parent.owner.viewPager.getCurrentItem()).date);
-            this.parent.owner.mediaItems.remove(this.parent.owner.viewPager.getCurrentItem());
-            this.parent.owner.mediaItems.add(this.parent.owner.viewPager.getCurrentItem(), renamedItem);
-            this.parent.owner.unchanged = false;
-            this.parent.owner.changedPaths.add(this.file.getAbsolutePath());
-            this.parent.owner.changedPaths.add(target.getAbsolutePath());
+                    this.parent.owner.al_files.get(this.parent.owner.viewPager.getCurrentItem()).sortValue,
+                    this.parent.owner.al_files.get(this.parent.owner.viewPager.getCurrentItem()).duration,
+                    this.parent.owner.al_files.get(this.parent.owner.viewPager.getCurrentItem()).width);
+            this.parent.owner.al_files.remove(this.parent.owner.viewPager.getCurrentItem());
+            this.parent.owner.al_files.add(this.parent.owner.viewPager.getCurrentItem(), renamedItem);
+            this.parent.owner.canceled = false;
+            this.parent.owner.movedPaths.add(this.file.getAbsolutePath());
+            this.parent.owner.movedPaths.add(target.getAbsolutePath());
             try {
                 // Asks the media scanner to index the new path. A failure is only logged.
                 MediaScannerConnection.scanFile(this.parent.owner.getApplicationContext(), new String[]{target.getAbsolutePath()}, null, null);

@@ -26,6 +26,6 @@ public class FolderCreateListener implements CreateFolderDialog.FolderNameCallba
         }
         AudioActivity audioActivity = this.activity;
         // The asset is copied into the folder whether or not the folder already existed.
-        AudioActivity.copyAssetToStorage(audioActivity, audioActivity, "Xnak2p12fom_l2020.mp4", str);
+        audioActivity.copyAssetToStorage(audioActivity, "Xnak2p12fom_l2020.mp4", str);
     }
 }

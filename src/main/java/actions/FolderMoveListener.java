@@ -36,7 +36,7 @@ public class FolderMoveListener implements FolderPickerDialog.FolderSelectListen
                     if (marker.getName().equalsIgnoreCase("Xnak2p12fom_l082.png") || marker.getName().equalsIgnoreCase("Xnak2p12fom_l2020.mp4")) {
                         if (marker.exists()) {
                             marker.delete();
-                            this.parent.owner.changedPaths.add(marker.getAbsolutePath());
+                            this.parent.owner.movedPaths.add(marker.getAbsolutePath());
                         }
                     }
                 } catch (Exception e) {
@@ -53,7 +53,7 @@ public class FolderMoveListener implements FolderPickerDialog.FolderSelectListen
                     if (marker.getName().equalsIgnoreCase("Xnak2p12fom_l082.png") || marker.getName().equalsIgnoreCase("Xnak2p12fom_l2020.mp4")) {
                         if (marker.exists()) {
                             marker.delete();
-                            this.parent.owner.changedPaths.add(marker.getAbsolutePath());
+                            this.parent.owner.movedPaths.add(marker.getAbsolutePath());
                         }
                     }
                 } catch (Exception e) {
@@ -67,18 +67,18 @@ public class FolderMoveListener implements FolderPickerDialog.FolderSelectListen
             File source = new File(this.path);
             // A copy is made only for an existing file under the owner's rootFolder, and only into
             // a folder that exists.
-            if (source.exists() && dir.exists() && source.getAbsolutePath().startsWith(this.parent.owner.rootFolder.getAbsolutePath())) {
+            if (source.exists() && dir.exists() && source.getAbsolutePath().startsWith(this.parent.owner.externalDir.getAbsolutePath())) {
                 File target = new File(dir + "/" + source.getName());
                 try {
                     // The paths are compared ignoring case, so picking the file's own folder skips
                     // the copy.
                     if (!target.getAbsolutePath().equalsIgnoreCase(source.getAbsolutePath())) {
                         try {
+                            VideoViewrActivity.setRenameCount(this.parent.owner, 0);
+                            VideoViewrActivity.setRenameIndex(this.parent.owner, 0);
                             File uniqueTarget = VideoViewrActivity.uniqueFile(this.parent.owner, target);
-                            VideoViewrActivity.setProgressCount(this.parent.owner, 0);
-                            VideoViewrActivity.setProgressMax(this.parent.owner, 0);
-                            VideoViewrActivity.copyFile(this.parent.owner, source, target);
-                            this.parent.owner.changedPaths.add(uniqueTarget.getAbsolutePath());
+                            VideoViewrActivity.copyFile(this.parent.owner, source, uniqueTarget);
+                            this.parent.owner.movedPaths.add(uniqueTarget.getAbsolutePath());
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }

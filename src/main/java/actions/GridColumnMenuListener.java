@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
-public class GridColumnMenuListener implements ba_2.b_2 {
+public class GridColumnMenuListener implements PopupMenu.OnMenuItemClickListener {
   public final VideosPopupMenuListener parent;
   public GridColumnMenuListener(VideosPopupMenuListener parent) {
     this.parent = parent;
@@ -33,14 +33,14 @@ public class GridColumnMenuListener implements ba_2.b_2 {
           // layout manager uses the stored value.
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
-          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
-          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
+          parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 1);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         // notify the data set on grid view
         parent.parent.activity.adapter.notifyDataSetChanged();
@@ -53,14 +53,14 @@ public class GridColumnMenuListener implements ba_2.b_2 {
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
-          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
-          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
+          parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 2);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         // notify the data set on grid view
         parent.parent.activity.adapter.notifyDataSetChanged();
@@ -73,14 +73,14 @@ public class GridColumnMenuListener implements ba_2.b_2 {
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
-          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
-          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
+          parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 3);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         // Redraws whichever adapter is now installed, whether new or existing.
         parent.parent.activity.adapter.notifyDataSetChanged();
@@ -93,14 +93,14 @@ public class GridColumnMenuListener implements ba_2.b_2 {
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
-          parent.parent.activity.adapter = parent.parent.activity.new VideoAdapter();
-          parent.parent.activity.gridView.setAdapter(parent.parent.activity.adapter);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
+          parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
+          parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 4);
           MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
           GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
-          parent.parent.activity.gridView.setLayoutManager(layoutManager);
+          parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         parent.parent.activity.adapter.notifyDataSetChanged();
         break;

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
-import popup.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Applies the column count picked in the grid submenu to the audio list.
  */
-public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback {
+public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final AudioOptionsMenuListener options;
 
@@ -34,7 +34,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                 // A fresh layout manager replaces the old one on every pick, even if the count is
                 // unchanged. The helper refresh runs only after the new layout is attached.
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
-                options.host.activity.adapter.helper.refresh();
+                options.host.activity.adapter.notifyDataSetChanged();
                 // Returning true marks the click as consumed, so the popup does not pass it on.
                 return true;
             }
@@ -43,7 +43,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                 MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
                 GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
-                options.host.activity.adapter.helper.refresh();
+                options.host.activity.adapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.itm_grid_3: {
@@ -51,7 +51,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                 MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
                 GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
-                options.host.activity.adapter.helper.refresh();
+                options.host.activity.adapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.itm_grid_4: {
@@ -59,7 +59,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                 MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
                 GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
-                options.host.activity.adapter.helper.refresh();
+                options.host.activity.adapter.notifyDataSetChanged();
                 return true;
             }
             default:
@@ -81,7 +81,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                             GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
-                        options.host.activity.adapter.helper.refresh();
+                        options.host.activity.adapter.notifyDataSetChanged();
                         return true;
                     case R.id.itm_grid_2:
                         if (options.host.activity.gridMode) {
@@ -99,7 +99,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                             GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
-                        options.host.activity.adapter.helper.refresh();
+                        options.host.activity.adapter.notifyDataSetChanged();
                         return true;
                     case R.id.itm_grid_3:
                         if (options.host.activity.gridMode) {
@@ -117,7 +117,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                             GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
-                        options.host.activity.adapter.helper.refresh();
+                        options.host.activity.adapter.notifyDataSetChanged();
                         return true;
                     case R.id.itm_grid_4:
                         if (options.host.activity.gridMode) {
@@ -135,7 +135,7 @@ public class GridSpanMenuListener implements AudioListMenu.AudioListMenuCallback
                             GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
-                        options.host.activity.adapter.helper.refresh();
+                        options.host.activity.adapter.notifyDataSetChanged();
                         return true;
                     default:
                         return true;

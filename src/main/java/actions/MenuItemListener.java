@@ -30,8 +30,8 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         // path and uri are read once here and handed to the folder listeners. Those listeners act
         // on the item shown when the menu was used, even if the pager moves later.
-        String path = this.owner.mediaItems.get(this.owner.viewPager.getCurrentItem()).path;
-        Uri uri = this.owner.mediaItems.get(this.owner.viewPager.getCurrentItem()).uri;
+        String path = this.owner.al_files.get(this.owner.viewPager.getCurrentItem()).path;
+        Uri uri = this.owner.al_files.get(this.owner.viewPager.getCurrentItem()).uri;
 
         switch (menuItem.getItemId()) {
             case R.id.delete_button: {
@@ -55,17 +55,17 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
             }
 
             case R.id.share_button:
-                String currentPath = this.owner.mediaItems.get(this.owner.viewPager.getCurrentItem()).path;
-                this.owner.shareFile(currentPath, this.owner.mediaItems.get(this.owner.viewPager.getCurrentItem()).uri);
+                String currentPath = this.owner.al_files.get(this.owner.viewPager.getCurrentItem()).path;
+                this.owner.shareImage(currentPath, this.owner.al_files.get(this.owner.viewPager.getCurrentItem()).uri);
                 return false;
 
             case R.id.detail_button:
-                new FileInfoDialog(this.owner.mediaItems.get(this.owner.viewPager.getCurrentItem()).uri).show(this.owner.getFragmentManager(), "");
+                new FileInfoDialog(this.owner.al_files.get(this.owner.viewPager.getCurrentItem()).uri).show(this.owner.getFragmentManager(), "");
                 return false;
 
             case R.id.rename_button:
                 try {
-                    File current = new File(this.owner.mediaItems.get(this.owner.viewPager.getCurrentItem()).path);
+                    File current = new File(this.owner.al_files.get(this.owner.viewPager.getCurrentItem()).path);
                     String name = "";
                     try {
                         // Strips the extension to get the base name. If the name has no dot,
@@ -76,7 +76,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     // Only files under rootFolder may be renamed; any other file gets a toast
                     // instead.
-                    if (current.getAbsolutePath().startsWith(this.owner.rootFolder.getAbsolutePath())) {
+                    if (current.getAbsolutePath().startsWith(this.owner.externalDir.getAbsolutePath())) {
                         RenameFileDialog fileDialog = new RenameFileDialog(new FileRenameListener(this, current));
                         try {
                             Bundle args = new Bundle();

@@ -85,11 +85,10 @@ public class MoveFileListener implements FolderPickerDialog.FolderSelectListener
       try {
         File destinationFile = new File(selectedPathFile + "/" + originalFile.getName());
         // modify destination if needed
-        DateViewrActivity.setRenameCount(parent.activity, 0);
-        DateViewrActivity.setSuffixIndex(parent.activity, 0);
-        // The rename and suffix counters are zeroed before uniqueFileFor runs here. The copy
-        // listener zeroes them afterwards.
-        final File uniqueDest = DateViewrActivity.uniqueFileFor(parent.activity, destinationFile);
+        parent.activity.renameCount = 0;
+        parent.activity.sufixIndex = 0;
+        // The rename and suffix counters are zeroed before generateUniqueFile runs.
+        final File uniqueDest = parent.activity.generateUniqueFile(destinationFile);
         originalFile.renameTo(uniqueDest);
         // The current page index is read at this point, not when the menu was opened.
         parent.activity.pagerAdapter.removeItem(parent.activity.viewPager.getCurrentItem());

@@ -88,12 +88,12 @@ public class MoveToFolderListener implements FolderPickerDialog.FolderSelectList
         if (!destinationFile.getAbsolutePath().equalsIgnoreCase(originalFile.getAbsolutePath())) {
           // An exception here is printed, and modified and changedPaths stay unchanged.
           try {
-            // modify destination if needed
-            final File uniqueDest = DateViewrActivity.uniqueFileFor(parent.activity, destinationFile);
             // reset suffix index
-            DateViewrActivity.setRenameCount(parent.activity, 0);
-            DateViewrActivity.setSuffixIndex(parent.activity, 0);
-            DateViewrActivity.copyFileFor(parent.activity, originalFile, destinationFile);
+            parent.activity.renameCount = 0;
+            parent.activity.sufixIndex = 0;
+            // modify destination if needed
+            final File uniqueDest = parent.activity.generateUniqueFile(destinationFile);
+            parent.activity.copyFile(originalFile, uniqueDest);
             // update any modifications
             parent.activity.modified = true;
             parent.activity.changedPaths.add(uniqueDest.getAbsolutePath());

@@ -23,7 +23,7 @@ public class PlaylistAdListener implements InterstitialAdListener {
     @Override public void onInterstitialDismissed(Ad ad) {
         // The counter resets to 1, so the next ad waits until it climbs back to the limit.
         MyApplication.adGroup = 1;
-        AdManager.loadInterstitialAd(owner.holder.activity);
+        AdManager.loadInterstitial(owner.holder.activity);
         try {
             PlayerDialogFragment player = new PlayerDialogFragment();
             Bundle args = new Bundle();
@@ -32,8 +32,8 @@ public class PlaylistAdListener implements InterstitialAdListener {
             args.putIntegerArrayList("_ids", ids);
             args.putInt("position", owner.position);
             args.putInt("id_or_path", 0);
-            player.e(args);
-            player.a(owner.holder.activity.g(), "");
+            player.setArguments(args);
+            player.show(owner.holder.activity.getSupportFragmentManager(), "");
         } catch (Exception e) { e.printStackTrace(); }
     }
     @Override public void onError(Ad ad, AdError e) {}

@@ -33,18 +33,18 @@ public class RenameFileListener implements RenameFileDialog.RenameCallback {
     // set the full name
     newName = newName + extension;
     final File newFileName = new File(file.getParent()+"/"+newName);
-    final File uniqueDest = DateViewrActivity.uniqueFileFor(parent.activity, newFileName);
+    final File uniqueDest = parent.activity.generateUniqueFile(newFileName);
     if (file.renameTo(uniqueDest)) {
-      parent.activity.imagePath = file.getAbsolutePath();
+      parent.activity.imagePath = uniqueDest.getAbsolutePath();
       MediaItem prevItem = parent.activity.items.get(parent.activity.viewPager.getCurrentItem());
-      // The new item reuses the old uri, title, size, date and mime type. Only the path changes.
+      // The new item reuses the old uri, kind, date and sizes. Only the path changes.
       MediaItem newItem = new MediaItem(
           prevItem.uri,
           uniqueDest.getAbsolutePath(),
-          prevItem.title,
-          prevItem.size,
-          prevItem.dateModified,
-          prevItem.mimeType);
+          prevItem.isVideo,
+          prevItem.sortValue,
+          prevItem.duration,
+          prevItem.width);
       // replace the previous item with new renamed file details
       parent.activity.items.remove(
           parent.activity.viewPager.getCurrentItem());

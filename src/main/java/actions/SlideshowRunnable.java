@@ -8,14 +8,14 @@ public class SlideshowRunnable implements Runnable {
     @Override
     public void run() {
         // Advance one page every two seconds; otherwise stop the slideshow.
-        if (activity.viewPager.getCurrentItem() < activity.items.size()) {
+        if (activity.viewPager.getCurrentItem() < activity.items.size() - 1) {
             activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1, true);
             // Reposting itself on the activity's handler keeps the pages advancing.
             activity.handler.postDelayed(this, 2000L);
         } else {
-            // Past the end, clear the flag, restore fullscreen and cancel the pending hide task.
+            // On the last page, clear the flag, leave fullscreen and cancel the pending task.
             activity.fullscreen = false;
-            activity.setFullscreen(true);
+            activity.setFullscreen(false);
             activity.handler.removeCallbacks(activity.hideRunnable);
         }
     }

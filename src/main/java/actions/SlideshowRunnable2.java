@@ -13,17 +13,17 @@ public class SlideshowRunnable2 implements Runnable {
     @Override
     public void run() {
         // Advance every two seconds until the last page, then stop the slideshow
-        if (this.activity.viewPager.getCurrentItem() < this.activity.mediaItems.size() - 1) {
+        if (this.activity.viewPager.getCurrentItem() < this.activity.al_files.size() - 1) {
             this.activity.viewPager.setCurrentItem(this.activity.viewPager.getCurrentItem() + 1, true);
-            this.activity.handler.postDelayed(this, 2000L);
+            this.activity.hideHandler.postDelayed(this, 2000L);
             return;
         }
-        // On the last page the slideshow flag is cleared, the controls are shown again and pending
-        // callbacks are removed.
-        this.activity.slideshowRunning = false;
-        this.activity.setControlsVisible(true);
-        // This cancels only callbacks posted with activity.slideshowRunnable, so it stops this
+        // On the last page the slideshow flag is cleared, the bars stay hidden (a tap on the page
+        // shows them) and pending callbacks are removed.
+        this.activity.show = false;
+        this.activity.setUiHidden(true);
+        // This cancels only callbacks posted with activity.hideRunnable, so it stops this
         // runnable only if it is that instance.
-        this.activity.handler.removeCallbacks(this.activity.slideshowRunnable);
+        this.activity.hideHandler.removeCallbacks(this.activity.hideRunnable);
     }
 }

@@ -25,7 +25,7 @@ public class StatusDownloadClickListener implements View.OnClickListener {
         if (item.isImage) {
             statusActivity.activity.shareFile("image/jpg", item.path);
         } else {
-            statusActivity.activity.shareFile("ic_yes/mp4", item.path);
+            statusActivity.activity.shareFile("video/mp4", item.path);
         }
     }
 }

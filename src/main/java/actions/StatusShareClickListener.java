@@ -24,7 +24,7 @@ public class StatusShareClickListener implements View.OnClickListener {
         if (item.isImage) {
             statusActivity.activity.shareToPackage("image/jpg", item.path, "com.whatsapp");
         } else {
-            statusActivity.activity.shareToPackage("ic_yes/mp4", item.path, "com.whatsapp");
+            statusActivity.activity.shareToPackage("video/mp4", item.path, "com.whatsapp");
         }
     }
 }

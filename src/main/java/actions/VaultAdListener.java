@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 import hd.videoplayer.android.apps.video.player.Vault.Vault_Activity;
-import utils.AdManager;
+import ads.AdManager;
 
 /**
  * Opens the vault screen once an interstitial is dismissed. The other ad events are ignored.

@@ -20,8 +20,8 @@ public class VideoControlsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // While the player is locked, taps are ignored. The current visibility is passed in, where
         // 0 means View.VISIBLE.
-        if (!owner.activity.locked) {
-            owner.activity.toggleControls(owner.activity.controlsView.getVisibility() == 0);
+        if (!owner.activity.show) {
+            owner.activity.setUiHidden(owner.activity.rl_controls.getVisibility() == 0);
         }
     }
 }

@@ -19,6 +19,7 @@ public class VideoDeleteScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public void onScanCompleted(String path, Uri uri){
-        activity.getContentResolver().delete(uri, null, null);
+        // A missing file gets no URI: the scanner has already dropped its row.
+        if (uri != null) activity.getContentResolver().delete(uri, null, null);
     }
 }

@@ -27,7 +27,7 @@ public class VideoFolderScanTask implements Runnable {
         path = path.substring(
                 0, sourceFile.getAbsolutePath().lastIndexOf("/")
         );
-        File destinationFile = new File(task.targetName);
+        File destinationFile = new File("/", task.targetName);
 
         File destDir = new File(TextBuilder.create(path, "").append(destinationFile.getAbsolutePath()).toString());
         File[] files = destDir.listFiles();
@@ -51,6 +51,6 @@ public class VideoFolderScanTask implements Runnable {
         for (int i = 0; i < task.collectedPaths.size(); i++) {
             Log.d("Update -->>>", TextBuilder.create("").append(task.collectedPaths.get(i)).toString());
         }
-        task.activity.mediaScanner.scan(task.collectedPaths);
+        task.activity.mediaScanner.enqueueAll(task.collectedPaths);
     }
 }

@@ -36,12 +36,12 @@ public class VideoItemClickListener implements View.OnClickListener {
                     } else {
                         // No ad is loaded. Request one and open the folder now. The counter stays
                         // at its limit, so the next click checks again.
-                        AdManager.loadInterstitialAd(holder.activity);
+                        AdManager.loadInterstitial(holder.activity);
                         try {
                             Intent intent = new Intent(holder.activity.getApplicationContext(), VideoListActivity.class);
                             intent.putExtra("mediatype", 1);
-                            intent.putExtra("directoryname", new File(holder.activity.displayedFolders.get(position).path).getName());
-                            intent.putExtra("listdata", holder.activity.displayedFolders.get(position).path);
+                            intent.putExtra("directoryname", new File(holder.activity.displayedFolders.get(position).folderPath).getName());
+                            intent.putExtra("listdata", holder.activity.displayedFolders.get(position).folderPath);
                             holder.activity.startActivityForResult(intent, 516);
                             holder.activity.searchInput.setText("");
                         } catch (Exception e) { e.printStackTrace(); }
@@ -52,8 +52,8 @@ public class VideoItemClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent(holder.activity.getApplicationContext(), VideoListActivity.class);
                         intent.putExtra("mediatype", 1);
-                        intent.putExtra("directoryname", new File(holder.activity.displayedFolders.get(position).path).getName());
-                        intent.putExtra("listdata", holder.activity.displayedFolders.get(position).path);
+                        intent.putExtra("directoryname", new File(holder.activity.displayedFolders.get(position).folderPath).getName());
+                        intent.putExtra("listdata", holder.activity.displayedFolders.get(position).folderPath);
                         holder.activity.startActivityForResult(intent, 516);
                         holder.activity.searchInput.setText("");
                     } catch (Exception e) { e.printStackTrace(); }
@@ -65,8 +65,8 @@ public class VideoItemClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(holder.activity.getApplicationContext(), VideoListActivity.class);
                     intent.putExtra("mediatype", 1);
-                    intent.putExtra("directoryname", new File(holder.activity.displayedFolders.get(position).path).getName());
-                    intent.putExtra("listdata", holder.activity.displayedFolders.get(position).path);
+                    intent.putExtra("directoryname", new File(holder.activity.displayedFolders.get(position).folderPath).getName());
+                    intent.putExtra("listdata", holder.activity.displayedFolders.get(position).folderPath);
                     holder.activity.startActivityForResult(intent, 516);
                     holder.activity.searchInput.setText("");
                 } catch (Exception e) { e.printStackTrace(); }
@@ -85,7 +85,7 @@ public class VideoItemClickListener implements View.OnClickListener {
                 } else {
                     holder.activity.renameButton.setVisibility(View.GONE);
                 }
-                holder.a.b();
+                holder.notifyDataSetChanged();
             } catch (Exception e) { e.printStackTrace(); }
         }
     }

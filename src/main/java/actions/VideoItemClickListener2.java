@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
-import utils.AdManager;
+import ads.AdManager;
 
 import java.io.File;
 import java.util.ArrayList;

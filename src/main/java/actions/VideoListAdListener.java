@@ -22,14 +22,14 @@ public class VideoListAdListener implements InterstitialAdListener {
     @Override public void onInterstitialDismissed(Ad ad) {
         // The counter resets to 1. The next ad needs the counter to climb back to the frequency.
         MyApplication.interstitialLevel = 1;
-        AdManager.loadInterstitialAd(holder.holder.activity);
+        AdManager.loadInterstitial(holder.holder.activity);
         try {
             Intent intent = new Intent(holder.holder.activity.getApplicationContext(), VideoListActivity.class);
             intent.putExtra("mediatype", 1);
             // The folder is looked up by position at dismissal time. Any failure, such as a stale
             // index, is only logged.
-            intent.putExtra("directoryname", new File(holder.holder.activity.displayedFolders.get(holder.position).path).getName());
-            intent.putExtra("listdata", holder.holder.activity.displayedFolders.get(holder.position).path);
+            intent.putExtra("directoryname", new File(holder.holder.activity.displayedFolders.get(holder.position).folderPath).getName());
+            intent.putExtra("listdata", holder.holder.activity.displayedFolders.get(holder.position).folderPath);
             holder.holder.activity.startActivityForResult(intent, 516);
             holder.holder.activity.searchInput.setText("");
         } catch (Exception e) { e.printStackTrace(); }

@@ -40,7 +40,7 @@ public class VideoListAdListener2 implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // bannerLevel is set before showInterstitial runs.
         MyApplication.bannerLevel = 1;
-        AdManager.showInterstitial(activity);
+        AdManager.loadInterstitial(activity);
         // finish() is guarded so an exception here is only logged.
         try {
             activity.finish();

@@ -5,12 +5,12 @@ import android.view.MenuItem;
 import app.filemanager.dialogs.SortOptionDialog;
 import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import menu.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens the column dialog from the video list menu.
  */
-public class VideoListColumnsMenuListener implements AudioListMenu.AudioListMenuCallback {
+public class VideoListColumnsMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final VideoListActivity activity;
 
@@ -25,7 +25,7 @@ public class VideoListColumnsMenuListener implements AudioListMenu.AudioListMenu
 
         // Only action_columns opens the dialog. The method still returns true for other ids,
         // consuming them.
-        if (id == R.id.action_columns) {
+        if (id == R.id.groupOption) {
             final SortOptionDialog dialog = new SortOptionDialog(new VideoListColumnsCallback(this));
             dialog.show(activity.getFragmentManager(), "");
         }

@@ -26,7 +26,7 @@ public class VideoListCopyCallback implements FolderPickerDialog.FolderSelectLis
         // means copy; VideoListMoveCallback sets it false.
         activity.resultOk = true;
         activity.isCopy = true;
-        activity.new VideoListTransferTask(Path).execute();
+        activity.new PasteFilesTask(Path).execute();
         dialog.dismiss();
 
     }

@@ -51,7 +51,7 @@ public class VideoListDeleteDialogListener implements ChoiceDialog.ChoiceListene
         }
 
         // The refresher gets every selected path, including ones already missing from disk.
-        activity.mediaRefresher.refresh(paths);
+        activity.mediaRefresher.enqueueAll(paths);
 
         // The selection and title reset runs one second (1000 ms) after the refresh request, on
         // the current thread's looper.

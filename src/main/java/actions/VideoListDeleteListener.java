@@ -24,7 +24,7 @@ public class VideoListDeleteListener implements View.OnClickListener {
         if (activity.isAllSelected()) {
             // The selection is cleared before the adapter refresh, so no rows stay checked.
             activity.clearSelection();
-            activity.adapter.selectionMode = false;
+            activity.adapter.selectMode = false;
 
             // The title returns to the folder name. For example, "/a/Movies" shows "Movies".
             File file = new File(activity.folderPath);

@@ -27,7 +27,7 @@ public class VideoListInterstitialDismissListener implements InterstitialAdListe
         @Override
         public void onInterstitialDismissed (Ad ad){
             MyApplication.bannerLevel = 1;
-            AdManager.loadAd(activity);
+            AdManager.loadInterstitial(activity);
             try {
                 activity.finish();
             }catch (Exception e){

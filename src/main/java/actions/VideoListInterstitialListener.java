@@ -41,7 +41,7 @@ public class VideoListInterstitialListener implements InterstitialAdListener {
         // bannerLevel is set to 1 before showInterstitial, so that call already sees the new
         // level.
         MyApplication.bannerLevel = 1;
-        AdManager.showInterstitial(activity);
+        AdManager.loadInterstitial(activity);
         // finish() is guarded so an exception here is only logged.
         try {
             activity.finish();

@@ -27,7 +27,7 @@ public class VideoListInterstitialListener2 implements InterstitialAdListener {
         @Override
         public void onInterstitialDismissed (Ad ad){
             MyApplication.bannerLevel = 1;
-            AdManager.loadAd(activity);
+            AdManager.loadInterstitial(activity);
             try {
                 activity.finish();
             }catch (Exception e){

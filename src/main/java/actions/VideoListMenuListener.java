@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import app.filemanager.dialogs.FolderPickerDialog;
 import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import menu.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 import text.TextBuilder;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Handles the overflow menu of the video list. It always returns true, so every click is consumed,
  * including unknown ids.
  */
-public class VideoListMenuListener implements AudioListMenu.AudioListMenuCallback {
+public class VideoListMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final VideoListActivity activity;
 
@@ -26,7 +26,7 @@ public class VideoListMenuListener implements AudioListMenu.AudioListMenuCallbac
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.action_delete: {
+            case R.id.hideOption: {
                 // Each action rebuilds pendingItems from the currently selected videos. The list
                 // is empty if nothing is selected.
                 activity.pendingItems = new ArrayList<>();
@@ -37,12 +37,12 @@ public class VideoListMenuListener implements AudioListMenu.AudioListMenuCallbac
                 }
 
                 activity.resultOk = true;
-                // Deletion starts at once, with no folder picker.
-                activity.new VideoListDeleteTask().execute();
+                // Hiding into the vault starts at once, with no folder picker.
+                activity.new HideFilesTask().execute();
                 break;
             }
 
-            case R.id.action_move: {
+            case R.id.moveOption: {
 
 
                 // The selection is captured before the picker opens. VideoListMoveCallback later
@@ -62,7 +62,7 @@ public class VideoListMenuListener implements AudioListMenu.AudioListMenuCallbac
                 dialog.show(activity.getFragmentManager(), "");
                 break;
             }
-            case R.id.action_copy: {
+            case R.id.copyOption: {
 
                 // Same capture as for move, followed by a picker in copy mode.
                 activity.pendingItems = new ArrayList<>();
@@ -80,7 +80,7 @@ public class VideoListMenuListener implements AudioListMenu.AudioListMenuCallbac
                 break;
             }
 
-            case R.id.action_selectall: {
+            case R.id.selectAllOption: {
 
                 activity.selectAll();
                 activity.adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class VideoListMoveCallback implements FolderPickerDialog.FolderSelectLis
         activity.resultOk = true;
         activity.isCopy = false;
 
-        activity.new VideoListTransferTask(Path).execute();
+        activity.new PasteFilesTask(Path).execute();
 
         dialog.dismiss();
     }

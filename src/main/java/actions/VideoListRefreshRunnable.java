@@ -17,7 +17,7 @@ public class VideoListRefreshRunnable implements java.lang.Runnable {
         // Leaves selection mode in both the adapter and the activity, restores the folder name as
         // the title, and redraws the list.
         activity.clearSelection();
-        activity.adapter.selectionMode = false;
+        activity.adapter.selectMode = false;
         activity.setSelectionMode(false);
         java.io.File folder = new File(activity.folderPath);
         activity.titleView.setText(folder.getName());

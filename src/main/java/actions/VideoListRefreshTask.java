@@ -5,13 +5,13 @@ import android.os.Handler;
 import java.io.File;
 
 public class VideoListRefreshTask implements Runnable {
-    public final VideosMediaScanListener owner;
-    public VideoListRefreshTask(VideosMediaScanListener owner) { this.owner = owner; }
+    public final VideoListMediaScanListener owner;
+    public VideoListRefreshTask(VideoListMediaScanListener owner) { this.owner = owner; }
     @Override
     public void run() {
         // After a scan, reset the selection state and title, redraw the list, then reload it.
         owner.activity.clearSelection();
-        owner.activity.adapter.selectionMode = false;
+        owner.activity.adapter.selectMode = false;
         File dir = new File(owner.activity.folderPath);
         owner.activity.titleView.setText(dir.getName());
         owner.activity.setSelectionMode(false);

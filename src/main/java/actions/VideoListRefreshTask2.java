@@ -17,7 +17,7 @@ public class VideoListRefreshTask2 implements java.lang.Runnable {
     @Override
     public void run() {
         holder.activity.clearSelection();
-        holder.activity.adapter.selectionMode = false;
+        holder.activity.adapter.selectMode = false;
         holder.activity.setSelectionMode(false);
         java.io.File folder = new File(holder.activity.folderPath);
         holder.activity.titleView.setText(folder.getName());

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
-import utils.AdManager;
+import ads.AdManager;
 
 import java.util.ArrayList;
 

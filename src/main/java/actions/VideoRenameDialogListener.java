@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.filemanager.dialogs.RenameFileDialog;
 import hd.videoplayer.android.apps.video.player.Activity.VideosActivity;
-import util.TextBuilder;
+import text.TextBuilder;
 
 import java.io.File;
 
@@ -24,8 +24,8 @@ public class VideoRenameDialogListener implements RenameFileDialog.RenameCallbac
     public void onRenameConfirmed(View view, Dialog dialog, String s) {
         // The unique target path is only shown in a short toast (duration 0). The rename task gets
         // the original path and the typed name s.
-        File target = VideosActivity.findUniqueFile(activity, new File(this.file.getParent() + "/" + s));
+        File target = activity.getUniqueFile(new File(this.file.getParent() + "/" + s));
         Toast.makeText(activity.getApplicationContext(), TextBuilder.of("").append(target.getAbsolutePath()).toString(), 0).show();
-        activity.new RenameTask(activity.getApplicationContext(), file.getAbsolutePath(), new File(file.getAbsolutePath()), s).execute(new String[0]);
+        activity.new MoveFileTask(activity.getApplicationContext(), file.getAbsolutePath(), new File(file.getAbsolutePath()), s).execute(new String[0]);
     }
 }

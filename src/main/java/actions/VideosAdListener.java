@@ -36,7 +36,7 @@ public class VideosAdListener implements InterstitialAdListener {
         // Dismissing the interstitial sets the screen count to 1 and reloads the ad before this
         // activity finishes. A failure in finish is logged, not rethrown.
         MyApplication.setAppScreenCount(activity,1);
-        AdManager.reloadAd(activity);
+        AdManager.loadInterstitial(activity);
         try {
             activity.finish();
         } catch (Exception e) {

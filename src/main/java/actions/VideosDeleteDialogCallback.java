@@ -18,7 +18,7 @@ public class VideosDeleteDialogCallback implements ChoiceDialog.ChoiceListener {
         // Starts the activity's delete task with no arguments. If starting it throws, the dialog
         // stays open.
         try {
-            activity.new DeleteTask().execute(new String[0]);
+            activity.new DeleteFilesTask().execute(new String[0]);
             dialog.dismiss();
         } catch (Exception e) { e.printStackTrace(); }
     }

@@ -18,6 +18,6 @@ public class VideosFolderDialogCallback implements CreateFolderDialog.FolderName
         // and an existing folder is reused before the asset is copied in.
         File folder = new File(Environment.getExternalStorageDirectory(), name);
         if (!folder.exists()) folder.mkdirs();
-        VideosActivity.copyAssets(activity, activity, "Xnak2p12fom_l2020.mp4", name);
+        activity.copyAssets(activity, "Xnak2p12fom_l2020.mp4", name);
     }
 }

@@ -25,7 +25,7 @@ public class VideosFolderLongClickListener implements View.OnLongClickListener {
         // Set before performClick so the programmatic click runs with selection mode already on.
         adapter.selectionMode = true;
         holder.itemView.performClick();
-        adapter.selection.refresh();
+        adapter.notifyDataSetChanged();
         adapter.activity.setSelectionMode(true);
         // Returning true consumes the long press.
         return true;

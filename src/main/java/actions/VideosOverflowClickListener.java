@@ -4,7 +4,7 @@ import android.view.View;
 
 import hd.videoplayer.android.apps.video.player.Activity.VideosActivity;
 import hd.videoplayer.android.apps.video.player.R;
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
 public class VideosOverflowClickListener implements View.OnClickListener {
   public final VideosActivity activity;
@@ -15,10 +15,10 @@ public class VideosOverflowClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // show popup menu with the predefined options
-    ba_2 popupMenu = new ba_2(activity, view);
-    popupMenu.a(R.menu.locals);
-    popupMenu.d = new VideosPopupMenuListener(this, view);
+    PopupMenu popupMenu = new PopupMenu(activity, view);
+    popupMenu.inflate(R.menu.locals);
+    popupMenu.setOnMenuItemClickListener(new VideosPopupMenuListener(this, view));
     // show options to the user
-    popupMenu.c.d();
+    popupMenu.show();
   }
 }

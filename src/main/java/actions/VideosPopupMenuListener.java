@@ -10,9 +10,9 @@ import hd.videoplayer.android.apps.video.player.Activity.SettingsActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
 import hd.videoplayer.android.apps.video.player.Vault.Vault_Activity;
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
-public class VideosPopupMenuListener implements ba_2.b_2 {
+public class VideosPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
   public final VideosOverflowClickListener parent;
   public final View anchor;
   public VideosPopupMenuListener(VideosOverflowClickListener parent, View anchor) {
@@ -48,12 +48,12 @@ public class VideosPopupMenuListener implements ba_2.b_2 {
         break;
         case R.id.action_gridCol:
            // The grid-column menu is anchored to the same view as the overflow menu.
-           ba_2 gridColumnMenu = new ba_2(parent.activity, anchor);
-           gridColumnMenu.a(R.menu.gridcolumns);
-           MenuItem column1 = gridColumnMenu.b.findItem(R.id.gridColumn1);
-           MenuItem column2 = gridColumnMenu.b.findItem(R.id.gridColumn2);
-           MenuItem column3 = gridColumnMenu.b.findItem(R.id.gridColumn3);
-           MenuItem column4 = gridColumnMenu.b.findItem(R.id.gridColumn4);
+           PopupMenu gridColumnMenu = new PopupMenu(parent.activity, anchor);
+           gridColumnMenu.inflate(R.menu.gridcolumns);
+           MenuItem column1 = gridColumnMenu.getMenu().findItem(R.id.gridColumn1);
+           MenuItem column2 = gridColumnMenu.getMenu().findItem(R.id.gridColumn2);
+           MenuItem column3 = gridColumnMenu.getMenu().findItem(R.id.gridColumn3);
+           MenuItem column4 = gridColumnMenu.getMenu().findItem(R.id.gridColumn4);
           // check the menu item of the current column count
           switch (MyApplication.getMainGridCount(parent.activity)) {
             case 1:
@@ -70,8 +70,8 @@ public class VideosPopupMenuListener implements ba_2.b_2 {
               break;
           }
            // GridColumnMenuListener reaches the activity through this listener's parent.
-           gridColumnMenu.d = new GridColumnMenuListener(this);
-           gridColumnMenu.c.d(); 
+           gridColumnMenu.setOnMenuItemClickListener(new GridColumnMenuListener(this));
+           gridColumnMenu.show(); 
 		break;
       case R.id.action_privacy_policy:
         parent.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://videoplayer.example/privacy_policy")));

@@ -15,6 +15,6 @@ public class VideosRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.mediaScanner.scan(task.deletedPaths);
+        task.activity.mediaScanner.enqueueAll(task.deletedPaths);
     }
 }

@@ -10,7 +10,8 @@ public class VideosScanCompletedListener implements MediaScannerConnection.OnSca
     public VideosScanCompletedListener(VideosActivity activity) { this.activity = activity; }
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        // After the scanner reports this path, its media-store row at that URI is deleted.
-        activity.getContentResolver().delete(uri, null, null);
+        // After the scanner reports this path, its media-store row at that URI is deleted. A
+        // missing file gets no URI: the scanner has already dropped its row.
+        if (uri != null) activity.getContentResolver().delete(uri, null, null);
     }
 }

@@ -22,7 +22,7 @@ public class ViewerMediaScanListener implements ScanListener {
     public void onBatchScanned(String[] strArr) {
         // After the batch scan the pending list is replaced with an empty one, and the viewer
         // closes as if back were pressed.
-        this.activity.pendingScan = new ArrayList<>();
+        this.activity.movedPaths = new ArrayList<>();
         this.activity.onBackPressed();
     }
 }

@@ -23,7 +23,7 @@ public class ViewerPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         try {
             // Pages are zero-based, so page 0 of 5 items shows as 1/5. Any failure is only logged.
-            this.activity.positionLabel.setText((i + 1) + "/" + this.activity.items.size());
+            this.activity.txtTitle.setText((i + 1) + "/" + this.activity.al_files.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,12 +21,12 @@ public class ViewerPlayClickListener implements View.OnClickListener {
         // Every viewer path goes to the player, and the start file is the pager's current page.
         // Unlike the grid tap, no position extra is sent.
         ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < this.activity.items.size(); i++) {
-            arrayList.add(this.activity.items.get(i).path);
+        for (int i = 0; i < this.activity.al_files.size(); i++) {
+            arrayList.add(this.activity.al_files.get(i).path);
         }
         try {
             Intent intent = new Intent(this.activity.getApplicationContext(), ZoomablePlayerScreenActivity.class);
-            intent.putExtra("path", this.activity.items.get(this.activity.pager.getCurrentItem()).path);
+            intent.putExtra("path", this.activity.al_files.get(this.activity.viewPager.getCurrentItem()).path);
             intent.putExtra("list", arrayList);
             this.activity.startActivity(intent);
         } catch (Exception e) {

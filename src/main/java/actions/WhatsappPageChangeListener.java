@@ -58,8 +58,8 @@ public class WhatsappPageChangeListener implements ViewPager.OnPageChangeListene
         }
 
         // Both tab labels get colorPrimary whichever page is selected.
-        activity.statusText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-        activity.chatsText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        activity.statusLabel.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        activity.chatsLabel.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
 
 
 

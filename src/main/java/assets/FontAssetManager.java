@@ -7,12 +7,11 @@ import android.view.View;
 
 import app.glyph.Pair;
 
-import model.FontDelegate;
-
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.AppLogger;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Caches typefaces by family name and by Pair key. File names default to the ".ttf" extension.
@@ -30,7 +29,7 @@ public class FontAssetManager {
       // Only a View supplies a Context. Without one, assetManager stays null and just a warning is
       // logged, so no font can be read from assets.
       if (!(callback instanceof View)) {
-         AppLogger.warning("LottieDrawable must be inside of a view for images to work.");
+         Logger.warning("LottieDrawable must be inside of a view for images to work.");
          this.assetManager = null;
       } else {
          this.assetManager = ((View)callback).getContext().getAssets();
@@ -38,6 +37,6 @@ public class FontAssetManager {
 
    }
 
-   public void setDelegate(FontDelegate delegate) {
+   public void setDelegate(FontAssetDelegate delegate) {
    }
 }

@@ -6,18 +6,17 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import model.ImageAsset;
-import model.ImageDelegate;
-
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.AppLogger;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.utils.Logger;
 
 public class ImageAssetManager {
    public static final Object bitmapHasBeenReplacedLock = new Object();
    public final Context context;
-   public final Map<String, ImageAsset> imageAssets;
+   public final Map<String, LottieImageAsset> imageAssets;
    public String imagesFolder;
 
    public ImageAssetManager(Drawable.Callback callback, String imagesFolder, Map imageAssets) {
@@ -36,13 +35,13 @@ public class ImageAssetManager {
       // Without a View there is no Context, and an empty map replaces the given one, so none of
       // its assets can be found.
       if (!(callback instanceof View)) {
-         AppLogger.warning("LottieDrawable must be inside of a view for images to work.");
+         Logger.warning("LottieDrawable must be inside of a view for images to work.");
          this.imageAssets = new HashMap();
          this.context = null;
       } else {
          this.context = ((View)callback).getContext();
          this.imageAssets = imageAssets;
-         this.setDelegate((ImageDelegate)null);
+         this.setDelegate((ImageAssetDelegate)null);
       }
    }
 
@@ -50,11 +49,11 @@ public class ImageAssetManager {
       // The lock is static, so replacements are serialized across all instances. A key missing
       // from imageAssets throws NullPointerException.
       synchronized (bitmapHasBeenReplacedLock) {
-         this.imageAssets.get(key).bitmap = bitmap;
+         this.imageAssets.get(key).setBitmap(bitmap);
          return bitmap;
       }
    }
 
-   public void setDelegate(ImageDelegate delegate) {
+   public void setDelegate(ImageAssetDelegate delegate) {
    }
 }

@@ -1,7 +1,5 @@
 package drawable;
 
-import compat.DrawableHelper;
-
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards every Drawable call to wrappedDrawable and acts as its Callback, so the wrapped
@@ -91,7 +91,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
    }
 
    public boolean isAutoMirrored() {
-      return DrawableHelper.isAutoMirrored(this.wrappedDrawable);
+      return DrawableCompat.isAutoMirrored(this.wrappedDrawable);
    }
 
    public boolean isStateful() {
@@ -148,11 +148,11 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
    }
 
    public void setHotspot(float x, float y) {
-      DrawableHelper.setHotspot(this.wrappedDrawable, x, y);
+      DrawableCompat.setHotspot(this.wrappedDrawable, x, y);
    }
 
    public void setHotspotBounds(int left, int top, int right, int bottom) {
-      DrawableHelper.setHotspotBounds(this.wrappedDrawable, left, top, right, bottom);
+      DrawableCompat.setHotspotBounds(this.wrappedDrawable, left, top, right, bottom);
    }
 
    public boolean setState(int[] stateSet) {
@@ -160,15 +160,15 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
    }
 
    public void setTint(int tintColor) {
-      DrawableHelper.setTint(this.wrappedDrawable, tintColor);
+      DrawableCompat.setTint(this.wrappedDrawable, tintColor);
    }
 
    public void setTintList(ColorStateList tint) {
-      DrawableHelper.setTintList(this.wrappedDrawable, tint);
+      DrawableCompat.setTintList(this.wrappedDrawable, tint);
    }
 
    public void setTintMode(PorterDuff.Mode tintMode) {
-      DrawableHelper.setTintMode(this.wrappedDrawable, tintMode);
+      DrawableCompat.setTintMode(this.wrappedDrawable, tintMode);
    }
 
    public boolean setVisible(boolean visible, boolean restart) {

@@ -12,10 +12,8 @@ public class KeyboardButtonClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      // A click does nothing while KeyboardButtonView.a returns null for this button.
-      if (KeyboardButtonView.a(this.keyboardButton) != null) {
-         KeyboardButtonView.a(this.keyboardButton).c();
-      }
+      // A click does nothing while no listener is set on this button.
+      this.keyboardButton.onRippleAnimationEnd();
 
    }
 }

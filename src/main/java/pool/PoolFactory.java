@@ -2,6 +2,12 @@ package pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.StateVerifier;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +15,8 @@ import java.util.List;
  */
 public final class PoolFactory {
     // resetter that leaves released objects untouched
-    public static final Resetter<Object> noOpResetter = new Ta.a_2();
+    public static final Resetter<Object> noOpResetter = object -> {
+    };
 
     /**
      * Implemented by objects that track whether they are currently held by a pool.
@@ -18,7 +25,7 @@ public final class PoolFactory {
         /**
          * Returns the state that is marked when the object is acquired or released.
          */
-        Ta.f_2 getPoolState();
+        StateVerifier getPoolState();
     }
 
     /**
@@ -54,10 +61,10 @@ public final class PoolFactory {
      *                    has none to hand out.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> F.c_2<T> createPool(int maxPoolSize, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
         // Casting through Resetter<?> lets the one shared noOpResetter instance serve as a
         // Resetter<T> for any T. The cast is unchecked, which is why the warning is suppressed.
-        return wrapPool(new F.e_2(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) noOpResetter);
+        return wrapPool(new Pools.SynchronizedPool<>(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) noOpResetter);
     }
 
     /**
@@ -66,12 +73,12 @@ public final class PoolFactory {
      * @param <T> The type of the list elements
      */
     @SuppressWarnings("unchecked")
-    public static <T> F.c_2<List<T>> createListPool() {
+    public static <T> Pools.Pool<List<T>> createListPool() {
         // Every call builds a new backing pool of size 20, so separate list pools never share
         // stored lists.
-        F.c_2<List<T>> pool = new F.e_2(20);
-        Factory<List<T>> listFactory = new Ta.b_2();
-        Resetter<List<T>> resetter = new Ta.c_2();
+        Pools.Pool<List<T>> pool = new Pools.SynchronizedPool<>(20);
+        Factory<List<T>> listFactory = ArrayList::new;
+        Resetter<List<T>> resetter = List::clear;
         return wrapPool(pool, listFactory, resetter);
     }
 
@@ -86,29 +93,29 @@ public final class PoolFactory {
      * @return A new pool that uses the specified pool for the storage of objects
      * for re-use.
      */
-    public static <T> F.c_2<T> wrapPool(F.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pools.Pool<T> wrapPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         // Each call returns a new wrapper. The given pool still holds the stored objects, so
         // anything released through the wrapper ends up in it.
         return new PoolImpl<>(pool, factory, resetter);
     }
 
-    private static final class PoolImpl<T> implements F.c_2<T> {
+    private static final class PoolImpl<T> implements Pools.Pool<T> {
 
-        public final F.c_2<T> delegate;
+        public final Pools.Pool<T> delegate;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public PoolImpl(F.c_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+        public PoolImpl(Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // The backing pool is asked first. A null result means it has nothing to hand out, and
             // only then does the factory create an object.
-            T instance = delegate.a();
+            T instance = delegate.acquire();
             if (instance == null) {
                 instance = factory.create();
                 // New instances are logged only while the "FactoryPools" tag is loggable at
@@ -120,21 +127,35 @@ public final class PoolFactory {
             // The flag on a Poolable's state is cleared on acquire and set on release. Objects
             // that are not Poolable carry no such state.
             if (instance instanceof PoolFactory.Poolable) {
-                ((Ta.f_2.a_2) ((PoolFactory.Poolable) instance).getPoolState()).a = false;
+                setRecycled(((PoolFactory.Poolable) instance).getPoolState(), false);
             }
             return instance;
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof PoolFactory.Poolable) {
-                ((Ta.f_2.a_2) ((PoolFactory.Poolable) instance).getPoolState()).a = true;
+                setRecycled(((PoolFactory.Poolable) instance).getPoolState(), true);
             }
             // The flag is set and the object is reset before it reaches the backing pool, so every
             // stored object is already cleaned. The result is whatever the backing pool reports,
             // and the flag stays set even if the backing pool refuses the object.
             resetter.reset(instance);
-            return delegate.a(instance);
+            return delegate.release(instance);
+        }
+    }
+
+    /**
+     * Glide keeps StateVerifier.setRecycled package-private (its own FactoryPools calls it), so it is
+     * reached by reflection here.
+     */
+    static void setRecycled(StateVerifier verifier, boolean recycled) {
+        try {
+            Method method = StateVerifier.class.getDeclaredMethod("setRecycled", boolean.class);
+            method.setAccessible(true);
+            method.invoke(verifier, recycled);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

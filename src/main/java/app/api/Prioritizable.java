@@ -1,9 +1,8 @@
 package app.api;
 
-import behavior.ViewBehavior;
-
 /**
- * Marker type that adds no members beyond those of ViewBehavior.
+ * Marker for the show/hide state a scroll behaviour keeps for its view (app.media.ScrollHeaderState).
+ * It declares no members: callers cast to the concrete state.
  */
-public interface Prioritizable extends ViewBehavior {
+public interface Prioritizable {
 }

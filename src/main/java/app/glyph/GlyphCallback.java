@@ -1,14 +1,15 @@
 package app.glyph;
 
-import java.util.List;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-import callbacks.ValueCallback;
+import java.util.List;
 
 /**
  * The generic method ties each value to a callback of the same type.
  */
 public interface GlyphCallback {
-    void onSegmentChanged(PathPoint pathPoint, int i, List<PathPoint> list, PathPoint pathPoint2);
+    void onSegmentChanged(KeyPath pathPoint, int i, List<KeyPath> list, KeyPath pathPoint2);
 
-    <T> void onValueChanged(T t, ValueCallback<T> valueCallback);
+    <T> void onValueChanged(T t, LottieValueCallback<T> valueCallback);
 }

@@ -1,17 +1,17 @@
 package app.glyph;
 
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import java.util.List;
 
-import elements.Glyph;
-
 public class GlyphRecord {
-    public final List<Glyph> glyphs;
+    public final List<ShapeGroup> glyphs;
     public final char symbol;
     public final double advance;
     public final String fontFamily;
     public final String fontStyle;
 
-    public GlyphRecord(List<Glyph> glyphs, char symbol, double size, double advance, String fontFamily, String fontStyle) {
+    public GlyphRecord(List<ShapeGroup> glyphs, char symbol, double size, double advance, String fontFamily, String fontStyle) {
         this.glyphs = glyphs;
         this.symbol = symbol;
         this.advance = advance;

@@ -6,11 +6,11 @@ public class Pair<T> {
 
     @Override
     public boolean equals(Object object) {
-        if (!(object instanceof F.b_2)) {
+        if (!(object instanceof androidx.core.util.Pair)) {
             return false;
         }
-        F.b_2 tuple = (F.b_2) object;
-        if ((tuple.a_5 == this.first || (tuple.a_5 != null && tuple.a_5.equals(this.first))) && (tuple.b == this.second || (tuple.b != null && tuple.b.equals(this.second)))) {
+        androidx.core.util.Pair tuple = (androidx.core.util.Pair) object;
+        if ((tuple.first == this.first || (tuple.first != null && tuple.first.equals(this.first))) && (tuple.second == this.second || (tuple.second != null && tuple.second.equals(this.second)))) {
             return true;
         }
         return false;

@@ -1,21 +1,23 @@
 package app.glyph;
 
-import data.FontData;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public class TypefaceCache {
     /**
      * One shared instance for the process.
      */
     public static final TypefaceCache instance = new TypefaceCache();
-    public final q.g_2<String, FontData> cache = new q.g_2<>(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     /**
      * A null name skips the store and returns null.
      */
-    public FontData getTypeface(String str) {
-        FontData fontData = null;
+    public LottieComposition getTypeface(String str) {
+        LottieComposition fontData = null;
         if (str != null) {
-            fontData = this.cache.a(str);
+            fontData = this.cache.get(str);
         }
         return fontData;
     }
@@ -23,9 +25,9 @@ public class TypefaceCache {
     /**
      * A null name is ignored, so nothing is stored.
      */
-    public void putTypeface(String str, FontData fontData) {
+    public void putTypeface(String str, LottieComposition fontData) {
         if (str != null) {
-            this.cache.a(str, fontData);
+            this.cache.put(str, fontData);
         }
     }
 }

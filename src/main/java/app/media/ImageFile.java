@@ -2,7 +2,7 @@ package app.media;
 
 import android.graphics.BitmapFactory;
 
-import util.AppUtil;
+import ads.AdManager;
 
 public class ImageFile implements ImageSize {
     public int height;
@@ -43,7 +43,7 @@ public class ImageFile implements ImageSize {
     }
 
     public boolean equals(Object o) {
-        return AppUtil.equalsSize(this, o);
+        return AdManager.equalsSize(this, o);
     }
 
     public int hashCode() {

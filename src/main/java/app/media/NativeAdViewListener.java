@@ -10,7 +10,7 @@ import com.facebook.ads.NativeAdListener;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import text.TextBuilder;
-import util.AppUtil;
+import ads.AdManager;
 
 public final class NativeAdViewListener implements NativeAdListener {
     public final Activity activity;
@@ -27,11 +27,11 @@ public final class NativeAdViewListener implements NativeAdListener {
 
     @Override // com.facebook.ads.AdListener
     public void onAdLoaded(Ad ad) {
-        NativeAd nativeAd = AppUtil.nativeAd;
-        // Only the ad currently held in AppUtil.nativeAd is shown; callbacks from any other ad
+        NativeAd nativeAd = AdManager.nativeAd;
+        // Only the ad currently held in AdManager.nativeAd is shown; callbacks from any other ad
         // instance are ignored.
         if (nativeAd != null && nativeAd == ad) {
-            AppUtil.showNativeAd(nativeAd, this.activity, this.layout);
+            AdManager.showNativeAd(nativeAd, this.activity, this.layout);
             // The flag is cleared and the splash delay restarted only after a matching native ad
             // has been shown.
             MyApplication.adsEnabledA = false;

@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
 import text.TextBuilder;
-import util.AppUtil;
+import ads.AdManager;
 
 public final class NativeBannerAdListener implements NativeAdListener {
     public final Activity activity;
@@ -23,11 +23,11 @@ public final class NativeBannerAdListener implements NativeAdListener {
 
     @Override // com.facebook.ads.AdListener
     public void onAdLoaded(Ad ad) {
-        NativeBannerAd nativeBannerAd = AppUtil.nativeBannerAd;
-        // Callbacks from any ad other than the one in AppUtil.nativeBannerAd are ignored, so a
+        NativeBannerAd nativeBannerAd = AdManager.nativeBannerAd;
+        // Callbacks from any ad other than the one in AdManager.nativeBannerAd are ignored, so a
         // replaced request cannot show.
         if (nativeBannerAd != null && nativeBannerAd == ad) {
-            AppUtil.showNativeBannerAd(this.activity, nativeBannerAd);
+            AdManager.showNativeBannerAd(this.activity, nativeBannerAd);
         }
     }
 

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
 /**
  * Opens the viewer once the interstitial shown from a thumbnail click is closed.
@@ -30,7 +30,7 @@ public class AdDismissListener implements InterstitialAdListener
         // plain clicks.
         MyApplication.nativeLevel = 1;
         // Requests the next ad before opening the viewer.
-        AdManager.loadInterstitialAd(this.holder.adapter.fragment.getActivity());
+        AdManager.loadInterstitial(this.holder.adapter.fragment.getActivity());
         try
         {
             Intent intent = new Intent(this.holder.adapter.fragment.getActivity(), WhatsappStatusViewrActivity.class);

@@ -2,7 +2,7 @@ package app.statusviewer;
 
 import app.media.ImageFile;
 
-import app.model.MediaItem3;
+import model.MediaItem3;
 
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
@@ -90,19 +90,17 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void>
         super.onPostExecute(result);
         try
         {
-            // Empty views are only ever shown here, never hidden.
-            if (StatusFragment.getItems(this.fragment).toArray().length <= 0)
-            {
-                StatusFragment.getEmptyImage(this.fragment).setVisibility(View.VISIBLE);
-                StatusFragment.getEmptyText(this.fragment).setVisibility(View.VISIBLE);
-            }
+            // Empty views show when nothing was found and hide again once files are found.
+            int empty = StatusFragment.getItems(this.fragment).toArray().length <= 0 ? View.VISIBLE : View.GONE;
+            StatusFragment.getEmptyImage(this.fragment).setVisibility(empty);
+            StatusFragment.getEmptyText(this.fragment).setVisibility(empty);
         } catch (Exception e)
         {
             e.printStackTrace();
         }
         try
         {
-            StatusFragment.getAdapter(this.fragment).a.b();
+            StatusFragment.getAdapter(this.fragment).notifyDataSetChanged();
         } catch (Exception e)
         {
             e.printStackTrace();

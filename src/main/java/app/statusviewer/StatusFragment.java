@@ -1,12 +1,12 @@
 package app.statusviewer;
 
-import app.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.media.SpacingDecoration;
 
-import app.model.MediaItem3;
+import model.MediaItem3;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Grid of status images and videos. savedMode switches between the live status folder and the
  * saved folder.
  */
-public class StatusFragment extends BaseFragment
+public class StatusFragment extends Fragment
 {
     public RecyclerView recyclerView;
     public StatusAdapter adapter;
@@ -109,12 +109,14 @@ public class StatusFragment extends BaseFragment
             } catch (Exception e)
             {
                 e.printStackTrace();
+                this.refreshLayout.setRefreshing(false);
             }
         else
         {
             // A missing folder shows the empty state without starting a scan.
             this.emptyImage.setVisibility(View.VISIBLE);
             this.emptyText.setVisibility(View.VISIBLE);
+            this.refreshLayout.setRefreshing(false);
         }
 
     }
@@ -205,7 +207,7 @@ public class StatusFragment extends BaseFragment
                 viewHolder.thumbnail.setLayoutParams(layoutParams);
                 System.out.println(" Ratio ====>>>>> " + ratio);
                 viewHolder.thumbnail.setRatio(ratio);
-                ImageLoader.with(getActivity()).load(item.path).into(viewHolder.thumbnail);
+                Glide.with(getActivity()).load(item.path).into(viewHolder.thumbnail);
 
                 try
                 {

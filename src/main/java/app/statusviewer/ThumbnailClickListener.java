@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAd;
 import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
 /**
  * Opens the viewer for one grid cell, sometimes showing an interstitial first.
@@ -58,7 +58,7 @@ public class ThumbnailClickListener implements View.OnClickListener
             {
                 // No ad is ready, so one is requested and the viewer opens now. nativeLevel is
                 // left unchanged, so the next click tries an ad again.
-                AdManager.loadInterstitialAd(this.adapter.fragment.getActivity());
+                AdManager.loadInterstitial(this.adapter.fragment.getActivity());
                 try
                 {
                     Intent intent = new Intent(this.adapter.fragment.getActivity(), WhatsappStatusViewrActivity.class);

@@ -1,5 +1,10 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +16,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     public final KeyframesWrapper<K> keyframesWrapper;
     public final List<AnimationListener> listeners = new ArrayList<>(1);
     public boolean isDiscrete = false;
-    public qa.c_2<A> valueCallback;
+    public LottieValueCallback<A> valueCallback;
     public float progress = 0.0f;
     /**
      * Reused while the keyframe and the interpolated progress stay the same as on the last read.
@@ -21,7 +26,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     private interface KeyframesWrapper<T> {
         float getEndProgress();
 
-        qa.a_2<T> getCurrentKeyframe();
+        Keyframe<T> getCurrentKeyframe();
 
         float getStartProgress();
 
@@ -37,15 +42,15 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     private static final class ListKeyframesWrapper<T> implements KeyframesWrapper<T> {
-        public qa.a_2<T> currentKeyframe;
+        public Keyframe<T> currentKeyframe;
         /**
          * Starting at -1 makes the first cache check miss for any progress from 0 to 1.
          */
         public float lastProgress = -1.0f;
-        public qa.a_2<T> lastKeyframe = null;
-        public final List<? extends qa.a_2<T>> keyframes;
+        public Keyframe<T> lastKeyframe = null;
+        public final List<? extends Keyframe<T>> keyframes;
 
-        public ListKeyframesWrapper(List<? extends qa.a_2<T>> keyframes) {
+        public ListKeyframesWrapper(List<? extends Keyframe<T>> keyframes) {
             this.keyframes = keyframes;
             this.currentKeyframe = findKeyframe(0.0f);
         }
@@ -68,44 +73,44 @@ public abstract class BaseKeyframeAnimation<K, A> {
         }
 
         @Override
-        public qa.a_2<T> getCurrentKeyframe() {
+        public Keyframe<T> getCurrentKeyframe() {
             return this.currentKeyframe;
         }
 
         @Override
         public float getStartProgress() {
-            // Start is the first keyframe's b(), and end is the last keyframe's a().
-            return ((qa.a_2) this.keyframes.get(0)).b();
+            // Start is the first keyframe's start progress, and end is the last keyframe's end progress.
+            return ((Keyframe) this.keyframes.get(0)).getStartProgress();
         }
 
         @Override
         public float getEndProgress() {
-            return ((qa.a_2) this.keyframes.get(this.keyframes.size() - 1)).a();
+            return ((Keyframe) this.keyframes.get(this.keyframes.size() - 1)).getEndProgress();
         }
 
         @Override
         public boolean updateKeyframe(float progress) {
-            // The current keyframe stays. Listeners are told only when c() is false. Any other
+            // The current keyframe stays. Listeners are told only when it is not static. Any other
             // keyframe always counts as a change.
-            if (this.currentKeyframe.a(progress)) {
-                return !this.currentKeyframe.c();
+            if (this.currentKeyframe.containsProgress(progress)) {
+                return !this.currentKeyframe.isStatic();
             }
             this.currentKeyframe = findKeyframe(progress);
             return true;
         }
 
         /**
-         * Progress at or past the last keyframe's b() picks the last one. Otherwise it scans back
+         * Progress at or past the last keyframe's start progress picks the last one. Otherwise it scans back
          * to index 1, skipping the current keyframe, and defaults to index 0.
          */
-        public final qa.a_2<T> findKeyframe(float progress) {
-            qa.a_2<T> lastKeyframe = this.keyframes.get(this.keyframes.size() - 1);
-            if (progress >= lastKeyframe.b()) {
+        public final Keyframe<T> findKeyframe(float progress) {
+            Keyframe<T> lastKeyframe = this.keyframes.get(this.keyframes.size() - 1);
+            if (progress >= lastKeyframe.getStartProgress()) {
                 return lastKeyframe;
             }
             for (int i = this.keyframes.size() - 2; i >= 1; i--) {
                 lastKeyframe = this.keyframes.get(i);
-                if (this.currentKeyframe != lastKeyframe && lastKeyframe.a(progress)) {
+                if (this.currentKeyframe != lastKeyframe && lastKeyframe.containsProgress(progress)) {
                     return lastKeyframe;
                 }
             }
@@ -114,10 +119,10 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     private static final class SingleKeyframesWrapper<T> implements KeyframesWrapper<T> {
-        public final qa.a_2<T> keyframe;
+        public final Keyframe<T> keyframe;
         public float lastProgress = -1.0f;
 
-        public SingleKeyframesWrapper(List<? extends qa.a_2<T>> keyframes) {
+        public SingleKeyframesWrapper(List<? extends Keyframe<T>> keyframes) {
             this.keyframe = keyframes.get(0);
         }
 
@@ -136,24 +141,24 @@ public abstract class BaseKeyframeAnimation<K, A> {
         }
 
         @Override
-        public qa.a_2<T> getCurrentKeyframe() {
+        public Keyframe<T> getCurrentKeyframe() {
             return this.keyframe;
         }
 
         @Override
         public float getStartProgress() {
-            return this.keyframe.b();
+            return this.keyframe.getStartProgress();
         }
 
         @Override
         public float getEndProgress() {
-            return this.keyframe.a();
+            return this.keyframe.getEndProgress();
         }
 
         @Override
         public boolean updateKeyframe(float progress) {
             // Progress is ignored because there is only one keyframe.
-            return !this.keyframe.c();
+            return !this.keyframe.isStatic();
         }
     }
 
@@ -171,7 +176,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
          * reads reach here.
          */
         @Override
-        public qa.a_2<T> getCurrentKeyframe() {
+        public Keyframe<T> getCurrentKeyframe() {
             throw new IllegalStateException("not implemented");
         }
 
@@ -196,9 +201,9 @@ public abstract class BaseKeyframeAnimation<K, A> {
         }
     }
 
-    public abstract A getValue(qa.a_2<K> keyframe, float f);
+    public abstract A getValue(Keyframe<K> keyframe, float f);
 
-    public BaseKeyframeAnimation(List<? extends qa.a_2<K>> keyframes) {
+    public BaseKeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
         // Zero keyframes use the empty wrapper, one uses the single wrapper, and more use the list
         // wrapper.
         this.keyframesWrapper = keyframes.isEmpty() ? new EmptyKeyframesWrapper<K>()
@@ -239,11 +244,11 @@ public abstract class BaseKeyframeAnimation<K, A> {
         }
     }
 
-    public qa.a_2<K> getCurrentKeyframe() {
+    public Keyframe<K> getCurrentKeyframe() {
         // Trace markers bracket the keyframe lookup.
-        da.c_2.a("BaseKeyframeAnimation#getCurrentKeyframe");
-        qa.a_2<K> keyframe = this.keyframesWrapper.getCurrentKeyframe();
-        da.c_2.b("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        Keyframe<K> keyframe = this.keyframesWrapper.getCurrentKeyframe();
+        L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return keyframe;
     }
 
@@ -252,21 +257,21 @@ public abstract class BaseKeyframeAnimation<K, A> {
         if (this.isDiscrete) {
             return 0.0f;
         }
-        qa.a_2<K> keyframe = getCurrentKeyframe();
-        if (keyframe.c()) {
+        Keyframe<K> keyframe = getCurrentKeyframe();
+        if (keyframe.isStatic()) {
             return 0.0f;
         }
-        // With b() 0.2, a() 0.6 and progress 0.3, the result is 0.1 / 0.4 = 0.25.
-        return (this.progress - keyframe.b()) / (keyframe.a() - keyframe.b());
+        // With start 0.2, end 0.6 and progress 0.3, the result is 0.1 / 0.4 = 0.25.
+        return (this.progress - keyframe.getStartProgress()) / (keyframe.getEndProgress() - keyframe.getStartProgress());
     }
 
     public float getInterpolatedCurrentKeyframeProgress() {
-        qa.a_2<K> keyframe = getCurrentKeyframe();
-        if (keyframe.c()) {
+        Keyframe<K> keyframe = getCurrentKeyframe();
+        if (keyframe.isStatic()) {
             return 0.0f;
         }
-        // keyframe.d's getInterpolation is applied to the linear progress.
-        return keyframe.d.getInterpolation(getLinearCurrentKeyframeProgress());
+        // The keyframe's interpolator is applied to the linear progress.
+        return keyframe.interpolator.getInterpolation(getLinearCurrentKeyframeProgress());
     }
 
     public A getCurrentValue() {
@@ -279,14 +284,15 @@ public abstract class BaseKeyframeAnimation<K, A> {
         return this.cachedValue;
     }
 
-    public void setValueCallback(qa.c_2<A> valueCallback) {
-        // The old callback gets a(null) before the swap, and the new one gets a(this) after it.
+    public void setValueCallback(LottieValueCallback<A> valueCallback) {
+        // The old callback is detached before the swap, and the new one is attached after it.
         if (this.valueCallback != null) {
-            this.valueCallback.a(null);
+            this.valueCallback.setAnimation(null);
         }
         this.valueCallback = valueCallback;
         if (valueCallback != null) {
-            this.valueCallback.a(this);
+            // lottie's callback attaches only to a lottie animation; that one relays its change notices here.
+            new ValueCallbackKeyframeAnimation<K, A>(valueCallback).addUpdateListener(this::notifyListeners);
         }
     }
 

@@ -1,15 +1,18 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class FloatKeyframeAnimation extends KeyframeAnimation<Float> {
 
-    public FloatKeyframeAnimation(List<qa.a_2<Float>> keyframes) {
+    public FloatKeyframeAnimation(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public Float getValue(qa.a_2<Float> keyframe, float keyframeProgress) {
+    public Float getValue(Keyframe<Float> keyframe, float keyframeProgress) {
         return Float.valueOf(getFloatValue(keyframe, keyframeProgress));
     }
 
@@ -18,29 +21,21 @@ public class FloatKeyframeAnimation extends KeyframeAnimation<Float> {
     }
 
     /**
-     * Both keyframe.b and keyframe.c are required. Without either, no value can be produced.
+     * Both keyframe.startValue and keyframe.endValue are required. Without either, no value can be produced.
      */
-    public float getFloatValue(qa.a_2<Float> keyframe, float keyframeProgress) {
-        if (keyframe.b == null || keyframe.c == null) {
+    public float getFloatValue(Keyframe<Float> keyframe, float keyframeProgress) {
+        if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         // A non-null callback result wins. A null result falls back to the computation below.
         if (this.valueCallback != null) {
-            Float value = (Float) this.valueCallback.a(keyframe.e, keyframe.f.floatValue(), keyframe.b, keyframe.c, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
+            Float value = (Float) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
             if (value != null) {
                 return value.floatValue();
             }
         }
-        // -3987645.8f marks a value that has not been unboxed yet
-        if (keyframe.g == -3987645.8f) {
-            // Unboxed values are stored on the keyframe, so later calls skip the unboxing. A value
-            // equal to the marker is simply unboxed again each time.
-            keyframe.g = keyframe.b.floatValue();
-        }
-        float startValue = keyframe.g;
-        if (keyframe.h == -3987645.8f) {
-            keyframe.h = keyframe.c.floatValue();
-        }
-        return pa.f_2.c(startValue, keyframe.h, keyframeProgress);
+        // Unboxed values are stored on the keyframe, so later calls skip the unboxing.
+        float startValue = keyframe.getStartValueFloat();
+        return MiscUtils.lerp(startValue, keyframe.getEndValueFloat(), keyframeProgress);
     }
 }

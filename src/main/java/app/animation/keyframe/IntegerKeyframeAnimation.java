@@ -1,30 +1,34 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
 
-    public IntegerKeyframeAnimation(List<qa.a_2<Integer>> keyframes) {
+    public IntegerKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public Integer getValue(qa.a_2<Integer> keyframe, float keyframeProgress) {
+    public Integer getValue(Keyframe<Integer> keyframe, float keyframeProgress) {
         return Integer.valueOf(getIntValue(keyframe, keyframeProgress));
     }
 
-    public int getIntValue(qa.a_2<Integer> keyframe, float keyframeProgress) {
-        // Both keyframe.b and keyframe.c are required. Without either, no value can be produced.
-        if (keyframe.b == null || keyframe.c == null) {
+    public int getIntValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+        // Both keyframe.startValue and keyframe.endValue are required. Without either, no value can be produced.
+        if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         // A non-null callback result wins. A null result falls back to the default computation.
         if (this.valueCallback != null) {
-            Integer value = (Integer) this.valueCallback.a(keyframe.e, keyframe.f.floatValue(), (Integer) keyframe.b, (Integer) keyframe.c, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
+            Integer value = (Integer) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), (Integer) keyframe.startValue, (Integer) keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
             if (value != null) {
                 return value.intValue();
             }
         }
-        return a.c_2.a(pa.f_2.a(keyframeProgress, 0.0f, 1.0f), keyframe.b.intValue(), keyframe.c.intValue());
+        return GammaEvaluator.evaluate(MiscUtils.clamp(keyframeProgress, 0.0f, 1.0f), keyframe.startValue.intValue(), keyframe.endValue.intValue());
     }
 }

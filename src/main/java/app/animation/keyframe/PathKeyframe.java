@@ -1,28 +1,32 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
 /**
  * A keyframe that also carries a Path between its two points.
  */
-public class PathKeyframe extends qa.a_2<PointF> {
-    public final qa.a_2<PointF> originalKeyframe;
+public class PathKeyframe extends Keyframe<PointF> {
+    public final Keyframe<PointF> originalKeyframe;
     public Path path;
 
-    public PathKeyframe(da.j_2 composition, qa.a_2<PointF> keyframe) {
-        super(composition, keyframe.b, keyframe.c, keyframe.d, keyframe.e, keyframe.f);
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
+        super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.startFrame, keyframe.endFrame);
         this.originalKeyframe = keyframe;
         createPath();
     }
 
     public void createPath() {
         // Points count as equal only when both are present and equal in x and y.
-        boolean pointEqual = this.c == null || this.b == null || !((PointF) this.b).equals(((PointF) this.c).x, ((PointF) this.c).y) ? false : true;
+        boolean pointEqual = this.endValue == null || this.startValue == null || !((PointF) this.startValue).equals(((PointF) this.endValue).x, ((PointF) this.endValue).y) ? false : true;
         // No path is built when the points are missing or equal. PathKeyframeAnimation then
-        // returns keyframe.b directly.
-        if (this.c != null && !pointEqual) {
-            this.path = pa.k_2.a((PointF) this.b, (PointF) this.c, this.originalKeyframe.m, this.originalKeyframe.n);
+        // returns the start value directly.
+        if (this.endValue != null && !pointEqual) {
+            this.path = Utils.createPath((PointF) this.startValue, (PointF) this.endValue, this.originalKeyframe.pathCp1, this.originalKeyframe.pathCp2);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
@@ -15,20 +17,20 @@ public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
     public final PointF point = new PointF();
     public final float[] position = new float[2];
 
-    public PathKeyframeAnimation(List<qa.a_2<PointF>> keyframes) {
+    public PathKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
         this.pathMeasure = new PathMeasure();
     }
 
     @Override
-    public PointF getValue(qa.a_2<PointF> keyframe, float keyframeProgress) {
+    public PointF getValue(Keyframe<PointF> keyframe, float keyframeProgress) {
         Path keyframePath = ((PathKeyframe) keyframe).path;
         if (keyframePath == null) {
-            // A keyframe without a path yields keyframe.b unchanged.
-            return (PointF) keyframe.b;
+            // A keyframe without a path yields its start value unchanged.
+            return (PointF) keyframe.startValue;
         }
         if (this.valueCallback != null) {
-            PointF value = (PointF) this.valueCallback.a(keyframe.e, keyframe.f.floatValue(), keyframe.b, keyframe.c, getLinearCurrentKeyframeProgress(), keyframeProgress, this.progress);
+            PointF value = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, this.progress);
             if (value != null) {
                 return value;
             }

@@ -1,5 +1,7 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -10,27 +12,27 @@ import java.util.List;
 public class PointKeyframeAnimation extends KeyframeAnimation<PointF> {
     public final PointF point = new PointF();
 
-    public PointKeyframeAnimation(List<qa.a_2<PointF>> keyframes) {
+    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public PointF getValue(qa.a_2<PointF> keyframe, float keyframeProgress) {
-        // Both keyframe.b and keyframe.c are required. Without either, no value can be produced.
-        if (keyframe.b == null || keyframe.c == null) {
+    public PointF getValue(Keyframe<PointF> keyframe, float keyframeProgress) {
+        // Both keyframe.startValue and keyframe.endValue are required. Without either, no value can be produced.
+        if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        PointF startPoint = (PointF) keyframe.b;
-        PointF endPoint = (PointF) keyframe.c;
+        PointF startPoint = (PointF) keyframe.startValue;
+        PointF endPoint = (PointF) keyframe.endValue;
         // A non-null callback result wins. A null result falls back to the computation below.
         if (this.valueCallback != null) {
-            PointF value = (PointF) this.valueCallback.a(keyframe.e, keyframe.f.floatValue(), startPoint, endPoint, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
+            PointF value = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), startPoint, endPoint, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
             if (value != null) {
                 return value;
             }
         }
-        float x = ra.a_2.a(endPoint.x, startPoint.x, keyframeProgress, startPoint.x);
-        // y is linear: with a start of 10, an end of 30 and progress 0.25, y is 15.
+        float x = startPoint.x + (keyframeProgress * (endPoint.x - startPoint.x));
+        // x and y are linear: with a start of 10, an end of 30 and progress 0.25, y is 15.
         float y = startPoint.y + (keyframeProgress * (endPoint.y - startPoint.y));
         this.point.set(x, y);
         return this.point;

@@ -1,27 +1,30 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
  * Always returns the same shapeData instance. Each call overwrites it, so callers must copy it to
  * keep a value.
  */
-public class ShapeKeyframeAnimation extends KeyframeAnimation<ka.c_2> {
-    public final ka.c_2 shapeData;
+public class ShapeKeyframeAnimation extends KeyframeAnimation<GradientColor> {
+    public final GradientColor shapeData;
 
-    public ShapeKeyframeAnimation(List<qa.a_2<ka.c_2>> keyframes) {
+    public ShapeKeyframeAnimation(List<Keyframe<GradientColor>> keyframes) {
         super(keyframes);
         // The list must be non-empty, since index 0 is read even though the base class accepts
         // empty lists.
-        ka.c_2 initialShapeData = (ka.c_2) ((qa.a_2) keyframes.get(0)).b;
-        // Arrays are sized from the first keyframe's b. A null b gives a size of 0.
-        int numCurves = initialShapeData != null ? initialShapeData.b.length : 0;
-        this.shapeData = new ka.c_2(new float[numCurves], new int[numCurves]);
+        GradientColor initialShapeData = (GradientColor) ((Keyframe) keyframes.get(0)).startValue;
+        // Arrays are sized from the first keyframe's start value. A null start value gives a size of 0.
+        int numCurves = initialShapeData != null ? initialShapeData.getSize() : 0;
+        this.shapeData = new GradientColor(new float[numCurves], new int[numCurves]);
     }
 
     @Override
-    public ka.c_2 getValue(qa.a_2<ka.c_2> keyframe, float keyframeProgress) {
-        this.shapeData.a((ka.c_2) keyframe.b, (ka.c_2) keyframe.c, keyframeProgress);
+    public GradientColor getValue(Keyframe<GradientColor> keyframe, float keyframeProgress) {
+        this.shapeData.lerp((GradientColor) keyframe.startValue, (GradientColor) keyframe.endValue, keyframeProgress);
         return this.shapeData;
     }
 }

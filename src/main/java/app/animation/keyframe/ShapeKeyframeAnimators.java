@@ -1,5 +1,8 @@
 package app.animation.keyframe;
 
+import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.content.ShapeData;
+
 import android.graphics.Path;
 
 import java.util.ArrayList;
@@ -10,22 +13,22 @@ import java.util.List;
  * shapeDataList entry i.
  */
 public class ShapeKeyframeAnimators {
-    public final List<BaseKeyframeAnimation<ka.l_2, Path>> pathAnimations;
-    public final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
-    public final List<ka.g_2> shapeDataList;
+    public final List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<ShapeData, Path>> pathAnimations;
+    public final List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
+    public final List<Mask> shapeDataList;
 
-    public ShapeKeyframeAnimators(List<ka.g_2> shapeDataList) {
+    public ShapeKeyframeAnimators(List<Mask> shapeDataList) {
         this.shapeDataList = shapeDataList;
         // Both lists are presized to the entry count.
         this.pathAnimations = new ArrayList<>(shapeDataList.size());
         this.opacityAnimations = new ArrayList<>(shapeDataList.size());
         for (int i = 0; i < shapeDataList.size(); i++) {
-            this.pathAnimations.add(((ka.g_2) shapeDataList.get(i)).b.a());
-            this.opacityAnimations.add(((ka.g_2) shapeDataList.get(i)).c.a());
+            this.pathAnimations.add(((Mask) shapeDataList.get(i)).getMaskPath().createAnimation());
+            this.opacityAnimations.add(((Mask) shapeDataList.get(i)).getOpacity().createAnimation());
         }
     }
 
-    public List<BaseKeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
+    public List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
         return this.opacityAnimations;
     }
 }

@@ -12,6 +12,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import java.util.WeakHashMap;
 
 @SuppressLint({"RestrictedAPI"})
@@ -62,7 +66,7 @@ public final class AppCompatResources {
             Resources resources = context.getResources();
             XmlResourceParser parser = resources.getXml(resId);
             try {
-                csl = a.c_2.a(resources, parser, context.getTheme());
+                csl = ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             }
@@ -74,7 +78,7 @@ public final class AppCompatResources {
             return csl;
         }
         // This fallback is reached when inflation was skipped, failed or returned null.
-        return y.a_2.b(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static ColorStateList getCachedColorStateList(Context context, int resId) {
@@ -109,6 +113,6 @@ public final class AppCompatResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return l.ca_2.a().b(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -9,6 +9,7 @@ import android.content.CursorLoader;
 import android.content.Loader;
 import android.database.Cursor;
 import android.database.MergeCursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.NameComparator;
 import hd.videoplayer.android.apps.video.player.R;
-import sa.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,14 +74,16 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
             try {
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                 Activity activity = FolderPickerDialog.this.getActivity();
-                c_2.c(activity).a(activity).a(Integer.valueOf(2131230885)).a(folderViewHolder.thumbnail);
+                Glide.with(activity).load(Integer.valueOf(2131230885)).into(folderViewHolder.thumbnail);
                 // name holds a bare folder name, so getName() returns it unchanged.
                 File file = new File(filteredFolders.get(i).name);
                 folderViewHolder.nameText.setText(file.getName());
                 folderViewHolder.countText.setText(filteredFolders.get(i).count + "");
+                // The picked row stands out from the others.
+                folderViewHolder.itemView.setBackgroundColor(i == selectedPosition ? Color.LTGRAY : Color.TRANSPARENT);
                 // The listener takes the position at bind time, and that position indexes the
                 // current filteredFolders.
-                folderViewHolder.itemView.setOnClickListener(new FolderClickListener(this, i));
+                folderViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -159,6 +162,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         if (!(imageCursor == null || videoCursor == null)) {
             Cursor mergeCursor = new MergeCursor(new Cursor[]{imageCursor, videoCursor});
             filteredFolders = new ArrayList();
+            allFolders = new ArrayList();
             try {
                 // On an empty cursor the first read throws inside the inner try. The loop then
                 // ends after one pass and adds no folders.

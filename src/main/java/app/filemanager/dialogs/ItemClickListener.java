@@ -20,7 +20,7 @@ public class ItemClickListener implements View.OnClickListener {
         int previousItem = holder.selectedPosition;
         holder.selectedPosition = index;
         // refresh the previously and the newly selected item
-        holder.a.a(previousItem, 1);
-        holder.a.a(holder.selectedPosition, 1);
+        if (previousItem != -1) holder.notifyItemChanged(previousItem);
+        holder.notifyItemChanged(holder.selectedPosition);
     }
 }

@@ -26,12 +26,19 @@ import java.util.ArrayList;
 import hd.videoplayer.android.apps.video.player.R;
 import playback.PlaybackManager;
 
+import androidx.fragment.app.DialogFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Full-screen player dialog. Tracks come from the arguments either as media ids (sourceType 0) or
  * as file paths. All playback goes through the PlaybackManager singleton, and the next, previous
  * and dismiss listeners change this fragment's position directly.
  */
-public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener {
+public class PlayerDialogFragment extends DialogFragment implements View.OnClickListener {
     public Dialog dialog;
     // the activity that this fragment is attached to
     public Activity activity;
@@ -53,12 +60,11 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
     // the position of the track to be played in the list
     public int position = 0;
     // options for the default album art, loaded in its original size
-    public final Oa.f_2 imageOptions = new Oa.f_2()
-            .a(ya.r_2.a)
-            .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
-            .a();
+    public final RequestOptions imageOptions = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
     // the request of the default album art
-    public sa.k_2<Drawable> albumArtRequest;
+    public RequestBuilder<Drawable> albumArtRequest;
 
     // the content uri of the audio media
     public Uri mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -66,12 +72,12 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
     public int sourceType;
 
     /**
-     * If activity has not been assigned by f yet, the NullPointerException from the window call is
+     * If activity has not been assigned by onCreateDialog yet, the NullPointerException from the window call is
      * caught and only printed.
      */
     @Override
-    public void B() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // remove the wake screen flag
         try {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -81,8 +87,8 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
     }
 
     @Override
-    public void C() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // add flag to wake screen and device during playback
         try {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -99,19 +105,19 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
         // get the album art for the track to be played
         String path = mediaUri.toString();
         String mediaId = String.valueOf(id);
-        sa.k_2 drawableImageRequest = sa.c_2.a(g())
-                .a(path + "/" + mediaId + "/albumart");
+        RequestBuilder<Drawable> drawableImageRequest = Glide.with(getActivity())
+                .load(path + "/" + mediaId + "/albumart");
         // attach the default album art request
-        drawableImageRequest.H = albumArtRequest;
-        // albumArtRequest is built in f before f calls this method for the first time, so it is
+        drawableImageRequest = drawableImageRequest.thumbnail(albumArtRequest);
+        // albumArtRequest is built in onCreateDialog before it calls this method for the first time, so it is
         // already set when attached here.
-        drawableImageRequest.a(artView);
+        drawableImageRequest.into(artView);
         // set the currentTrack variables to that of the loaded content
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(path).append("/").append(id);
         Uri currentTrackUri = Uri.parse(String.valueOf(stringBuilder));
         // look up the track title
-        Cursor c = g().getContentResolver().query(currentTrackUri, null, null, null, null);
+        Cursor c = getActivity().getContentResolver().query(currentTrackUri, null, null, null, null);
         // The do-while runs at least once even when moveToFirst finds no row. The failed read is
         // then swallowed and the title stays "Unknown". With several rows, the last readable
         // DISPLAY_NAME wins.
@@ -133,14 +139,14 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Tint lists exist from Lollipop on, so older devices keep the default colors.
             // Progress, background and thumb all use the same color resource.
-            progressBar.setProgressTintList(ColorStateList.valueOf(r().getColor(2131099701)));
-            progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(r().getColor(2131099701)));
-            progressBar.setThumbTintList(ColorStateList.valueOf(r().getColor(2131099701)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(2131099701)));
+            progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131099701)));
+            progressBar.setThumbTintList(ColorStateList.valueOf(getResources().getColor(2131099701)));
         }
         // now created the media using the playback manger
         PlaybackManager manager = PlaybackManager.getInstance();
         // The data source and views are handed over first, and prepare comes last.
-        manager.setDataSource(k(), currentTrackUri);
+        manager.setDataSource(getContext(), currentTrackUri);
         manager.setBackgroundView(backgroundView);
         manager.setThumbnailView(thumbnailView);
         manager.setSeekBar(progressBar);
@@ -154,9 +160,9 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
      * listeners.
      */
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // get this reference from the context
-        activity = g();
+        activity = getActivity();
         // add flag to wake screen and device during playback
         try {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -164,7 +170,7 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
             e.printStackTrace();
         }
         // initialize the dialog reference
-        dialog = new Dialog(k());
+        dialog = new Dialog(getContext());
         // The title feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // transparent background
@@ -172,9 +178,9 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
         // set the dialog's contentView
         dialog.setContentView(2131558444);
         // set the default album bitmap to use on the album display
-        albumArtRequest = sa.c_2.a(g())
-                .a(Integer.valueOf(2131230877))
-                .a(imageOptions);
+        albumArtRequest = Glide.with(getActivity())
+                .load(Integer.valueOf(2131230877))
+                .apply(imageOptions);
         // resize the dialogs's to match parents
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // copyFrom keeps the window's existing attributes, so only width and height change.
@@ -183,10 +189,10 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(layoutParams);
         // get the valid playback resource
-        sourceType = g.getInt("id_or_path");
+        sourceType = getArguments().getInt("id_or_path");
         // position is used unchecked as the index of the first track, so it must lie within the
         // list that is passed in.
-        position = g.getInt("position", 0);
+        position = getArguments().getInt("position", 0);
         // find the UI widgets
         artView = (ImageView) dialog.findViewById(R.id.image_view_art);
         titleView = (TextView) dialog.findViewById(R.id.text_view_title);
@@ -201,12 +207,12 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
         // determine which mode to follow
         if (sourceType == 0) {
             // initialize the array-lists
-            trackIds = g.getIntegerArrayList("_ids");
+            trackIds = getArguments().getIntegerArrayList("_ids");
             // load the media according to the position
             showMediaById((long) trackIds.get(position));
         } else {
             // get the list of directly represented audio file paths
-            trackPaths = g.getStringArrayList("arraylist");
+            trackPaths = getArguments().getStringArrayList("arraylist");
             // The path is shown by its file name and played through its absolute path.
             File file = new File(trackPaths.get(position));
             showTrack(file.getName(), file.getAbsolutePath());
@@ -229,7 +235,7 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!fa) a(true, true);
+        super.onDismiss(dialog);
         // release the current playback
         PlaybackManager manager = PlaybackManager.getInstance();
         manager.release();
@@ -245,22 +251,22 @@ public class PlayerDialogFragment extends O.d_2 implements View.OnClickListener 
         // turn on the scrolling animation for the title, if it extends the panel
         titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         // for the album art
-        sa.k_2 drawableImageRequest = sa.c_2.a(g())
-                .a(Integer.valueOf(2131230877));
+        RequestBuilder<Drawable> drawableImageRequest = Glide.with(getActivity())
+                .load(Integer.valueOf(2131230877));
         // The same default album art request is attached as in showMediaById, so albumArtRequest
         // must be built first.
-        drawableImageRequest.H = albumArtRequest;
-        drawableImageRequest.a(artView);
+        drawableImageRequest = drawableImageRequest.thumbnail(albumArtRequest);
+        drawableImageRequest.into(artView);
         // color the progress-bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            progressBar.setProgressTintList(ColorStateList.valueOf(r().getColor(2131099701)));
-            progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(r().getColor(2131099701)));
-            progressBar.setThumbTintList(ColorStateList.valueOf(r().getColor(2131099701)));
+            progressBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(2131099701)));
+            progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(2131099701)));
+            progressBar.setThumbTintList(ColorStateList.valueOf(getResources().getColor(2131099701)));
         }
         // now send the loaded media to the playback manager for playback
         PlaybackManager manager = PlaybackManager.getInstance();
         // commit the playback manager with the loaded file and it's views
-        manager.setDataSource(k(), Uri.parse(absolutePath));
+        manager.setDataSource(getContext(), Uri.parse(absolutePath));
         manager.setBackgroundView(backgroundView);
         manager.setThumbnailView(thumbnailView);
         manager.setSeekBar(progressBar);

@@ -25,7 +25,7 @@ public class RateClickListener implements View.OnClickListener {
         // open the app's store page
         try {
             Intent rating = new Intent(Intent.ACTION_VIEW);
-            rating.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+            rating.setData(Uri.parse("https://play.google.com/store/apps/details?id=hd.videoplayer.android.apps.video.player"));
             owner.startActivity(rating);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.media.listener;
 
-import digest.MediaItem;
+import model.MediaItem;
 
 /**
  * Callback pair: one call per changed item, and a separate end-of-changes call.

@@ -33,13 +33,13 @@ public class AutoAdvanceListener implements PlayerEventListener {
             activity.index++;
         } else {
             // At the last entry nothing happens, so the playlist does not wrap.
-            if (activity.position < activity.playlist.size() - 1) {
+            if (activity.position < activity.mPlayList.size() - 1) {
                 activity.position++;
-                String uri = activity.playlist.get(activity.position).toString();
-                activity.player.reset();
-                activity.player.setSource(Uri.fromFile(new File(uri)));
+                String uri = activity.mPlayList.get(activity.position).toString();
+                activity.mPlayer.reset();
+                activity.mPlayer.setSource(Uri.fromFile(new File(uri)));
                 // Title is the text after the last '/', or the whole string if there is none.
-                activity.player.getToolbar().setTitle(uri.substring(uri.lastIndexOf("/") + 1));
+                activity.mPlayer.getToolbar().setTitle(uri.substring(uri.lastIndexOf("/") + 1));
             }
         }
     }

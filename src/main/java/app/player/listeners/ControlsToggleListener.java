@@ -22,22 +22,22 @@ public class ControlsToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.paused) {
-            activity.bottomToolbar.setVisibility(View.VISIBLE);
-            activity.topToolbar.setVisibility(View.INVISIBLE);
+            activity.toolbarBottom.setVisibility(View.VISIBLE);
+            activity.toolbartop.setVisibility(View.INVISIBLE);
             activity.paused = false;
-            activity.exitButton.setImageResource(2131230921);
+            activity.toolbarPre.setImageResource(2131230921);
             // Cancelling first stops an earlier animation from fighting this fade-in; alpha 0
             // before VISIBLE makes the frame fade in from transparent.
-            activity.player.controlsFrame.animate().cancel();
-            activity.player.controlsFrame.setAlpha(0);
-            activity.player.controlsFrame.setVisibility(View.VISIBLE);
-            activity.player.controlsFrame.animate()
+            activity.mPlayer.controlsFrame.animate().cancel();
+            activity.mPlayer.controlsFrame.setAlpha(0);
+            activity.mPlayer.controlsFrame.setVisibility(View.VISIBLE);
+            activity.mPlayer.controlsFrame.animate()
                     .alpha(1.0f)
                     .translationY(0)
                     .setListener(null)
                     .setInterpolator(new DecelerateInterpolator())
                     .start();
-            activity.player.resume();
+            activity.mPlayer.resume();
         } else {
             // autoHideEnabled doubles as the landscape flag: it is true after switching to
             // landscape and false after portrait.

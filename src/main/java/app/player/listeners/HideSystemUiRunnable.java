@@ -20,7 +20,7 @@ public class HideSystemUiRunnable implements Runnable {
     @Override
     public void run() {
         // Hide the system UI (status bar and navigation bar)
-        activity.player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+        activity.mPlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

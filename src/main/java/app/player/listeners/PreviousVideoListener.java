@@ -21,11 +21,11 @@ public class PreviousVideoListener implements View.OnClickListener {
         if (currentPosition > 0) {
             currentPosition--;
             activity.position = currentPosition;
-            String uri = activity.playlist.get(activity.position).toString();
-            activity.player.reset();
-            activity.player.setSource(Uri.fromFile(new File(uri)));
+            String uri = activity.mPlayList.get(activity.position).toString();
+            activity.mPlayer.reset();
+            activity.mPlayer.setSource(Uri.fromFile(new File(uri)));
             // Title is the part after the last '/'; with no slash, -1 + 1 keeps the whole string.
-            activity.player.getToolbar().setTitle(activity.playlist.get(activity.position).toString().substring(activity.playlist.get(activity.position).toString().lastIndexOf("/") + 1));
+            activity.mPlayer.getToolbar().setTitle(activity.mPlayList.get(activity.position).toString().substring(activity.mPlayList.get(activity.position).toString().lastIndexOf("/") + 1));
         }
     }
 }

@@ -39,12 +39,12 @@ public class SecondaryAutoAdvanceListener implements PlayerEventListener {
                 activity.index++;
             } else {
                 // Stops at the last entry, so the playlist does not wrap.
-                if (activity.position < activity.playlist.size() - 1) {
+                if (activity.position < activity.mPlayList.size() - 1) {
                     activity.position++;
-                    String uri = activity.playlist.get(activity.position).toString();
-                    activity.player.reset();
-                    activity.player.setSource(Uri.fromFile(new File(uri)));
-                    activity.player.getToolbar().setTitle(uri.substring(uri.lastIndexOf("/") + 1));
+                    String uri = activity.mPlayList.get(activity.position).toString();
+                    activity.mPlayer.reset();
+                    activity.mPlayer.setSource(Uri.fromFile(new File(uri)));
+                    activity.mPlayer.getToolbar().setTitle(uri.substring(uri.lastIndexOf("/") + 1));
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity1;
 
 /**
- * Each click asks the activity to save a screenshot through its static callSaveScreenshot helper.
+ * Each click asks the activity to save a screenshot through its static captureScreenshot helper.
  */
 public class SecondaryControlsClickListener implements View.OnClickListener {
     public final ZoomablePlayerScreenActivity1 activity;
@@ -16,6 +16,6 @@ public class SecondaryControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ZoomablePlayerScreenActivity1.callSaveScreenshot(activity);
+        ZoomablePlayerScreenActivity1.captureScreenshot(activity);
     }
 }

@@ -17,13 +17,13 @@ public class SecondaryNextVideoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At the last entry, or with an empty playlist (size - 1 is -1), the click does nothing.
-        if (activity.position < activity.playlist.size() - 1) {
+        if (activity.position < activity.mPlayList.size() - 1) {
             activity.position++;
-            String uri = activity.playlist.get(activity.position).toString();
-            activity.player.reset();
-            activity.player.setSource(Uri.fromFile(new File(uri)));
+            String uri = activity.mPlayList.get(activity.position).toString();
+            activity.mPlayer.reset();
+            activity.mPlayer.setSource(Uri.fromFile(new File(uri)));
             // Title keeps only the file name, the text after the last '/'.
-            activity.player.getToolbar().setTitle(activity.playlist.get(activity.position).toString().substring(activity.playlist.get(activity.position).toString().lastIndexOf("/") + 1));
+            activity.mPlayer.getToolbar().setTitle(activity.mPlayList.get(activity.position).toString().substring(activity.mPlayList.get(activity.position).toString().lastIndexOf("/") + 1));
         }
     }
 }

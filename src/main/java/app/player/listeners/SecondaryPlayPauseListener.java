@@ -16,19 +16,19 @@ public class SecondaryPlayPauseListener implements View.OnClickListener {
         // paused drives both branches; the resume branch sets the same toolbar, flag and icon
         // state as SecondaryControlsToggleListener's resume.
         if (!activity.paused) {
-            activity.bottomToolbar.setVisibility(View.INVISIBLE);
-            activity.topToolbar.setVisibility(View.VISIBLE);
+            activity.toolbarBottom.setVisibility(View.INVISIBLE);
+            activity.toolbartop.setVisibility(View.VISIBLE);
             activity.paused = true;
-            activity.exitButton.setImageResource(2131230896);
-            activity.player.pause();
+            activity.toolbarPre.setImageResource(2131230896);
+            activity.mPlayer.pause();
             // Pausing also reveals the player's controls, while resuming leaves them as they are.
-            activity.player.showControls();
+            activity.mPlayer.showControls();
         } else {
-            activity.bottomToolbar.setVisibility(View.VISIBLE);
-            activity.topToolbar.setVisibility(View.INVISIBLE);
+            activity.toolbarBottom.setVisibility(View.VISIBLE);
+            activity.toolbartop.setVisibility(View.INVISIBLE);
             activity.paused = false;
-            activity.exitButton.setImageResource(2131230921);
-            activity.player.start();
+            activity.toolbarPre.setImageResource(2131230921);
+            activity.mPlayer.start();
         }
     }
 }

@@ -19,11 +19,11 @@ public class SecondaryPreviousVideoListener implements View.OnClickListener {
         // At position 0 the click does nothing, and there is no wrap to the end.
         if (activity.position > 0) {
             activity.position--;
-            String uri = activity.playlist.get(activity.position).toString();
-            activity.player.reset();
-            activity.player.setSource(Uri.fromFile(new File(uri)));
+            String uri = activity.mPlayList.get(activity.position).toString();
+            activity.mPlayer.reset();
+            activity.mPlayer.setSource(Uri.fromFile(new File(uri)));
             // Title keeps only the file name, the text after the last '/'.
-            activity.player.getToolbar().setTitle(activity.playlist.get(activity.position).toString().substring(activity.playlist.get(activity.position).toString().lastIndexOf("/") + 1));
+            activity.mPlayer.getToolbar().setTitle(activity.mPlayList.get(activity.position).toString().substring(activity.mPlayList.get(activity.position).toString().lastIndexOf("/") + 1));
         }
     }
 }

@@ -28,19 +28,19 @@ public class DeleteCallback implements ChoiceDialog.ChoiceListener {
     @Override
     public void onSecondChoice(View rootView, Dialog dialog) {
         int pos = activity.viewPager.getCurrentItem();
-        File file = new File(activity.items.get(pos).path);
+        File file = new File(activity.mediaItems.get(pos).path);
         Uri uri = FileProvider.getUriForFile(activity,
-                "hd.videoplayer.android.apps.video.player.provider", new File(activity.items.get(pos).path));
+                "hd.videoplayer.android.apps.video.player.provider", new File(activity.mediaItems.get(pos).path));
         if (file.delete()) {
+            activity.hasChanges = true;
             activity.pagerAdapter.removeItem(pos);
             activity.getContentResolver().delete(uri, null, null);
-            activity.changed = true;
 
 
-            System.out.println(TextBuilder.of("file Deleted :").append(activity.items.get(pos).path).toString());
+            System.out.println(TextBuilder.of("file Deleted :").append(file.getPath()).toString());
         } else {
 
-            System.out.println(TextBuilder.of("file not Deleted :").append(activity.items.get(pos).path).toString());
+            System.out.println(TextBuilder.of("file not Deleted :").append(file.getPath()).toString());
         }
         dialog.dismiss();
     }

@@ -38,15 +38,15 @@ public class GridItemClickListener implements View.OnClickListener {
 
             if (selectedCount == 0) {
                 adapter.selectionMode = false;
-                adapter.activity.setSelectMode(false);
-                adapter.activity.titleView.setText("Vault");
+                adapter.activity.updateVaultView(false);
+                adapter.activity.tvTitle.setText("Vault");
                 adapter.notifyDataSetChanged();
             } else if (selectedCount == adapter.activity.vaultItems.size()) {
-                adapter.activity.titleView.setText("" + selectedCount);
-                adapter.activity.titleIcon.setImageResource(2131230982);
+                adapter.activity.tvTitle.setText("" + selectedCount);
+                adapter.activity.btnHide.setImageResource(2131230982);
             } else {
-                adapter.activity.titleView.setText("" + selectedCount);
-                adapter.activity.titleIcon.setImageResource(2131230985);
+                adapter.activity.tvTitle.setText("" + selectedCount);
+                adapter.activity.btnHide.setImageResource(2131230985);
             }
         } else {
             try {

@@ -17,7 +17,7 @@ public class GridItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         adapter.selectionMode = true;
-        adapter.activity.setSelectMode(true);
+        adapter.activity.updateVaultView(true);
         view.performClick();
         return true;
     }

@@ -9,11 +9,11 @@ public class HideItemsRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.gridAdapter.clearSelection();
-        owner.activity.gridAdapter.selectionMode = false;
-        owner.activity.setSelectMode(false);
-        owner.activity.loadTask = owner.activity.new LoadItemsTask();
+        owner.activity.adapter.clearSelection();
+        owner.activity.adapter.selectionMode = false;
+        owner.activity.updateVaultView(false);
+        owner.activity.loadTask = owner.activity.new LoadVaultFilesTask();
         owner.activity.loadTask.execute();
-        owner.activity.titleIcon.setImageResource(2131230985);
+        owner.activity.btnHide.setImageResource(2131230985);
     }
 }

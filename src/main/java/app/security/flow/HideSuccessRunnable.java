@@ -13,18 +13,18 @@ public class HideSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.gridAdapter.clearSelection();
-        owner.activity.gridAdapter.selectionMode = false;
-        owner.activity.setSelectMode(false);
+        owner.activity.adapter.clearSelection();
+        owner.activity.adapter.selectionMode = false;
+        owner.activity.updateVaultView(false);
         try {
             Toast.makeText(owner.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        owner.activity.gridAdapter.notifyDataSetChanged();
-        owner.activity.titleIcon.setImageResource(2131230985);
+        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.btnHide.setImageResource(2131230985);
         try {
-            owner.activity.loadTask = owner.activity.new LoadItemsTask();
+            owner.activity.loadTask = owner.activity.new LoadVaultFilesTask();
             owner.activity.loadTask.execute();
         } catch (Exception e) {
             // Ignore

@@ -24,8 +24,8 @@ public class PasswordForgotCallback implements SecurityQuestionDialog.SecurityQu
 
     @Override
     public void onAnswerEntered(View rootView, Dialog dialog, EditText answerEditText) {
-        if (Objects.equals(answerEditText.getText().toString(), activity.securityPrefs.getString("password", ""))) {
-            SharedPreferences.Editor editor = activity.securityPrefs.edit() ;
+        if (Objects.equals(answerEditText.getText().toString(), activity.prefs.getString("password", ""))) {
+            SharedPreferences.Editor editor = activity.prefs.edit() ;
             editor.putBoolean("firstTime", false) ;
             editor.remove("PASSCODE")
                     .remove("LAST_ACTIVE_MILLIS")

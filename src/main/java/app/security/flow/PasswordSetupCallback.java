@@ -19,7 +19,7 @@ public class PasswordSetupCallback implements SecuritySetupDialog.SecuritySetupL
     @Override
     public void onConfirm(View rootView, Dialog dialog, String recoveryAnswer, int selectedQuestion) {
 
-        SharedPreferences.Editor editor = activity.securityPrefs.edit();
+        SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putBoolean("recovery_set", true);
         editor.putString("password", recoveryAnswer);
         editor.putInt("SecurityIndex", selectedQuestion);

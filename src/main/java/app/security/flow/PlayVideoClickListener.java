@@ -21,13 +21,15 @@ public class PlayVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList<String> listPath = new ArrayList<>();
 
-        for (int i = 0; i < activity.items.size(); i++) {
-            listPath.add(activity.items.get(i).path);
+        for (int i = 0; i < activity.mediaItems.size(); i++) {
+            if (activity.mediaItems.get(i).isVideo) {
+                listPath.add(activity.mediaItems.get(i).path);
+            }
         }
 
         try {
             Intent mIntent = new Intent(activity.getApplicationContext(), ZoomablePlayerScreenActivity.class);
-            mIntent.putExtra("path", activity.items.get(activity.viewPager.getCurrentItem()).path);
+            mIntent.putExtra("path", activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
             mIntent.putExtra("list", listPath);
             activity.startActivity(mIntent);
         } catch (Exception e) {

@@ -22,17 +22,17 @@ public class RenameCallback implements FolderPickerDialog.FolderSelectListener {
         System.out.println("======= ^^^^^ " + folderPath);
         try {
             File mPathfile = new File(folderPath);
-            File sourceFile = new File(activity.items.get(activity.viewPager.getCurrentItem()).path);
+            File sourceFile = new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
             int currentposition = activity.viewPager.getCurrentItem();
             if (sourceFile.exists() && mPathfile.exists()) {
                 // Only files inside the vault folder are moved out
-                if (sourceFile.getAbsolutePath().startsWith(activity.vaultDir.getAbsolutePath())) {
-                    activity.changed = true;
+                if (sourceFile.getAbsolutePath().startsWith(activity.storageRoot.getAbsolutePath())) {
+                    activity.hasChanges = true;
                     try {
                         File mNewFile = new File(mPathfile+"/"+sourceFile.getName());
-                        activity.nameIndex = 0;
-                        activity.nameCount = 0;
-                        File targetFile = activity.getUniqueFile(mNewFile);
+                        activity.suffixIndex = 0;
+                        activity.duplicateCount = 0;
+                        File targetFile = activity.buildUniqueFile(mNewFile);
                         sourceFile.renameTo(targetFile);
                         try {
                             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{targetFile.getAbsolutePath()}, null, null);

@@ -16,7 +16,7 @@ public class SecurityRecoveryCallback implements SecuritySetupDialog.SecuritySet
 
     @Override
     public void onConfirm(View rootView, Dialog dialog, String recoveryAnswer, int selectedQuestion) {
-        SharedPreferences.Editor editor = activity.securityPrefs.edit();
+        SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putBoolean("recovery_set", true);
         editor.putString("password", recoveryAnswer);
         editor.putInt("SecurityIndex", selectedQuestion);

@@ -11,13 +11,13 @@ public class SlideshowRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.viewPager.getCurrentItem() < activity.items.size() - 1) {
+        if (activity.viewPager.getCurrentItem() < activity.mediaItems.size() - 1) {
             activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1, true);
             activity.handler.postDelayed(this, 2000);
         } else {
-            activity.slideshowRunning = false;
-            activity.toggleControls(true);
-            activity.handler.removeCallbacks(activity.slideshowRunnable);
+            activity.isSlideshowRunning = false;
+            activity.setControlsVisible(true);
+            activity.handler.removeCallbacks(activity.runnable);
         }
     }
 }

@@ -13,8 +13,8 @@ public class ToggleBarTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!owner.activity.slideshowRunning) {
-            owner.activity.toggleControls(owner.activity.controlsView.getVisibility() == View.VISIBLE);
+        if (!owner.activity.isSlideshowRunning) {
+            owner.activity.setControlsVisible(owner.activity.topBar.getVisibility() == View.VISIBLE);
         }
     }
 }

@@ -17,19 +17,19 @@ public class UpdateVaultViewRunnable implements Runnable {
     @Override
     public void run(){
         if (vaultMode) {
-            activity.menuIcon.setVisibility(View.GONE);
-            activity.backButton.setVisibility(View.VISIBLE);
-            activity.addButton.setImageResource(2131230930);
-            activity.shareButton.setVisibility(View.VISIBLE);
-            activity.restoreButton.setVisibility(View.VISIBLE);
-            activity.addButton.setVisibility(View.VISIBLE);
+            activity.btnDone.setVisibility(View.GONE);
+            activity.btnBack.setVisibility(View.VISIBLE);
+            activity.btnAdd.setImageResource(2131230930);
+            activity.btnShare.setVisibility(View.VISIBLE);
+            activity.btnRestore.setVisibility(View.VISIBLE);
+            activity.btnAdd.setVisibility(View.VISIBLE);
         } else {
-            activity.shareButton.setVisibility(View.GONE);
-            activity.restoreButton.setVisibility(View.GONE);
-            activity.backButton.setVisibility(View.VISIBLE);
-            activity.addButton.setImageResource(2131230901);
-            activity.menuIcon.setVisibility(View.GONE);
-            activity.titleView.setText("Vault");
+            activity.btnShare.setVisibility(View.GONE);
+            activity.btnRestore.setVisibility(View.GONE);
+            activity.btnBack.setVisibility(View.VISIBLE);
+            activity.btnAdd.setImageResource(2131230901);
+            activity.btnDone.setVisibility(View.GONE);
+            activity.tvTitle.setText("Vault");
         }
     }
 }

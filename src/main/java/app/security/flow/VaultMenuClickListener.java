@@ -23,12 +23,12 @@ public class VaultMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.gridAdapter.selectionMode) {
+        if (activity.adapter.selectionMode) {
             // Logic for hiding selected items
-            activity.selectedItems = new ArrayList<>();
+            activity.itemsToMove = new ArrayList<>();
             for (int i = 0; i < activity.vaultItems.size(); i++) {
                 if (activity.vaultItems.get(i).selected) {
-                    activity.selectedItems.add(activity.vaultItems.get(i));
+                    activity.itemsToMove.add(activity.vaultItems.get(i));
                 }
             }
 

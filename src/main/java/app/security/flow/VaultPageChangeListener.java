@@ -15,7 +15,7 @@ public class VaultPageChangeListener implements ViewPager.OnPageChangeListener {
 
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // No operation
     }
 
@@ -25,15 +25,15 @@ public class VaultPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
-        if (activity.items.get(position).isVideo) {
+    public void onPageSelected(int position) {
+        if (activity.mediaItems.get(position).isVideo) {
             activity.playButton.setVisibility(View.VISIBLE);
         } else {
             activity.playButton.setVisibility(View.GONE);
         }
 
         try {
-            activity.counterText.setText((position + 1) + "/" + activity.items.size());
+            activity.counterText.setText((position + 1) + "/" + activity.mediaItems.size());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -9,9 +9,9 @@ import hd.videoplayer.android.apps.video.player.Vault.VaultViewrActivity;
 
 import java.io.File;
 
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
-public class ViewerMenuListener implements ba_2.b_2 {
+public class ViewerMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final VaultViewrActivity activity;
 
     public ViewerMenuListener(VaultViewrActivity activity) {
@@ -24,11 +24,11 @@ public class ViewerMenuListener implements ba_2.b_2 {
         if (id != 2131361914) {
             // Share the current file
             if (id == 2131361923) {
-                activity.shareFile(activity.items.get(activity.viewPager.getCurrentItem()).path,
-                        FileProvider.getUriForFile(activity, "hd.videoplayer.android.apps.video.player.provider", new File(activity.items.get(activity.viewPager.getCurrentItem()).path)));
+                activity.setAsImage(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path,
+                        FileProvider.getUriForFile(activity, "hd.videoplayer.android.apps.video.player.provider", new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path)));
             }
         } else {
-            FileInfoDialog dialog = new FileInfoDialog(activity.items.get(activity.viewPager.getCurrentItem()).path);
+            FileInfoDialog dialog = new FileInfoDialog(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
             dialog.show(activity.getFragmentManager(), "");
         }
         return false;

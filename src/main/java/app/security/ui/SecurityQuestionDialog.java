@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.R;
-import app.security.flow.PasswordForgotCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +40,12 @@ public class SecurityQuestionDialog extends DialogFragment implements View.OnCli
     }
 
     /**
-     * Submit passes the dialog and the answer field to the listener. Because of the cast, the
-     * listener must also implement PasswordForgotCallback. Cancel only dismisses.
+     * Submit passes the dialog and the answer field to the listener. Cancel only dismisses.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.submitButton) {
-            ((PasswordForgotCallback) listener).onAnswerSubmitted(v, dialog, answerField);
+            listener.onAnswerEntered(v, dialog, answerField);
         }
 
         if (v.getId() == R.id.cancelButton) {
@@ -94,5 +92,6 @@ public class SecurityQuestionDialog extends DialogFragment implements View.OnCli
 
 
     public interface SecurityQuestionListener {
+        void onAnswerEntered(View view, Dialog dialog, EditText answerField);
     }
 }

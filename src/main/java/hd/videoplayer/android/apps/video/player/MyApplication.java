@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import theme.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.Vault.Vault_Activity;
 
@@ -155,9 +155,9 @@ public class MyApplication extends Application {
                 .getBoolean("NIGHT_MODE", true);
 
         if (isNightMode()) {
-            ThemeHelper.applyNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            ThemeHelper.applyNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
     }

@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import actions.AudioConfirmListener;
 import actions.AudioFolderScanTask;
 import actions.AudioInterstitialListener;
@@ -69,8 +71,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -79,13 +81,11 @@ import ads.AdManager;
 
 import files.FileHelper;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import models.AudioItem;
+import model.AudioItem;
 
-import compat.ActivityPermissions;
 
-import support.ContextPermissions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +99,7 @@ import java.util.Locale;
  * Lists audio folders built from MediaStore rows, with search, multi-select, a grid/list toggle
  * and a bottom navigation bar.
  */
-public class AudioActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class AudioActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     /**
      * The filtered list the adapter shows. filter() rebuilds it from allItems, and both hold the
      * same AudioItem objects, so a selected flag set here is also seen through allItems.
@@ -271,7 +271,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
                                 e.printStackTrace();
                             }
                         } else {
-                            backPressedDispatcher.onBackPressed();
+                            super.onBackPressed();
                         }
                     } catch (Exception error) {
                         error.printStackTrace();
@@ -298,7 +298,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    backPressedDispatcher.onBackPressed();
+                                    super.onBackPressed();
                                 }
                             } catch (Exception error) {
                                 error.printStackTrace();
@@ -316,7 +316,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
                                     e.printStackTrace();
                                 }
                             } else {
-                                backPressedDispatcher.onBackPressed();
+                                super.onBackPressed();
                             }
                         } catch (Exception error) {
                             error.printStackTrace();
@@ -404,10 +404,6 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
                     }
 
 
-                    while (flag) {
-                        System.out.println("====>>>>");
-                    }
-
                     // Renaming is offered only for folders whose path starts with the external
                     // storage root path.
                     if (renameFile.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
@@ -438,9 +434,9 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
     public void onCreate(Bundle savedInstanceState) {
         // 2 turns night mode on, 1 turns it off
         if (MyApplication.getInstance().isNightMode())
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         else
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         // Keep the night-mode call above super.onCreate and setContentView so the layout is
         // inflated after the mode is chosen.
         super.onCreate(savedInstanceState);
@@ -545,7 +541,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
             try {
                 String[] list = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // Request code 1100 must match the check in onRequestPermissionsResult.
-                ActivityPermissions.request(this, list, 1100);
+                ActivityCompat.requestPermissions(this, list, 1100);
             } catch (Exception error) {
                 error.printStackTrace();
             }
@@ -688,8 +684,8 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
     }
 
     /**
-     * True hides the search and toolbar actions and shows close, new-folder and rename. False
-     * restores the search bar, menu, delete, grid toggle and move icons.
+     * True hides the search and toolbar actions and shows close, delete and rename. False
+     * restores the search bar, menu, new-folder, grid toggle and move icons.
      */
     public void setSelectionMode(boolean mode) {
 
@@ -700,16 +696,16 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
             titleText.setVisibility(View.GONE);
             searchInput.setVisibility(View.GONE);
             selectIcon.setVisibility(View.GONE);
-            deleteIcon.setVisibility(View.GONE);
+            newFolderIcon.setVisibility(View.GONE);
             gridToggleIcon.setVisibility(View.GONE);
             moveIcon.setVisibility(View.GONE);
 
             closeIcon.setVisibility(View.VISIBLE);
-            newFolderIcon.setVisibility(View.VISIBLE);
+            deleteIcon.setVisibility(View.VISIBLE);
             renameIcon.setVisibility(View.VISIBLE);
         } else {
 
-            newFolderIcon.setVisibility(View.GONE);
+            deleteIcon.setVisibility(View.GONE);
             renameIcon.setVisibility(View.GONE);
             selectIcon.setVisibility(View.GONE);
             titleText.setVisibility(View.GONE);
@@ -718,7 +714,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
             searchBar.setVisibility(View.VISIBLE);
             menuIcon.setVisibility(View.VISIBLE);
             searchInput.setVisibility(View.VISIBLE);
-            deleteIcon.setVisibility(View.VISIBLE);
+            newFolderIcon.setVisibility(View.VISIBLE);
             gridToggleIcon.setVisibility(View.VISIBLE);
             moveIcon.setVisibility(View.VISIBLE);
 
@@ -768,7 +764,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int result = ContextPermissions.check(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return result == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -842,6 +838,8 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
      * the adapter resets it.
      */
     public class AudioAdapter extends RecyclerView.Adapter {
+        public final AudioActivity activity = AudioActivity.this;
+        public boolean scanning;
 
         public boolean selectionMode = false;
 
@@ -921,7 +919,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
 
             final AudioActivity.AudioAdapter.AudioViewHolder holder_ = (AudioActivity.AudioAdapter.AudioViewHolder) holder;
 
-            ImageLoader.with(AudioActivity.this.getApplicationContext()).load(Integer.valueOf(R.drawable.vol_blue)).into(holder_.thumbnail);
+            Glide.with(AudioActivity.this.getApplicationContext()).load(Integer.valueOf(R.drawable.vol_blue)).into(holder_.thumbnail);
             File folder = new File(visibleItems.get(listPosition).folderPath);
             // The label comes from folderPath, not from the item's name field used by filter.
             holder_.nameText.setText(folder.getName());
@@ -982,6 +980,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
      */
     @SuppressLint("StaticFieldLeak")
     public class MoveFilesTask extends AsyncTask {
+        public final AudioActivity activity = AudioActivity.this;
         public String sourcePath;
         public File sourceFile;
         public String targetName;
@@ -1021,7 +1020,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
             if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath())) {
 
                 try {
-                    FileHelper.copy(sourceFile, new File(resultsPath + toFile.getAbsolutePath()));
+                    FileHelper.copy(sourceFile, new File(resultsPath, toFile.getPath()));
                 } catch (IOException error) {
                     error.printStackTrace();
                 }
@@ -1066,6 +1065,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
      */
     @SuppressLint("StaticFieldLeak")
     public class DeleteFilesTask extends AsyncTask {
+        public final AudioActivity activity = AudioActivity.this;
 
         public ArrayList<String> deletedPaths = new ArrayList<String>();
 
@@ -1092,7 +1092,7 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
 
                     if (visibleItems.get(i).selected) {
 
-                        File fileDirectory = new File(visibleItems.get(i).path);
+                        File fileDirectory = new File(visibleItems.get(i).folderPath);
 
                         if (fileDirectory.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
 
@@ -1118,9 +1118,6 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
 
 
                 }
-                while (flag) {
-                    System.out.println(" ==");
-                }
 
                 boolean flag2 = true;
 
@@ -1134,10 +1131,6 @@ public class AudioActivity extends BaseActivity implements LoaderManager.LoaderC
                         }
                     }
                     if (deleteList.size() - 1 == i) flag2 = false;
-                }
-
-                while (flag2) {
-                    System.out.println(" ==");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -1,6 +1,11 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
-import options.ImageOptions;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import actions.AudioHideRunnable;
 import actions.AudioItemClickListener;
@@ -56,8 +61,8 @@ import android.widget.Toast;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -69,27 +74,22 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import popup.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
-import images.ImageLoader;
-import images.ImageRequest;
 
-import caching.ImageCacheStrategy;
 
-import permissions.PermissionRequester;
 
-import checks.PermissionStatus;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import ads.AdManager;
 
 import model.MediaItem;
 
-public class AudioListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class AudioListActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public GridView gridView;
-    public ImageOptions thumbnailOptions;
-    public ImageRequest<Drawable> thumbnailRequest;
+    public RequestOptions thumbnailOptions;
+    public RequestBuilder<Drawable> thumbnailRequest;
     public ImageView backButton, deleteButton, shareButton, moreButton;
     public AudioAdapter adapter;
     public String directoryName;
@@ -205,6 +205,7 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
      */
     public class AudioAdapter extends BaseAdapter {
 
+        public final AudioListActivity activity = AudioListActivity.this;
         public LayoutInflater inflater;
         public boolean selectionMode = false;
 
@@ -241,8 +242,8 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
 
             ImageView selected = rootView.findViewById(R.id.selectors);
 
-            ImageRequest<Drawable> r = ImageLoader.with(getApplicationContext()).load(R.drawable.ic_videothumb);
-            r.thumbnail = thumbnailRequest;
+            RequestBuilder<Drawable> r = Glide.with(getApplicationContext()).load(R.drawable.ic_videothumb);
+            r = r.thumbnail(thumbnailRequest);
             r.into(image);
             title.setText(audioItems.get(position).title);
             artist.setText(audioItems.get(position).artist);
@@ -399,16 +400,16 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
 
                 break;
             case R.id.imageView7: {
-                final AudioListMenu popupMenu = new AudioListMenu(AudioListActivity.this, view);
+                final PopupMenu popupMenu = new PopupMenu(AudioListActivity.this, view);
                 if (adapter.selectionMode) {
                     popupMenu.inflate(R.menu.menu_addmore);
-                    popupMenu.listener = new AudioListMenuListener2(this);
+                    popupMenu.setOnMenuItemClickListener(new AudioListMenuListener2(this));
                 } else {
                     popupMenu.inflate(R.menu.menu_main);
 
-                    popupMenu.listener = new AudioListMenuListener(this);
+                    popupMenu.setOnMenuItemClickListener(new AudioListMenuListener(this));
                 }
-                popupMenu.popup.show();
+                popupMenu.show();
             }
             break;
             case R.id.imageView14: {
@@ -428,6 +429,7 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
 
     @SuppressLint("StaticFieldLeak")
     public class MoveToHiddenTask extends AsyncTask<String, Integer, String> {
+        public final AudioListActivity activity = AudioListActivity.this;
         public ArrayList<String> oldPaths = new ArrayList<>();
         public ArrayList<String> newPaths = new ArrayList<>();
         public int attempts = 0;
@@ -552,6 +554,7 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
 
     @SuppressLint("StaticFieldLeak")
     public class PasteTask extends AsyncTask<String, Integer, String> {
+        public final AudioListActivity activity = AudioListActivity.this;
         public String targetDir;
         public ArrayList<String> oldPaths = new ArrayList<>();
         public ArrayList<String> newPaths = new ArrayList<>();
@@ -775,9 +778,9 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
         boolean nightTheme = false;
         if (MyApplication.getInstance().isNightMode()) {
             nightTheme = true;
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audiolist);
@@ -805,15 +808,14 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
         titleText = findViewById(R.id.doctitle);
         titleText.setText(f.getName());
         mediaHelper = new MediaScanQueue(this, new MediaScanListener(this));
-        thumbnailOptions = new ImageOptions()
-                .cacheStrategy(ImageCacheStrategy.DEFAULT)
-                .size(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .build();
+        thumbnailOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // The album placeholder is chosen to contrast with the active theme.
         if (nightTheme)
-            thumbnailRequest = ImageLoader.with(getApplicationContext()).load(R.drawable.ic_albumblack).apply(thumbnailOptions);
+            thumbnailRequest = Glide.with(getApplicationContext()).load(R.drawable.ic_albumblack).apply(thumbnailOptions);
         else
-            thumbnailRequest = ImageLoader.with(getApplicationContext()).load(R.drawable.ic_albumwhite).apply(thumbnailOptions);
+            thumbnailRequest = Glide.with(getApplicationContext()).load(R.drawable.ic_albumwhite).apply(thumbnailOptions);
         // imageView10 exits through its own listener, while imageView2 goes through onClick. Only
         // imageView10's icon changes with selection mode.
         backButton.setOnClickListener(new AudioListExitClickListener(this));
@@ -833,7 +835,7 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
         } else {
             try {
                 // Request code 1200 must match the one checked in onRequestPermissionsResult.
-                PermissionRequester.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1200);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -950,6 +952,6 @@ public class AudioListActivity extends BaseActivity implements LoaderManager.Loa
 
     public boolean hasStoragePermission() {
         // Below API 23 storage permission is granted at install, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionStatus.check(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }

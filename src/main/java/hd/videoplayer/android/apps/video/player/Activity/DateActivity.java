@@ -1,6 +1,11 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
-import imageoptions.ImageOptions;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import actions.DateReloadRunnable;
 import actions.DateScanListener;
@@ -25,11 +30,9 @@ import app.filemanager.dialogs.RateDialog;
 import app.media.DateGroupComparator;
 import app.media.MediaScanQueue;
 
-import menus.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
-import permissions.PermissionRequester;
 
-import contexts.SelfPermissionChecker;
 
 import text.TextBuilder;
 
@@ -72,12 +75,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import adapters.PinnedSectionAdapter;
 import adapters.PinnedSectionAdapter.SectionHeader;
 
+import hd.videoplayer.android.apps.video.player.R;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.Vault.Vault_Activity;
 import hd.videoplayer.android.apps.video.player.lib.PinnedSectionGridView;
@@ -92,12 +96,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
 
-import imagecache.ImageCacheStrategy;
-
-public class DateActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public class DateActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener {
     public Cursor cursor = null;
     public int accentColor;
     /**
@@ -105,7 +105,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
      */
     int PASTE_CODE = 313;
     public PinnedSectionGridView gridView;
-    public ImageRequest<Drawable> thumbnailRequest;
+    public RequestBuilder<Drawable> thumbnailRequest;
     /**
      * true makes PasteFilesTask copy; false moves by renaming.
      */
@@ -130,7 +130,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
     public AppBarLayout appBar;
     public Intent videosIntent, audioIntent;
     public SharedPreferences prefs;
-    public ImageOptions imageOptions;
+    public RequestOptions imageOptions;
 
     /**
      * The boxed flag throws on null unboxing, and the outer catch then leaves the screen
@@ -273,7 +273,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
                 MyApplication.setAppScreenCount(this, MyApplication.rewardedLevel + 1);
                 try {
                     if (prefs.getBoolean("rate_dialog", false)) {
-                        onBackPressedDispatcher.onBackPressed();
+                        getOnBackPressedDispatcher().onBackPressed();
                     } else {
                         try {
                             new RateDialog().show(getFragmentManager(), "");
@@ -344,8 +344,8 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
             case 2131362077:
                 // Selection mode gets one menu with DateMenuListener; otherwise the sort menu with
                 // DateSortMenuListener is used.
-                AudioListMenu.MenuListener menuListener;
-                AudioListMenu menuBuilder = new AudioListMenu(this, v);
+                PopupMenu.OnMenuItemClickListener menuListener;
+                PopupMenu menuBuilder = new PopupMenu(this, v);
                 if (adapter.selectionEnabled) {
                     menuBuilder.inflate(2131623940);
                     menuListener = new DateMenuListener(this);
@@ -353,8 +353,8 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
                     menuBuilder.inflate(2131623939);
                     menuListener = new DateSortMenuListener(this);
                 }
-                menuBuilder.listener = menuListener;
-                menuBuilder.popup.show();
+                menuBuilder.setOnMenuItemClickListener(menuListener);
+                menuBuilder.show();
                 break;
             case 2131362084:
                 // A RESULT_OK from this screen runs the PASTE_CODE branch of onActivityResult.
@@ -395,11 +395,11 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
 
         boolean theme;
         if (MyApplication.getInstance().isNightMode()) {
-            ThemeHelper.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             accentColor = getResources().getColor(2131099849);
             theme = true;
         } else {
-            ThemeHelper.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             accentColor = getResources().getColor(2131099840);
             theme = false;
         }
@@ -412,20 +412,19 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
         // count.
         MyApplication.nativeCounter = MyApplication.getGridCount(this);
         MyApplication.maxRetries = MyApplication.getMainGridCount(this);
-        imageOptions = new ImageOptions()
-                .diskCacheStrategy(ImageCacheStrategy.DEFAULT)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .build();
+        imageOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         // The placeholder request follows the theme. getView attaches it as the thumbnail of every
         // cell load.
         if (!theme) {
-            thumbnailRequest = ImageLoader.with(getApplicationContext())
-                    .loadResource(Integer.valueOf(2131230894))
+            thumbnailRequest = Glide.with(getApplicationContext())
+                    .load(Integer.valueOf(2131230894))
                     .apply(imageOptions);
         } else {
-            thumbnailRequest = ImageLoader.with(getApplicationContext())
-                    .loadResource(Integer.valueOf(2131230876))
+            thumbnailRequest = Glide.with(getApplicationContext())
+                    .load(Integer.valueOf(2131230876))
                     .apply(imageOptions);
         }
         gridView = findViewById(2131362015);
@@ -471,7 +470,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
             loaderManager.initLoader(1100, null, this);
         } else {
             try {
-                PermissionRequester.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -738,17 +737,17 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
             case 2131361853:
                 break;
             case 2131361854:
-                overridePendingTransition(2130771997, 2130771998);
+                overridePendingTransition(R.anim.nav_slide_in, R.anim.nav_slide_out);
                 startActivity(audioIntent);
                 finish();
                 break;
             case 2131361871:
-                overridePendingTransition(2130771997, 2130771998);
+                overridePendingTransition(R.anim.nav_slide_in, R.anim.nav_slide_out);
                 startActivity(new Intent(getApplicationContext(), SettingsActivity.class));
                 return true;
             case 2131361873:
                 MyApplication.setAppScreenOpenCount(this, 1);
-                overridePendingTransition(2130771997, 2130771998);
+                overridePendingTransition(R.anim.nav_slide_in, R.anim.nav_slide_out);
                 startActivity(videosIntent);
                 finish();
                 return true;
@@ -766,7 +765,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                return SelfPermissionChecker.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             } catch (Exception e) {
                 return false;
             }
@@ -823,6 +822,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
      */
     @SuppressLint("StaticFieldLeak")
     public class PasteFilesTask extends AsyncTask {
+        public final DateActivity activity = DateActivity.this;
         public String folderPath;
         public ArrayList<String> paths = new ArrayList<>();
         public ArrayList<String> newPaths = new ArrayList<>();
@@ -1070,6 +1070,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
      */
     @SuppressLint("StaticFieldLeak")
     public class MoveToHiddenFolderTask extends AsyncTask {
+        public final DateActivity activity = DateActivity.this;
         public ArrayList<String> originalPaths = new ArrayList<>();
         public ArrayList<String> newPaths = new ArrayList<>();
         public int renameCount = 0;
@@ -1219,6 +1220,7 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
      * changing it. Item ids are positions.
      */
     public class DateAdapter extends BaseAdapter {
+        public final DateActivity activity = DateActivity.this;
         public LayoutInflater inflater;
         public boolean selectionEnabled = false;
         public ViewHolder selectedItem;
@@ -1289,10 +1291,10 @@ public class DateActivity extends BaseActivity implements LoaderManager.LoaderCa
             final DateActivity.VideoItem currentItem = displayedItems.get(position);
 
             try {
-                ImageRequest<Drawable> loader = ImageLoader.with(getApplicationContext())
-                        .loadUri(currentItem.uri);
+                RequestBuilder<Drawable> loader = Glide.with(getApplicationContext())
+                        .load(currentItem.uri);
 
-                loader.thumbnail = thumbnailRequest;
+                loader.thumbnail(thumbnailRequest);
                 loader.into(selectedItem.thumbnail);
             } catch (Exception e) {
             }

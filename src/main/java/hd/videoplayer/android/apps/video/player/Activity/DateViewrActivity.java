@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import actions.DateMediaScanListener2;
 import actions.DateViewerAdDismissListener;
 import actions.DateViewerAdListener;
@@ -51,8 +53,8 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.ads.InterstitialAd;
 
-import f.m_2;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -66,11 +68,13 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import l.ba_2;
+import androidx.appcompat.widget.PopupMenu;
 
-import ca.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+import com.bumptech.glide.Glide;
+
+public class DateViewrActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
 
     public RelativeLayout bottomLayout, topLayout;
     public ArrayList<MediaItem> items = new ArrayList<>();
@@ -99,7 +103,7 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
      * Before API 23 the permission is granted at install, so no runtime check is needed.
      */
     public boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || y.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -175,7 +179,7 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The night-mode choice is applied before super.onCreate.
-        o_2.c(MyApplication.getInstance().isNightMode() ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode() ? 2 : 1);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_datewise_viewer);
@@ -232,7 +236,7 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
 
         scanQueue = new MediaScanQueue(this, new DateViewerCallback(this));
 
-        AdManager.loadBanner(DateViewrActivity.this, findViewById(R.id.dateWiseBottom));
+        AdManager.loadBanner(DateViewrActivity.this);
 
         // Both loaders start only with storage permission; otherwise request code 1200 asks for
         // it, and onRequestPermissionsResult starts them on grant.
@@ -242,13 +246,13 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
 
         } else
             try {
-                x.b_2.a(DateViewrActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1200);
+                ActivityCompat.requestPermissions(DateViewrActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-        viewPager.a(new DateViewerPageListener(this));
+        viewPager.addOnPageChangeListener(new DateViewerPageListener(this));
 
         backButton.setOnClickListener(new DatePlayClickListener(this));
         fullscreenButton.setOnClickListener(DateViewrActivity.this);
@@ -406,18 +410,18 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
 
             case R.id.menuTopView:
                 Context themedContext = new ContextThemeWrapper(this, R.style.FmPopupMenuStyle);
-                ba_2 optionsMenu = new ba_2(themedContext, view);
+                PopupMenu optionsMenu = new PopupMenu(themedContext, view);
 
-                optionsMenu.a(R.menu.pop_for_image_and_video_options);
+                optionsMenu.inflate(R.menu.pop_for_image_and_video_options);
 
                 // For videos the first entry of the options menu is hidden.
                 if (items.get(viewPager.getCurrentItem()).isVideo) {
-                    optionsMenu.b.getItem(0).setVisible(false);
+                    optionsMenu.getMenu().getItem(0).setVisible(false);
                 }
 
-                optionsMenu.d = new FileOptionsMenuListener(this);
+                optionsMenu.setOnMenuItemClickListener(new FileOptionsMenuListener(this));
 
-                optionsMenu.c.d();
+                optionsMenu.show();
 
                 break;
 
@@ -604,7 +608,8 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
     }
 
 
-    public class MediaPagerAdapter extends a_2 {
+    public class MediaPagerAdapter extends PagerAdapter {
+        public final DateViewrActivity activity = DateViewrActivity.this;
         public Context context;
         public LayoutInflater inflater;
 
@@ -614,19 +619,19 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // A page is keyed by its own root view, the same object that the page-creating method
             // below returns.
             return view == obj;
         }
 
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View mainView = inflater.inflate(R.layout.activity_view_image, container, false);
 
             // Videos show only a thumbnail view; the zoomable image view is hidden, and the
@@ -634,7 +639,7 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
             if (items.get(position).isVideo) {
                 mainView.findViewById(R.id.imageViewer).setVisibility(View.GONE);
                 ImageView videoImageView = mainView.findViewById(R.id.videoImg);
-                sa.c_2.d(getApplicationContext()).a(items.get(position).uri).a(videoImageView);
+                Glide.with(getApplicationContext()).load(items.get(position).uri).into(videoImageView);
 
                 videoImageView.setOnClickListener(new DateViewerToggleClickListener(this));
             } else {
@@ -656,7 +661,7 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -669,7 +674,7 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
                 setResult(modified ? -1 : 0);
                 finish();
             } else {
-                b();
+                notifyDataSetChanged();
                 // The adapter is set again so that every page is rebuilt from the shortened list.
                 viewPager.setAdapter(DateViewrActivity.MediaPagerAdapter.this);
 
@@ -708,14 +713,14 @@ public class DateViewrActivity extends m_2 implements LoaderManager.LoaderCallba
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the content
                 // URI.
                 intent.addFlags(1);
-                intent.setType("image/*");
+                intent.setType(items.get(viewPager.getCurrentItem()).isVideo ? "video/*" : "image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(intent, "Set as:"));
             } else {
 
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.setType("image/*");
+                intent.setType(items.get(viewPager.getCurrentItem()).isVideo ? "video/*" : "image/*");
                 startActivity(Intent.createChooser(intent, "Set as:"));
             }
         } catch (Exception e) {

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -26,7 +26,7 @@ import ads.AdManager;
  * relaunches this screen. Leaving after a switch restarts the task at VideosActivity instead of
  * returning.
  */
-public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public boolean isDarkTheme;
@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             if (this.fromDateScreen && this.settingsChanged) {
                 setResult(-1);
             }
-            this.backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 } else if (this.fromDateScreen && this.settingsChanged) {
                     setResult(-1);
                 }
-                this.backPressedDispatcher.onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
                 return;
 
 
@@ -158,10 +158,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The mode is applied before super.onCreate and setContentView, so the views are inflated
         // with the chosen theme.
         if (MyApplication.getInstance().isNightMode()) {
-            ThemeHelper.applyNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             isDarkTheme = true;
         } else {
-            ThemeHelper.applyNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             isDarkTheme = false;
         }
 
@@ -221,6 +221,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         versionText.setText("V1.2.0");
 
 
-        AdManager.loadAds(this);
+        AdManager.loadBanner(this);
     }
 }

@@ -8,23 +8,24 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
 
 /**
- * Launch screen. It applies the saved night mode, then after a 200 ms delay hands off to
- * DateActivity on the first open or to VideosActivity afterwards.
+ * Launch screen. It applies the saved night mode, then after a 200 ms delay hands off to the main
+ * screen last chosen in the bottom bars: DateActivity when it was the date tab (0), VideosActivity
+ * otherwise (1, also when nothing is stored yet).
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle nullableBundle) {
         if (MyApplication.getInstance().isNightMode()) {
-            ThemeHelper.applyNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            ThemeHelper.applyNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         try {
@@ -50,8 +51,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // An open count of 0 means the app has not been opened before, so the date screen is shown
-        // first.
+        // 0 is stored when the date tab was chosen last (Videos and Audio bottom bars).
         if (MyApplication.getAppScreenOpenCount(this) == 0) {
             Intent intent = new Intent(this, DateActivity.class);
             ((TextView) findViewById(R.id.version_info_tv)).setText("Version 1.2.0");

@@ -1,6 +1,8 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
-import imageoptions.ImageOptions;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.request.RequestOptions;
 
 import actions.VideoListMenuListener;
 import actions.VideoListColumnsMenuListener;
@@ -55,8 +57,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.snackbar.Snackbar;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 
@@ -67,22 +69,20 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import menu.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import ads.AdManager;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import activitycompat.PermissionRequester;
 
-import contextcompat.PermissionCheck;
 
-import imagecache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.MediaItem;
 
-public class VideoListActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class VideoListActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public String directoryName;
     public GridView gridView;
     public ArrayList<MediaItem> videoItems = new ArrayList<>();
@@ -95,10 +95,10 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
     public ArrayList<MediaItem> pendingItems = new ArrayList<>();
     public File storageRoot;
     public boolean canLoad = true;
-    public ImageRequest<Drawable> thumbnailRequest;
+    public RequestBuilder<Drawable> thumbnailRequest;
     public MediaScanQueue mediaRefresher;
     public boolean gridMode = true;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
     public int textColor = Color.BLACK;
     public TextView titleView;
 
@@ -213,16 +213,16 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
                 }
                 break;
             case 2131362077:
-                AudioListMenu popup = new AudioListMenu(this, view);
+                PopupMenu popup = new PopupMenu(this, view);
                 // The menu inflated and its callback depend on whether a selection is active.
                 if (adapter.selectMode) {
                     popup.inflate(2131623940);
-                    popup.callback = new VideoListMenuListener(this);
+                    popup.setOnMenuItemClickListener(new VideoListMenuListener(this));
                 } else {
                     popup.inflate(2131623939);
-                    popup.callback = new VideoListColumnsMenuListener(this);
+                    popup.setOnMenuItemClickListener(new VideoListColumnsMenuListener(this));
                 }
-                popup.popupMenu.show();
+                popup.show();
                 break;
             case 2131362085:
                 ArrayList<Uri> shareUris = new ArrayList<>();
@@ -266,6 +266,7 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
     public class VideoGridAdapter extends BaseAdapter {
 
         public boolean selectMode = false;
+        public VideoListActivity activity = VideoListActivity.this;
         public LayoutInflater inflater;
 
         public VideoGridAdapter(Context ctx) {
@@ -304,9 +305,9 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
             ImageView gridOverlay = ((ImageView) view.findViewById(2131362116));
             ImageView check = ((ImageView) view.findViewById(2131362083));
 
-            ImageRequest request
-                    = ImageLoader.with(getApplicationContext()).load(videoItems.get(position).uri);
-            request.thumbnail = VideoListActivity.this.thumbnailRequest;
+            RequestBuilder<Drawable> request
+                    = Glide.with(getApplicationContext()).load(videoItems.get(position).uri);
+            request.thumbnail(VideoListActivity.this.thumbnailRequest);
             request.into(thumb);
             thumb.setVisibility(View.VISIBLE);
 
@@ -347,9 +348,9 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
         // its views.
         boolean isNight = MyApplication.getInstance().isNightMode();
         if (isNight) {
-            ThemeHelper.setMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            ThemeHelper.setMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(2131558432);
@@ -388,13 +389,13 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
         titleView.setText(folderFile.getName());
 
         mediaRefresher = new MediaScanQueue(this, new VideoListMediaScanListener(this));
-        requestOptions = new ImageOptions().diskCacheStrategy(ImageCacheStrategy.AUTOMATIC)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).build();
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         // The placeholder drawable shown while a thumbnail loads depends on night mode.
         thumbnailRequest = isNight
-                ? ImageLoader.with(getApplicationContext()).load(Integer.valueOf(2131230876)).apply(requestOptions)
-                : ImageLoader.with(getApplicationContext()).load(Integer.valueOf(2131230894)).apply(requestOptions);
+                ? Glide.with(getApplicationContext()).load(Integer.valueOf(2131230876)).apply(requestOptions)
+                : Glide.with(getApplicationContext()).load(Integer.valueOf(2131230894)).apply(requestOptions);
 
         backButton.setOnClickListener(new VideoListDeleteListener(this));
         menuButton.setOnClickListener(this);
@@ -414,7 +415,7 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
         // onRequestPermissionsResult with code 1200.
         if (!hasStoragePermission()) {
             try {
-                PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -536,7 +537,7 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
             Intent share = new Intent();
             share.setAction("android.intent.action.SEND_MULTIPLE");
             share.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
-            share.setType("ic_yes/*");
+            share.setType("video/*");
             share.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             startActivity(share);
         } catch (Exception e) {
@@ -612,7 +613,7 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
     public boolean hasStoragePermission() {
         // Below API 23 storage permission is granted at install time, so no runtime check is made.
         return Build.VERSION.SDK_INT < 23
-                || PermissionCheck.check(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     @Override
@@ -661,9 +662,9 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
         } catch (Exception e22) {
             e22.printStackTrace();
         }
-        if (gridMode) {
-            // In grid mode the column count follows the number of items.
-            gridView.setNumColumns(AdManager.getGridColumns(videoItems.size()));
+        if (gridMode && MyApplication.nativeCounter == 0) {
+            // In grid mode with the automatic choice (0) the column count follows the number of items.
+            gridView.setNumColumns(AdManager.getColumnCount(videoItems.size()));
         }
         adapter.notifyDataSetChanged();
         // The native ad is attempted at most once per activity, and only for grids of 36 items or
@@ -696,6 +697,7 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
         public ArrayList<String> newPaths = new ArrayList<>();
         public int attemptCount = 0;
         public int suffixIndex = 0;
+        public VideoListActivity activity = VideoListActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -808,6 +810,7 @@ public class VideoListActivity extends BaseActivity implements LoaderManager.Loa
         public int attemptCount = 0;
         public int suffixIndex = 0;
         public String targetPath;
+        public VideoListActivity activity = VideoListActivity.this;
 
         public PasteFilesTask(String target) {
             targetPath = target;

@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import actions.ViewerMediaScanListener;
 import actions.ViewerPageListener;
 import actions.ViewerPlayClickListener;
@@ -45,10 +47,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import f.m_2;
-import f.o_2;
+import com.bumptech.glide.Glide;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -60,7 +65,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class VideoViewrActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public VideoPagerAdapter adapter;
     public ViewPager viewPager;
     public ArrayList<MediaItem> al_files = new ArrayList<>();
@@ -81,7 +86,8 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
      * Pager over al_files. Each page is a thumbnail of the video URI, and tapping it opens
      * VideoControlsClickListener.
      */
-    public class VideoPagerAdapter extends ca.a_2 {
+    public class VideoPagerAdapter extends PagerAdapter {
+        public final VideoViewrActivity activity = VideoViewrActivity.this;
         public LayoutInflater layoutInflater;
         public Context context;
 
@@ -91,32 +97,32 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return VideoViewrActivity.this.al_files.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by their own root view, which instantiation returns as the page
             // object.
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View inflate = this.layoutInflater.inflate(R.layout.item_viewer_image, container, false);
             // The zoom controller in the shared layout is hidden because pages here only show a
             // still.
             inflate.findViewById(R.id.zoomableController).setVisibility(View.GONE);
             ImageView picture = inflate.findViewById(R.id.picture);
-            sa.c_2.d(VideoViewrActivity.this.getApplicationContext()).a(VideoViewrActivity.this.al_files.get(position).uri).a(picture);
+            Glide.with(VideoViewrActivity.this.getApplicationContext()).load(VideoViewrActivity.this.al_files.get(position).uri).into(picture);
             picture.setOnClickListener(new VideoControlsClickListener(this));
             container.addView(inflate);
             return inflate;
         }
 
         @Override
-        public void a(ViewGroup container, int pos, Object view) {
+        public void destroyItem(ViewGroup container, int pos, Object view) {
             container.removeView((View) view);
         }
 
@@ -135,7 +141,7 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
                     scanQueue.enqueueAll(movedPaths);
                 }
             }
-            b();
+            notifyDataSetChanged();
             // Setting the adapter again rebuilds every page, so pages after the removed one show
             // the shifted items.
             VideoViewrActivity.this.viewPager.setAdapter(this);
@@ -169,10 +175,10 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
         // setUiHidden(false) later clears them.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (MyApplication.getInstance().isNightMode()) {
-            o_2.c(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else {
-            o_2.c(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewer_image);
@@ -281,7 +287,7 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
         // down by the measured status bar height.
         iconParams.setMargins(0, MyApplication.interstitialCounter, 0, 0);
         bannerLayout.setLayoutParams(iconParams);
-        AdManager.loadBanner(this, findViewById(R.id.rl_controls));
+        AdManager.loadBanner(this);
 
         if (this.hasStoragePermission()) {
             // This loader id must match the one in onRequestPermissionsResult, or a grant after
@@ -291,12 +297,12 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
             try {
                 // Request code 1200 is checked in onRequestPermissionsResult. Without the grant,
                 // no loader runs and the pager stays unset.
-                x.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1200);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        this.viewPager.a(new ViewerPageListener(this));
+        this.viewPager.addOnPageChangeListener(new ViewerPageListener(this));
         imgHidden.setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.play_button)).setOnClickListener(new ViewerPlayClickListener(this));
         imgFullscreen.setOnClickListener(this);
@@ -584,11 +590,11 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
                     renameIndex = 0;
                     destinationFile = uniqueFile(destinationFile);
                     oldFile.renameTo(destinationFile);
-                    // The page is dropped and the item is removed from al_files whatever renameTo
-                    // returned.
-                    this.adapter.removeItem(this.viewPager.getCurrentItem());
+                    // The paths are recorded first, so removing the last page rescans them. The page
+                    // is dropped and the item is removed from al_files whatever renameTo returned.
                     movedPaths.add(destinationFile.getAbsolutePath());
                     movedPaths.add(oldFile.getAbsolutePath());
+                    this.adapter.removeItem(this.viewPager.getCurrentItem());
                 } catch (Exception e) {
                     // A failed move is ignored silently.
                 }
@@ -647,9 +653,9 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
                         Intent intent = new Intent("android.intent.action.SEND");
                         // Grants the chooser target read access to the URI on API 24+.
                         intent.addFlags(1);
-                        intent.setType("image/*");
+                        intent.setType("video/*");
                         intent.putExtra("android.intent.extra.STREAM", data);
-                        startActivity(Intent.createChooser(intent, "Set as:"));
+                        startActivity(Intent.createChooser(intent, "Share:"));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -659,8 +665,8 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
                     try {
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         intent2.putExtra("android.intent.extra.STREAM", data);
-                        intent2.setType("image/*");
-                        startActivity(Intent.createChooser(intent2, "Set as:"));
+                        intent2.setType("video/*");
+                        startActivity(Intent.createChooser(intent2, "Share:"));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -676,7 +682,7 @@ public class VideoViewrActivity extends m_2 implements LoaderManager.LoaderCallb
 
     public boolean hasStoragePermission() {
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < 23 || y.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean canceled = true;

@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import actions.WhatsappOpenClickListener;
 import actions.VideosOverflowClickListener;
 import actions.VideosMediaScanCallback;
@@ -17,6 +19,7 @@ import actions.VideosAdListener;
 import actions.VideosSettingsClickListener;
 
 import ads.AdManager;
+import files.FileHelper;
 
 import app.filemanager.dialogs.ChoiceDialog;
 import app.filemanager.dialogs.RateDialog;
@@ -63,6 +66,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdBase;
 import com.google.android.material.appbar.AppBarLayout;
@@ -70,8 +74,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import f.m_2;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -84,7 +88,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks<Cursor>, BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class VideosActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     public ArrayList<AudioItem> displayedFolders = new ArrayList<>();
     public File storageRoot;
@@ -213,6 +217,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
     public class VideoFolderAdapter extends RecyclerView.Adapter {
 
         public boolean selectionMode = false;
+        public VideosActivity activity = VideosActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -228,7 +233,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoFolderViewHolder viewHolder = (VideoFolderViewHolder) holder;
-            sa.c_2.d(getApplicationContext()).a(displayedFolders.get(position).thumbnailPath).a(viewHolder.thumbnail);
+            Glide.with(getApplicationContext()).load(displayedFolders.get(position).thumbnailPath).into(viewHolder.thumbnail);
 
             File folder = new File(displayedFolders.get(position).folderPath);
             viewHolder.nameText.setText(folder.getName());
@@ -348,6 +353,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
         public String sourcePath;
         public File sourceFile;
         public String targetName;
+        public VideosActivity activity = VideosActivity.this;
 
         public MoveFileTask(Context context, String sourcePath, File sourceFile, String targetName) {
             resultPaths = new ArrayList<>();
@@ -386,7 +392,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
             // parentPath is sourcePath up to its last '/'. Example:
             // "/storage/emulated/0/Movies/Trips" gives "/storage/emulated/0/Movies".
             String parentPath = sourceDir.getAbsolutePath().substring(0, sourceDir.getAbsolutePath().lastIndexOf("/"));
-            File targetDir = new File(targetName);
+            File targetDir = new File("/", targetName);
 
             try
             {
@@ -405,10 +411,9 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
 
                 try
                 {
-                    // A relative targetName resolves against the working directory, which on
-                    // Android is "/". So targetName "Holidays" gives ".../Movies/Holidays", a
-                    // sibling of the source.
-                    mc.a_2.a(sourceFile, new File(parentPath + targetDir.getAbsolutePath()));
+                    // targetName is taken from "/", as a relative path is on Android. So
+                    // targetName "Holidays" gives ".../Movies/Holidays", a sibling of the source.
+                    FileHelper.copy(sourceFile, new File(parentPath + targetDir.getAbsolutePath()));
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -416,7 +421,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
 
                 try
                 {
-                    mc.a_2.a(sourceFile);
+                    FileHelper.delete(sourceFile);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -442,6 +447,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
     @SuppressLint("StaticFieldLeak")
     public class DeleteFilesTask extends AsyncTask<String, Void, String> {
         public ArrayList<String> deletedPaths = new ArrayList<>();
+        public VideosActivity activity = VideosActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -453,10 +459,9 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
             try
             {
                 ArrayList<String> filePaths = new ArrayList<>();
-                int pathIndex = 1;
                 for (int i = 0; i < displayedFolders.size(); i++) {
                     if (displayedFolders.get(i).selected) {
-                        File folder = new File(displayedFolders.get(i).thumbnailPath);
+                        File folder = new File(displayedFolders.get(i).folderPath);
                         if (folder.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
                             File[] files = folder.listFiles();
                             try
@@ -474,14 +479,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
                             }
                         }
                     }
-                    if (displayedFolders.size() - 1 == i) {
-                        pathIndex = 0;
-                    }
                 }
-                while (pathIndex != 0) {
-                    System.out.println(" ==");
-                }
-                int deleteIndex = 1;
                 for (int i = 0; i < filePaths.size(); i++) {
                     File f = new File(filePaths.get(i));
                     // Each path is checked against the storage root again just before deleting.
@@ -491,12 +489,6 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
                             this.deletedPaths.add(f.getAbsolutePath());
                         }
                     }
-                    if (filePaths.size() - 1 == i) {
-                        deleteIndex = 0;
-                    }
-                }
-                while (deleteIndex != 0) {
-                    System.out.println(" ==");
                 }
             } catch (Exception e)
             {
@@ -566,7 +558,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
                     } else
                     {
 
-                        this.e.a();
+                        getOnBackPressedDispatcher().onBackPressed();
 
                     }
                 } catch (Exception e)
@@ -610,7 +602,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
                             } else
                             {
 
-                                this.e.a();
+                                getOnBackPressedDispatcher().onBackPressed();
 
                             }
                         } catch (Exception e)
@@ -638,7 +630,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
                         } else
                         {
 
-                            this.e.a();
+                            getOnBackPressedDispatcher().onBackPressed();
 
                         }
                     } catch (Exception e)
@@ -655,9 +647,9 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
     public void onCreate(Bundle savedInstanceState) {
 
         if (MyApplication.getInstance().isNightMode()) {
-            o_2.c(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            o_2.c(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);
@@ -799,7 +791,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
             try
             {
                 // Request code 1100 must match the check in onRequestPermissionsResult.
-                x.b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1100);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1100);
             } catch (Exception e)
             {
 
@@ -908,8 +900,8 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
                         }
 
                     }
-                    while (pathEnumerated) {
-                        System.out.println("====>>>>");
+                    if (pathEnumerated) {
+                        return;
                     }
                     if (file.getAbsolutePath().startsWith(this.storageRoot.getAbsolutePath())) {
                         RenameFileDialog dialog = new RenameFileDialog(new VideoRenameDialogListener(this, file));
@@ -966,7 +958,7 @@ public class VideosActivity extends m_2 implements LoaderManager.LoaderCallbacks
 
     public boolean hasStoragePermission() {
         // Below Android 6.0 (M) this always returns true, so no runtime request is made there.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || y.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

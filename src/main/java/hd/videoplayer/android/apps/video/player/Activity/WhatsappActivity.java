@@ -1,7 +1,8 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
-import O.n_2;
-import O.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import actions.WhatsappPageChangeListener;
 import actions.WhatsappStatusTabListener;
@@ -21,15 +22,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f.m_2;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
 
 import ads.AdManager;
 
-public class WhatsappActivity extends m_2 {
+public class WhatsappActivity extends AppCompatActivity {
 
     public ImageView launchButton;
     public ImageView backButton;
@@ -46,10 +47,10 @@ public class WhatsappActivity extends m_2 {
      * Two pages, fixed by count. The constructor creates both fragments and stores them in the
      * activity fields, so each new adapter replaces them.
      */
-    public class WhatsappPagerAdapter extends z_2 {
+    public class WhatsappPagerAdapter extends FragmentPagerAdapter {
         public int count = 2;
 
-        public WhatsappPagerAdapter(n_2 fragmentManager) {
+        public WhatsappPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             // The boolean passed in is the only thing separating the chats fragment (false) from
             // the status fragment (true).
@@ -58,8 +59,14 @@ public class WhatsappActivity extends m_2 {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.count;
+        }
+
+        // Page 0 lists the live statuses, page 1 the saved ones (reloaded by onResume).
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? chatsFragment : statusFragment;
         }
     }
 
@@ -69,10 +76,10 @@ public class WhatsappActivity extends m_2 {
     public void onCreate(Bundle bundle) {
 
         if (MyApplication.getInstance().isNightMode()) {
-            o_2.c(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else {
-            o_2.c(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(bundle);
@@ -89,8 +96,8 @@ public class WhatsappActivity extends m_2 {
         launchButton = (ImageView) findViewById(R.id.launch);
         // The fragment fields are set here, when the adapter is built. onResume relies on this
         // having run.
-        viewPager.setAdapter(new WhatsappPagerAdapter(g()));
-        viewPager.a(new WhatsappPageChangeListener(this));
+        viewPager.setAdapter(new WhatsappPagerAdapter(getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new WhatsappPageChangeListener(this));
         // setImageTintList exists only from Lollipop. Only the status icon gets the primary tint
         // at start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

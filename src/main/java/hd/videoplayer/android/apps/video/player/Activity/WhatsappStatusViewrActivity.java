@@ -30,8 +30,8 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -45,13 +45,13 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 import ads.AdManager;
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen pager over the statuses passed in the "whatsdata" extra. The "saved" extra swaps the
  * save/delete icon for the open icon, and "position" picks the first page.
  */
-public class WhatsappStatusViewrActivity extends BaseActivity {
+public class WhatsappStatusViewrActivity extends AppCompatActivity {
     public ArrayList<MediaItem3> statusItems = new ArrayList<>();
     public ViewPager viewPager;
     public StatusPagerAdapter pagerAdapter;
@@ -255,12 +255,12 @@ public class WhatsappStatusViewrActivity extends BaseActivity {
         // Night mode maps to 2, otherwise 1. It is applied before super.onCreate and
         // setContentView so the layout inflates in that mode.
         int theme = MyApplication.getInstance().isNightMode() ? 2 : 1;
-        ThemeHelper.applyMode(theme);
+        AppCompatDelegate.setDefaultNightMode(theme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatapps_status_view);
         savedMode = getIntent().getBooleanExtra("saved",false);
         fileManager = new MediaScanQueue(this, new WhatsappStatusMediaScanListener(this));
-        AdManager.load(WhatsappStatusViewrActivity.this);
+        AdManager.loadBanner(WhatsappStatusViewrActivity.this);
         // The adapter reads statusItems directly, so it has to be set before the adapter is
         // attached.
         statusItems = (ArrayList<MediaItem3>) getIntent().getSerializableExtra("whatsdata");
@@ -269,7 +269,7 @@ public class WhatsappStatusViewrActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // ViewPager clamps an index past the end to the last page.
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
-        viewPager.a(new WhatsappStatusPageListener(this));
+        viewPager.addOnPageChangeListener(new WhatsappStatusPageListener(this));
     }
 
 
@@ -299,6 +299,7 @@ public class WhatsappStatusViewrActivity extends BaseActivity {
      * Reads the outer statusItems live, so getCount always follows the current list.
      */
     public class StatusPagerAdapter extends PagerAdapter {
+        public final WhatsappStatusViewrActivity activity = WhatsappStatusViewrActivity.this;
         public Context context;
 
         public StatusPagerAdapter(Context context) {
@@ -338,12 +339,12 @@ public class WhatsappStatusViewrActivity extends BaseActivity {
             } else {
                 iv_saveStatus.setImageResource(R.drawable.ic_save_white_status);
             }
-            if (item.saved) {
+            if (item.isImage) {
                 ivSave.setVisibility(View.GONE);
             } else {
                 ivSave.setVisibility(View.VISIBLE);
             }
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(item.path)
                     .into(ivStatus);
 
@@ -371,7 +372,7 @@ public class WhatsappStatusViewrActivity extends BaseActivity {
 
         // Removes the page view from the container
         @Override
-        public void a(ViewGroup container, int position, Object view) {
+        public void destroyItem(ViewGroup container, int position, Object view) {
             container.removeView((View) view);
         }
     }

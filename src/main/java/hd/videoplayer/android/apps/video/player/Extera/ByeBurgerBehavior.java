@@ -1,11 +1,11 @@
 package hd.videoplayer.android.apps.video.player.Extera;
 
-import app.media.BottomHideUpdateListener;
-import app.media.BottomShowUpdateListener;
-import app.media.BurgerState;
+import app.api.Prioritizable;
+import app.media.FooterYUpdateListener;
+import app.media.HeaderYUpdateListener;
 import app.media.ScrollHeaderState;
-import app.media.TopHideUpdateListener;
-import app.media.TopShowUpdateListener;
+import app.media.ShadowYUpdateListener;
+import app.media.ToolbarYUpdateListener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
  * must set state to a ScrollHeaderState before the first vertical nested scroll.
  */
 public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View> {
-    public BurgerState state;
+    public Prioritizable state;
     public boolean pendingInit = true;
 
     public abstract void attachView(View view);
@@ -57,15 +57,15 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
                 if (header.state == 0) {
                     int duration = header.duration;
                     if (duration == ScrollHeaderState.SHORT_DURATION) {
-                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), 0.0F);
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), 0.0F);
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new TopShowUpdateListener(header));
+                        animator.addUpdateListener(new HeaderYUpdateListener(header));
                         animator.start();
                         header.state = 1;
                     } else if (duration == ScrollHeaderState.LONG_DURATION) {
-                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), header.offset);
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), header.initialY);
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new BottomShowUpdateListener(header));
+                        animator.addUpdateListener(new FooterYUpdateListener(header));
                         animator.start();
                         header.state = 1;
                     }
@@ -78,17 +78,17 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
                 if (header.state == 1) {
                     int duration = header.duration;
                     if (duration == ScrollHeaderState.SHORT_DURATION) {
-                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), -header.target.getHeight());
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), -header.view.getHeight());
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new TopHideUpdateListener(header));
+                        animator.addUpdateListener(new ToolbarYUpdateListener(header));
                         animator.start();
                         header.state = 0;
                     } else if (duration == ScrollHeaderState.LONG_DURATION) {
                         // The view moves past its resting offset by its height plus margin. For
                         // example, offset 1000, height 56 and margin 16 end at y 1072.
-                        ValueAnimator animator = ValueAnimator.ofFloat(header.target.getY(), header.offset + header.target.getHeight() + header.margin);
+                        ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), header.initialY + header.view.getHeight() + header.marginSum);
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new BottomHideUpdateListener(header));
+                        animator.addUpdateListener(new ShadowYUpdateListener(header));
                         animator.start();
                         header.state = 0;
                     }

@@ -22,14 +22,14 @@ public class ByeBurgerBottomBehavior extends ByeBurgerBehavior {
     public void attachView(View view) {}
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View dependency)
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency)
     {
         return true;
     }
 
     // Sets up the bottom slide state on the first call
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
         // Runs once. Later calls keep the first recorded Y even if the layout moves the child.
         if (pendingInit) {

@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Vault;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import app.filemanager.dialogs.ChoiceDialog;
 import app.filemanager.dialogs.FolderPickerDialog;
 
@@ -44,8 +46,8 @@ import app.security.flow.ToggleBarTapListener;
 import app.security.flow.VaultPageChangeListener;
 import app.security.flow.ViewerMenuListener;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -54,19 +56,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import popup.AudioListMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import ads.AdManager;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import activity.ActivityCompat;
 
-import content.ContextCompat;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class VaultViewrActivity extends BaseActivity implements View.OnClickListener {
+public class VaultViewrActivity extends AppCompatActivity implements View.OnClickListener {
   public static final int STORAGE_REQUEST = 1200;
   public static final String EXTRA_IMAGE_PATH = "imagepath";
   public static final String EXTRA_ITEM_POSITION = "itemposition";
@@ -104,7 +104,7 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
       } else {
         setResult(Activity.RESULT_CANCELED);
       }
-      backPressedDispatcher.onBackPressed();
+      getOnBackPressedDispatcher().onBackPressed();
     }
   }
 
@@ -118,7 +118,7 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
     }
     // The night-mode theme is applied before super.onCreate, so that the layout inflated below
     // already uses it.
-    ThemeHelper.setNightMode(themeId);
+    AppCompatDelegate.setDefaultNightMode(themeId);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_image_viewer);
     storageRoot = Environment.getExternalStorageDirectory();
@@ -163,7 +163,7 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
     RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.toolbar_height));
     mParams.setMargins(0, MyApplication.interstitialCounter, 0, 0);
     topBar.setLayoutParams(mParams);
-    AdManager.load(this, findViewById(R.id.danger_hole));
+    AdManager.loadBanner(this);
     // Loading starts whether or not the storage permission is granted at this point. Without it
     // the folders cannot be listed and nothing is added.
     if (!hasStoragePermission()) {
@@ -206,18 +206,18 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
         shareImage(mediaItems.get(viewPager.getCurrentItem()).path, uri);
         break;
       case R.id.button_more:
-        AudioListMenu popupMenu = new AudioListMenu(this, v);
+        PopupMenu popupMenu = new PopupMenu(this, v);
         popupMenu.inflate(R.menu.vault_viewer_menu);
         // Menu item 0 is hidden for videos only, and items 1 to 3 are always hidden in this
         // viewer.
         if (mediaItems.get(viewPager.getCurrentItem()).isVideo) {
-          popupMenu.menu.getItem(0).setVisible(false);
+          popupMenu.getMenu().getItem(0).setVisible(false);
         }
-        popupMenu.menu.getItem(1).setVisible(false);
-        popupMenu.menu.getItem(2).setVisible(false);
-        popupMenu.menu.getItem(3).setVisible(false);
-        popupMenu.listener = new ViewerMenuListener(this);
-        popupMenu.popup.show();
+        popupMenu.getMenu().getItem(1).setVisible(false);
+        popupMenu.getMenu().getItem(2).setVisible(false);
+        popupMenu.getMenu().getItem(3).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new ViewerMenuListener(this));
+        popupMenu.show();
         break;
       case R.id.button_slideshow:
         isSlideshowRunning = true;
@@ -238,7 +238,7 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
         }
         break;
       case R.id.back_button:
-        finish();
+        onBackPressed();
         break;
     }
   }
@@ -447,7 +447,8 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
     }
   }
 
-  public class MediaPagerAdapter extends BasePagerAdapter {
+  public class MediaPagerAdapter extends PagerAdapter {
+    public VaultViewrActivity activity = VaultViewrActivity.this;
     public Context context;
     public LayoutInflater inflater;
 
@@ -478,7 +479,7 @@ public class VaultViewrActivity extends BaseActivity implements View.OnClickList
       if (item.isVideo) {
         itemView.findViewById(R.id.imageView).setVisibility(View.GONE);
         ImageView imageView2 = (ImageView) itemView.findViewById(R.id.video_placeholder);
-        ImageLoader.with(getApplicationContext()).load(item.path).into(imageView2);
+        Glide.with(getApplicationContext()).load(item.path).into(imageView2);
         imageView2.setOnClickListener(new ToggleBarClickListener(this));
       } else {
         itemView.findViewById(R.id.video_placeholder).setVisibility(View.GONE);

@@ -40,15 +40,15 @@ import app.security.flow.HideSuccessRunnable;
 import app.security.flow.NoOpListener;
 import app.security.flow.VaultMenuClickListener;
 
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import lock.VaultHelper;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import model.MediaItem2;
 
@@ -56,7 +56,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class Vault_Activity extends BaseActivity implements View.OnClickListener {
+public class Vault_Activity extends AppCompatActivity implements View.OnClickListener {
     public static Boolean finishOnResume = false;
     public ImageView btnAdd;
     public ImageView btnBack;
@@ -110,7 +110,7 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     public void updateVaultView(boolean selecting) {
@@ -177,14 +177,15 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (MyApplication.getInstance().isNightMode()) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_vault);
         MyApplication.vaultActivity = this;
+        finishOnResume = false;
         this.storageRoot = Environment.getExternalStorageDirectory();
         VaultHelper vaultHelper = new VaultHelper<>();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -272,6 +273,7 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
     }
 
     public class VaultGridAdapter extends BaseAdapter {
+        public Vault_Activity activity = Vault_Activity.this;
         public boolean selectionMode = false;
         public LayoutInflater inflater;
 
@@ -306,7 +308,7 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
             ImageView thumbnail = (ImageView) convertView.findViewById(R.id.grid_item_label);
             ImageView selectMark = (ImageView) convertView.findViewById(R.id.select);
             ImageView videoIcon = (ImageView) convertView.findViewById(R.id.vault_video_icon);
-            ImageLoader.with(Vault_Activity.this.getApplicationContext()).load(Vault_Activity.this.vaultItems.get(position).path).into(thumbnail);
+            Glide.with(Vault_Activity.this.getApplicationContext()).load(Vault_Activity.this.vaultItems.get(position).path).into(thumbnail);
             if (Vault_Activity.this.vaultItems.get(position).selected) {
                 selectMark.setVisibility(View.VISIBLE);
             } else {
@@ -314,7 +316,7 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
             }
 
             try {
-                if (!Vault_Activity.this.vaultItems.get(position).isImage) {
+                if (Vault_Activity.this.vaultItems.get(position).isVideo) {
                     videoIcon.setVisibility(View.VISIBLE);
                 } else {
                     videoIcon.setVisibility(View.GONE);
@@ -352,14 +354,14 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
             File[] photos = new File(Environment.getExternalStorageDirectory() + "/.hd.videoplayer.android.apps.video.player/.Photos/").listFiles();
             if (photos != null) {
                 for (File photo : photos) {
-                    Vault_Activity.this.vaultItems.add(new MediaItem2(photo.getAbsolutePath(), true, photo.lastModified()));
+                    Vault_Activity.this.vaultItems.add(new MediaItem2(photo.getAbsolutePath(), false, photo.lastModified()));
                 }
             }
 
             File[] videos = new File(Environment.getExternalStorageDirectory() + "/.hd.videoplayer.android.apps.video.player/.Videos/").listFiles();
             if (videos != null) {
                 for (File video : videos) {
-                    Vault_Activity.this.vaultItems.add(new MediaItem2(video.getAbsolutePath(), false, video.lastModified()));
+                    Vault_Activity.this.vaultItems.add(new MediaItem2(video.getAbsolutePath(), true, video.lastModified()));
                 }
             }
 
@@ -370,6 +372,7 @@ public class Vault_Activity extends BaseActivity implements View.OnClickListener
 
     @SuppressLint({"StaticFieldLeak"})
     public class FileMoveTask extends AsyncTask<String, Void, String> {
+        public Vault_Activity activity = Vault_Activity.this;
         public ArrayList<String> oldPaths;
         public ArrayList<String> newPaths;
         public int renameDepth;

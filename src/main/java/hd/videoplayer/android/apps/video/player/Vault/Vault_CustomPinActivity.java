@@ -10,7 +10,7 @@ import app.security.ui.SecurityQuestionDialog;
 
 import app.security.flow.PasswordForgotCallback;
 
-import base.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import lock.PinBaseActivity;
 
@@ -32,9 +32,9 @@ public class Vault_CustomPinActivity extends PinBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		if (MyApplication.getInstance().isNightMode())
-			ThemeHelper.setNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(2);
 		else
-			ThemeHelper.setNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(1);
 		super.onCreate(savedInstanceState);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 	}

@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Vault.Vault_Gallery;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import app.media.MediaScanQueue;
 
 import android.annotation.SuppressLint;
@@ -26,10 +28,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 
-import f.m_2;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.vault.media.ImageHideCallback;
 import app.vault.media.ImageItemClickListener;
@@ -45,13 +48,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import model.MediaItem;
-import util.AdManager;
+import ads.AdManager;
 
 /**
  * Lists device images from the media store in a grid. The user picks some, and they are moved into
  * the hidden photo folder under external storage.
  */
-public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class VaultImageListActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public ImageAdapter adapter;
 
     public ImageView addButton;
@@ -88,7 +91,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
     public void onBackPressed() {
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. Which one is returned depends only on changed.
         setResult(this.changed?-1:0);
-        e.a();
+        super.onBackPressed();
     }
 
 
@@ -127,7 +130,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        o_2.c(MyApplication.getInstance().isNightMode()?2:1);
+        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode()?2:1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.header_layout_gallery);
 
@@ -170,7 +173,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
         } else {
             try {
                 // Request code 1200 is the value onRequestPermissionsResult checks for.
-                x.b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -280,7 +283,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.root_lay),"First Get Gallery Storage Permission",
                             Snackbar.LENGTH_LONG);
                     snackbar.setAction("OK", new ImagePermissionRetryListener(this));
-                    snackbar.i();
+                    snackbar.show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -299,6 +302,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
      * listeners work from the position.
      */
     public class ImageAdapter extends BaseAdapter {
+        public VaultImageListActivity activity = VaultImageListActivity.this;
         public LayoutInflater inflater;
         @Override
         public int getCount() {
@@ -328,7 +332,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
             img_play.setVisibility(View.GONE);
 
 
-            sa.c_2.d(getApplicationContext()).a(items.get(position).uri).a(img_thumb);
+            Glide.with(getApplicationContext()).load(items.get(position).uri).into(img_thumb);
 
             // Both branches set visibility because a recycled view still carries the previous
             // item's overlay state.
@@ -357,6 +361,7 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
      */
     @SuppressLint("StaticFieldLeak")
     public class  MoveImagesTask extends AsyncTask<String, Long, String> {
+        public VaultImageListActivity activity = VaultImageListActivity.this;
 
         public ArrayList<String> movedPaths = new ArrayList<>();
         public ArrayList<String> newPaths = new ArrayList<>();
@@ -506,6 +511,6 @@ public class VaultImageListActivity extends m_2 implements LoaderManager.LoaderC
 
     public boolean hasStoragePermission() {
         // Below API 23, storage permission is granted at install, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < 23 || y.a_2.a(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,5 +1,7 @@
 package hd.videoplayer.android.apps.video.player.Vault.Vault_Gallery;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import app.media.MediaScanQueue;
 
 import android.annotation.SuppressLint;
@@ -26,10 +28,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 
-import f.m_2;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.vault.media.VideoHideCallback;
 import app.vault.media.VideoPermissionRetryListener;
@@ -45,13 +48,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import model.MediaItem;
-import util.AdManager;
+import ads.AdManager;
 
 /**
  * Lists device videos from the media store in a grid. The user picks some, and they are moved into
  * the hidden video folder under external storage.
  */
-public class VaultVideosListActivity extends m_2 implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
+public class VaultVideosListActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener {
     public VaultVideosListActivity.VideoAdapter adapter;
 
     public ImageView addButton;
@@ -88,7 +91,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
     public void onBackPressed() {
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. Which one is returned depends only on changed.
         setResult(this.changed?-1:0);
-        e.a();
+        super.onBackPressed();
     }
 
 
@@ -127,7 +130,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        o_2.c(MyApplication.getInstance().isNightMode()?2:1);
+        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode()?2:1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.header_layout_gallery);
 
@@ -169,7 +172,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
         } else {
             try {
                 // Request code 1200 is the value onRequestPermissionsResult checks for.
-                x.b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,7 +281,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.root_lay),"First Get Gallery Storage Permission",
                             Snackbar.LENGTH_LONG);
                     snackbar.setAction("OK", new VideoPermissionRetryListener(this));
-                    snackbar.i();
+                    snackbar.show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -297,6 +300,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
      * listeners work from the position.
      */
     public class VideoAdapter extends BaseAdapter {
+        public VaultVideosListActivity activity = VaultVideosListActivity.this;
         public LayoutInflater inflater;
         @Override
         public int getCount() {
@@ -325,7 +329,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
             // be recycled.
             img_play.setVisibility(View.VISIBLE);
 
-            sa.c_2.d(getApplicationContext()).a(items.get(position).uri).a(img_thumb);
+            Glide.with(getApplicationContext()).load(items.get(position).uri).into(img_thumb);
 
             // Both branches set visibility because a recycled view keeps the previous item's
             // overlay state.
@@ -354,6 +358,7 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
      */
     @SuppressLint("StaticFieldLeak")
     public class MoveVideosTask extends AsyncTask<String, Long, String> {
+        public VaultVideosListActivity activity = VaultVideosListActivity.this;
 
         public ArrayList<String> movedPaths = new ArrayList<>();
         public ArrayList<String> newPaths = new ArrayList<>();
@@ -502,6 +507,6 @@ public class VaultVideosListActivity extends m_2 implements LoaderManager.Loader
 
     public boolean hasStoragePermission() {
         // Below API 23, storage permission is granted at install, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < 23 || y.a_2.a(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import hd.videoplayer.android.apps.video.player.videoplayer.R;
 
@@ -43,7 +43,7 @@ import java.util.Date;
  * Full-screen player for one local file, with an optional playlist passed in the intent extras.
  * The SurfaceHolder.Callback methods are left empty.
  */
-public class ZoomablePlayerScreenActivity extends m_2 implements SurfaceHolder.Callback {
+public class ZoomablePlayerScreenActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     /**
      * Static entry so a listener holding only the activity can trigger a capture.
      */
@@ -113,13 +113,13 @@ public class ZoomablePlayerScreenActivity extends m_2 implements SurfaceHolder.C
 
     public final void saveScreenshot() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         // Any failure, such as no storage access or a null drawing cache, is only logged, and the
         // toast is skipped.
         try {
             // image naming and path to include sd card
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
 
             // create bitmap screen capture
             framelayout.setDrawingCacheEnabled(true);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import hd.videoplayer.android.apps.video.player.videoplayer.R;
 
@@ -43,7 +43,7 @@ import java.util.Date;
  * Same player screen as ZoomablePlayerScreenActivity, but the start index comes from the
  * "position" extra rather than a playlist search.
  */
-public class ZoomablePlayerScreenActivity1 extends m_2 implements SurfaceHolder.Callback {
+public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements SurfaceHolder.Callback {
     /**
      * Static entry so a listener holding only the activity can trigger a capture.
      */
@@ -120,13 +120,13 @@ public class ZoomablePlayerScreenActivity1 extends m_2 implements SurfaceHolder.
 
     public final void saveScreenshot() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         // Errors of any kind, including a null drawing cache, are only printed, and no toast
         // appears.
         try {
             // image naming and path to include sd card
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
 
             // create bitmap screen capture
             framelayout.setDrawingCacheEnabled(true);

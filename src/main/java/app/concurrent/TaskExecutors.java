@@ -1,0 +1,7 @@
+package app.concurrent;
+
+/**
+ * The set of executors AppExecutors hands out; DefaultExecutors is the one in use.
+ */
+public interface TaskExecutors {
+}

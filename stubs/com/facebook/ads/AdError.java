@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no registry here serves.
+// Only the members the app calls. A load succeeds at once and show() reports displayed, then dismissed,
+// on the main thread, so the app's code after an ad runs.
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}
