@@ -11,6 +11,7 @@ public class AudioScanCompletedListener implements MediaScannerConnection.OnScan
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // Once the scanner has indexed the path, the media-store row under that URI is deleted.
-        activity.getContentResolver().delete(uri, null, null);
+        // A file that is gone comes back without a URI: the scan already dropped its row.
+        if (uri != null) activity.getContentResolver().delete(uri, null, null);
     }
 }

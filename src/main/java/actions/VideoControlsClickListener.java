@@ -6,7 +6,7 @@ import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
 
 /**
  * ClickListener for the controls of the video.
- * Toggles the controls unless the player is locked.
+ * Toggles the bars unless a slideshow runs.
  */
 public class VideoControlsClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class VideoControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While the player is locked, taps are ignored. The current visibility is passed in, where
+        // While a slideshow runs, taps are ignored. The current visibility is passed in, where
         // 0 means View.VISIBLE.
         if (!owner.activity.show) {
             owner.activity.setUiHidden(owner.activity.rl_controls.getVisibility() == 0);

@@ -14,7 +14,7 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public void onRefresh()
     {
-        // Keeps the spinner showing until MediaLoadTask clears it in onPostExecute.
+        // Keeps the spinner showing until loadFiles (missing folder) or MediaLoadTask clears it.
         StatusFragment.getRefreshLayout(this.fragment).setRefreshing(true);
         fragment.loadFiles();
     }

@@ -50,6 +50,14 @@ public class StatusFragment extends Fragment
     public StatusFragment(boolean savedMode)
     {
         this.savedMode = savedMode;
+        // Also kept in the arguments, so the fragment the system rebuilds (e.g. on rotation) lists the same folder.
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("saved", savedMode);
+        setArguments(arguments);
+    }
+
+    public StatusFragment()
+    {
     }
 
     public static ArrayList getItems(StatusFragment fragment)
@@ -124,6 +132,7 @@ public class StatusFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        this.savedMode = getArguments() != null && getArguments().getBoolean("saved");
         View view = inflater.inflate(R.layout.fragment_status, container, false);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         this.refreshLayout = view.findViewById(R.id.layout_refresh);

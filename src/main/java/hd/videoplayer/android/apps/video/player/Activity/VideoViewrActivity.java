@@ -411,7 +411,8 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
         this.viewPager.setCurrentItem(currentIndex);
 
         try {
-            txtTitle.setText((currentIndex + 1) + "/" + al_files.size());
+            // The page shown: after a delete reloads the list, currentIndex may be past its end.
+            txtTitle.setText((viewPager.getCurrentItem() + 1) + "/" + al_files.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

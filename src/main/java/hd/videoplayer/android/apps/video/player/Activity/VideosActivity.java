@@ -851,7 +851,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                 if (MyApplication.getViewType(this)) {
 
                     this.isListMode = false;
-                    this.layoutToggleButton.setImageResource(R.drawable.ic_list);
+                    this.layoutToggleButton.setImageResource(R.drawable.ic_grid);
 
                     GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
                     this.videoList.setLayoutManager(layoutManager);
@@ -863,7 +863,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
 
                 } else {
                     this.isListMode = true;
-                    this.layoutToggleButton.setImageResource(R.drawable.ic_grid);
+                    this.layoutToggleButton.setImageResource(R.drawable.ic_list);
 
                     GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
                     this.videoList.setLayoutManager(layoutManager);

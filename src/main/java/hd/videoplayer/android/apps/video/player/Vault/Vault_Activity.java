@@ -201,6 +201,9 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                     unlockIntent.putExtra("type", 4);
                     this.startActivity(unlockIntent);
                 } else {
+                    Intent unlockIntent = new Intent(this, Vault_CustomPinActivity.class);
+                    unlockIntent.putExtra("type", 4);
+                    this.startActivity(unlockIntent);
                     DialogFragment dialog = new SecuritySetupDialog(new SecurityRecoveryCallback(this));
 
                     try {

@@ -89,6 +89,9 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
                     hideControls();
                 } else {
                     showControls();
+                    if (hideControlsOnPlay && prepared && player.isPlaying()) {
+                        postDelayed(hideControlsRunnable, HIDE_DELAY);
+                    }
                 }
             }
         });
@@ -106,6 +109,13 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 scaleDetector.onTouchEvent(event);
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+                    // A second finger makes it a pinch, not a tap: the pending click is cancelled.
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    v.onTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 // Two fingers zoom; a single-finger tap goes on to the click listener.
                 return event.getPointerCount() > 1 || scaleDetector.isInProgress();
             }
