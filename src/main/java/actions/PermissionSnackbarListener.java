@@ -5,25 +5,17 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
-import hd.videoplayer.android.apps.video.player.Activity.VideosActivity;
-
 /**
- * The "OK" of the storage-permission Snackbar: asks for the permission again, with the request
- * code that the host's onRequestPermissionsResult checks.
+ * The "OK" of a screen's storage-permission Snackbar: asks for the permission again, with the request
+ * code that the screen's onRequestPermissionsResult checks.
  */
 public class PermissionSnackbarListener implements View.OnClickListener {
     public final Activity activity;
     public final int requestCode;
 
-    public PermissionSnackbarListener(VideosActivity activity) {
+    public PermissionSnackbarListener(Activity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = 1100;
-    }
-
-    public PermissionSnackbarListener(AudioListActivity activity) {
-        this.activity = activity;
-        this.requestCode = 1200;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -16,7 +16,7 @@ import actions.AudioWhatsappClickListener;
 import actions.FolderCreateListener;
 import actions.MediaScanListener2;
 import actions.SearchTextWatcher2;
-import actions.SnackbarActionListener;
+import actions.PermissionSnackbarListener;
 
 import app.filemanager.dialogs.ChoiceDialog;
 import app.filemanager.dialogs.CreateFolderDialog;
@@ -824,7 +824,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
                 try {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.imagesFrameLayout), "First Get Gallery Storage Permission", Snackbar.LENGTH_LONG);
-                    snackbar.setAction("OK", new SnackbarActionListener(AudioActivity.this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(AudioActivity.this, 1100));
                     snackbar.show();
                 } catch (Exception error) {
                     error.printStackTrace();

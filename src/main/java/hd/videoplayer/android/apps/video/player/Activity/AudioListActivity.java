@@ -941,7 +941,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                     // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar snackbar = Snackbar.make(findViewById(2131361954),
                             "First Get Gallery Storage Permission", 0);
-                    snackbar.setAction("OK", new PermissionSnackbarListener(this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 } catch (Exception e) {
                     e.printStackTrace();

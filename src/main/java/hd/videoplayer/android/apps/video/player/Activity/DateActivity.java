@@ -16,7 +16,7 @@ import actions.DateMenuListener;
 import actions.DateSortMenuListener;
 import actions.DateDeleteConfirmListener;
 import actions.VaultAdListener;
-import actions.PermissionSnackbarListener2;
+import actions.PermissionSnackbarListener;
 import actions.HideItemsRunnable;
 import actions.DateItemClickListener;
 import actions.DateItemLongClickListener;
@@ -663,7 +663,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
             } else {
                 try {
                     Snackbar snackbar = Snackbar.make(findViewById(2131361954), "First Get Gallery Storage Permission", Snackbar.LENGTH_LONG);
-                    snackbar.setAction("OK", new PermissionSnackbarListener2(this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 } catch (Exception e) {
                     e.printStackTrace();

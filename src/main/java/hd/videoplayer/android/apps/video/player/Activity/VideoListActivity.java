@@ -11,7 +11,7 @@ import actions.VideoListInterstitialListener;
 import actions.VideoListVisibilityRunnable;
 import actions.VideoListMediaScanListener;
 import actions.VideoListDeleteListener;
-import actions.PermissionRetryListener;
+import actions.PermissionSnackbarListener;
 import actions.NativeAdPostRunnable;
 import actions.VideoDeleteScanListener;
 import actions.VideoListInterstitialListener2;
@@ -599,9 +599,9 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
             } else {
                 try {
                     // Snackbar duration 0 is LENGTH_LONG. The OK action retries through
-                    // PermissionRetryListener.
+                    // PermissionSnackbarListener.
                     Snackbar snackbar = Snackbar.make(findViewById(2131361954), "First Get Gallery Storage Permission", 0);
-                    snackbar.setAction("OK", new PermissionRetryListener(this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 } catch (Exception e) {
                     e.printStackTrace();

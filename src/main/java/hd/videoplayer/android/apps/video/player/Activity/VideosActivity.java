@@ -1206,7 +1206,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                     // On denial the user gets a Snackbar whose OK action is handled by
                     // PermissionSnackbarListener.
                     Snackbar snackbar = Snackbar.make(this.findViewById(R.id.root_view), "First Get Gallery Storage Permission", Snackbar.LENGTH_LONG);
-                    snackbar.setAction("OK", new PermissionSnackbarListener(this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(this, 1100));
                     snackbar.show();
 
                 } catch (Exception e)

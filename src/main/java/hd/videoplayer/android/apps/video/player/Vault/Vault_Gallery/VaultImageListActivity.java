@@ -39,7 +39,7 @@ import app.vault.media.ImageItemClickListener;
 import app.vault.media.ImageItemLongClickListener;
 import app.vault.media.ImageHideToast;
 import app.vault.media.ImageMediaDeleteListener;
-import app.vault.media.ImagePermissionRetryListener;
+import actions.PermissionSnackbarListener;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -282,7 +282,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.root_lay),"First Get Gallery Storage Permission",
                             Snackbar.LENGTH_LONG);
-                    snackbar.setAction("OK", new ImagePermissionRetryListener(this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 }catch (Exception e){
                     e.printStackTrace();

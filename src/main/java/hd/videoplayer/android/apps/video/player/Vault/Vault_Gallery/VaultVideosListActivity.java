@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.vault.media.VideoHideCallback;
-import app.vault.media.VideoPermissionRetryListener;
+import actions.PermissionSnackbarListener;
 import app.vault.media.VideoItemClickListener;
 import app.vault.media.VideoHideToast;
 import app.vault.media.VideoMediaDeleteListener;
@@ -280,7 +280,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
 
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.root_lay),"First Get Gallery Storage Permission",
                             Snackbar.LENGTH_LONG);
-                    snackbar.setAction("OK", new VideoPermissionRetryListener(this));
+                    snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 }catch (Exception e){
                     e.printStackTrace();
