@@ -14,7 +14,8 @@ public class ViewerScanDeleteListener implements MediaScannerConnection.OnScanCo
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
-        // Deletes the media store entry at the URI the scanner reports for the scanned file.
-        this.activity.getContentResolver().delete(uri, null, null);
+        // Deletes the media store entry at the URI the scanner reports for the scanned file. A file
+        // that is gone gets no URI: the scan already dropped its row.
+        if (uri != null) this.activity.getContentResolver().delete(uri, null, null);
     }
 }

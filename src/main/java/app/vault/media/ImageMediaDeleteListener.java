@@ -17,7 +17,8 @@ public class ImageMediaDeleteListener implements MediaScannerConnection.OnScanCo
 
     @Override
     public void onScanCompleted(String s, Uri uri) {
-        // There are no where clause and no arguments, so every row matching the uri is deleted.
-        activity.getContentResolver().delete(uri, null, null);
+        // There are no where clause and no arguments, so every row matching the uri is deleted. A
+        // file that is gone gets no URI: the scan already dropped its row.
+        if (uri != null) activity.getContentResolver().delete(uri, null, null);
     }
 }

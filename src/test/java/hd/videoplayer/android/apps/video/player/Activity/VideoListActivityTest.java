@@ -348,6 +348,23 @@ public class VideoListActivityTest {
     }
 
     @Test
+    public void theAutomaticChoiceTakesTheColumnsFromTheNumberOfVideos() throws Exception {
+        MyApplication.nativeCounter = 0;
+        RuntimeEnvironment.getApplication().getSharedPreferences("ViewType", 0).edit().putBoolean("viewtype", false).commit();
+        start();
+        assertEquals(2, grid().getNumColumns());
+        for (int i = 0; i < 29; i++) {
+            video("Movies/Trips/c" + i + ".mp4", 3000 + i);
+            if (i == 2) {
+                start();
+                assertEquals(3, grid().getNumColumns());
+            }
+        }
+        start();
+        assertEquals(4, grid().getNumColumns());
+    }
+
+    @Test
     public void viewToggleSwitchesBetweenListAndGrid() {
         start();
         click(TOGGLE);
