@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -23,7 +21,7 @@ import hd.videoplayer.android.apps.video.player.videoplayer.R;
 import listeners.VideoPlayerListenerAdapter;
 
 /**
- * Full-screen video view: a MediaPlayer drawing into a TextureView that can be pinch-zoomed, with
+ * Full-screen video view: a MediaPlayer drawing into a TextureView, with
  * the centre controls (next, play/pause, previous) and an overlay (top toolbar, bottom toolbar,
  * rotate button) from layout zoomable_player_controls. A tap on the video shows or hides the
  * controls. Preparing does not wait for the video surface; the surface is attached when it comes.
@@ -56,7 +54,6 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
     private boolean controlsShown = true;
     private int videoWidth;
     private int videoHeight;
-    private float zoom = 1f;
 
     private final Runnable hideControlsRunnable = new Runnable() {
         @Override
@@ -93,31 +90,6 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
                         postDelayed(hideControlsRunnable, HIDE_DELAY);
                     }
                 }
-            }
-        });
-        final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(context,
-                new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                    @Override
-                    public boolean onScale(ScaleGestureDetector detector) {
-                        zoom = Math.max(1f, Math.min(4f, zoom * detector.getScaleFactor()));
-                        textureView.setScaleX(zoom);
-                        textureView.setScaleY(zoom);
-                        return true;
-                    }
-                });
-        textureView.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                scaleDetector.onTouchEvent(event);
-                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
-                    // A second finger makes it a pinch, not a tap: the pending click is cancelled.
-                    MotionEvent cancel = MotionEvent.obtain(event);
-                    cancel.setAction(MotionEvent.ACTION_CANCEL);
-                    v.onTouchEvent(cancel);
-                    cancel.recycle();
-                }
-                // Two fingers zoom; a single-finger tap goes on to the click listener.
-                return event.getPointerCount() > 1 || scaleDetector.isInProgress();
             }
         });
     }
