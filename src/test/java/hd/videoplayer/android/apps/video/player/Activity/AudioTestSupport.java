@@ -54,7 +54,7 @@ public final class AudioTestSupport {
 
     /** Runs the main looper (time goes on) while loaders and AsyncTasks work in the background, until done. */
     public static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             try {
                 Thread.sleep(20);

@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -55,12 +56,18 @@ import java.util.List;
 public class DateActivityTest {
     static final long DAY = 86400000L;
     File root;
+    long now;
 
     @Before
     public void setUp() {
-        // Loaders and tasks run in place; the framework's clock (which decides "Today") is today's.
+        // Loaders and tasks run in place; the framework's clock (which decides "Today") is today's noon,
+        // so a day back is yesterday whatever the hour or a daylight-saving change.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()));
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        now = noon.getTimeInMillis();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(now - ShadowSystem.currentTimeMillis()));
         root = Environment.getExternalStorageDirectory();
     }
 
@@ -68,7 +75,7 @@ public class DateActivityTest {
         File f = new File(root, path);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), new byte[]{1, 2, 3});
-        assertTrue(f.setLastModified(System.currentTimeMillis() - age));
+        assertTrue(f.setLastModified(now - age));
         return f;
     }
 
@@ -174,7 +181,7 @@ public class DateActivityTest {
     @Test
     public void groupsVideosUnderTodayYesterdayAndTheirDate() throws Exception {
         DateActivity a = start();
-        String older = new SimpleDateFormat("dd MMM yyyy").format(new Date(System.currentTimeMillis() - 5 * DAY));
+        String older = new SimpleDateFormat("dd MMM yyyy").format(new Date(now - 5 * DAY));
         assertEquals(Arrays.asList("Today", "Yesterday", older), headers(a));
         assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), names(a));
         // A header spans the row; a video shows its badge.

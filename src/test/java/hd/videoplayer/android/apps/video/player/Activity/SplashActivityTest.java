@@ -28,12 +28,9 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void showsTheVersionThenOpensTheMainScreenLastChosen() {
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(VideosActivity.class.getName(), splashOpens(first));
-
-        // The Videos and Audio bottom bars store 0 when the date tab is chosen.
-        MyApplication.setAppScreenOpenCount(first, 0);
+    public void showsTheVersionThenOpensTheDateScreenWhenItWasLastChosen() {
+        // The Videos and Audio bottom bars store 0 when the date tab is chosen (StartTest: Videos otherwise).
+        MyApplication.setAppScreenOpenCount(Robolectric.buildActivity(SplashActivity.class).get(), 0);
         assertEquals(DateActivity.class.getName(), splashOpens(Robolectric.buildActivity(SplashActivity.class).setup().get()));
     }
 }
