@@ -60,7 +60,7 @@ public class DateGroupListener implements SortOptionDialog.SortOptionCallback {
         // Headers are copied into an array before the list is reset below, so the adapter keeps
         // them.
         sectionAdapter.sections = dateActivity2.sectionHeaders.toArray(new PinnedSectionAdapter.SectionHeader[0]);
-        sectionAdapter.refreshSections();
+        sectionAdapter.refresh();
         DateActivity.getGridView(this.parent.activity).setAdapter(this.parent.activity.sectionAdapter);
         // Both lists are reset, so the next grouping starts empty instead of appending to these
         // headers.

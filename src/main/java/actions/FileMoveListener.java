@@ -66,7 +66,7 @@ public class FileMoveListener implements FolderPickerDialog.FolderSelectListener
         }
         try {
             File source = new File(this.path);
-            // A move is attempted only for an existing file under rootFolder, and only into an
+            // A move is attempted only for an existing file under externalDir, and only into an
             // existing folder.
             if (source.exists() && dir.exists() && source.getAbsolutePath().startsWith(this.parent.owner.externalDir.getAbsolutePath())) {
                 File target = new File(dir + "/" + source.getName());

@@ -65,7 +65,7 @@ public class FolderMoveListener implements FolderPickerDialog.FolderSelectListen
         }
         try {
             File source = new File(this.path);
-            // A copy is made only for an existing file under the owner's rootFolder, and only into
+            // A copy is made only for an existing file under the owner's externalDir, and only into
             // a folder that exists.
             if (source.exists() && dir.exists() && source.getAbsolutePath().startsWith(this.parent.owner.externalDir.getAbsolutePath())) {
                 File target = new File(dir + "/" + source.getName());

@@ -32,7 +32,7 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // back as at least 1.
                 GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
                 // A fresh layout manager replaces the old one on every pick, even if the count is
-                // unchanged. The helper refresh runs only after the new layout is attached.
+                // unchanged. The adapter refresh runs only after the new layout is attached.
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
                 options.host.activity.adapter.notifyDataSetChanged();
                 // Returning true marks the click as consumed, so the popup does not pass it on.

@@ -74,7 +74,7 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     } catch (Exception e) {
                         name = current.getName();
                     }
-                    // Only files under rootFolder may be renamed; any other file gets a toast
+                    // Only files under externalDir may be renamed; any other file gets a toast
                     // instead.
                     if (current.getAbsolutePath().startsWith(this.owner.externalDir.getAbsolutePath())) {
                         RenameFileDialog fileDialog = new RenameFileDialog(new FileRenameListener(this, current));

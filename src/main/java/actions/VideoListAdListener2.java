@@ -38,7 +38,7 @@ public class VideoListAdListener2 implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // bannerLevel is set before showInterstitial runs.
+        // bannerLevel is set before loadInterstitial runs.
         MyApplication.bannerLevel = 1;
         AdManager.loadInterstitial(activity);
         // finish() is guarded so an exception here is only logged.

@@ -23,7 +23,7 @@ public class VideoListColumnsMenuListener implements PopupMenu.OnMenuItemClickLi
 
         final int id = item.getItemId();
 
-        // Only action_columns opens the dialog. The method still returns true for other ids,
+        // Only groupOption opens the dialog. The method still returns true for other ids,
         // consuming them.
         if (id == R.id.groupOption) {
             final SortOptionDialog dialog = new SortOptionDialog(new VideoListColumnsCallback(this));

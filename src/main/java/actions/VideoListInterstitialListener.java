@@ -38,7 +38,7 @@ public class VideoListInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // bannerLevel is set to 1 before showInterstitial, so that call already sees the new
+        // bannerLevel is set to 1 before loadInterstitial, so that call already sees the new
         // level.
         MyApplication.bannerLevel = 1;
         AdManager.loadInterstitial(activity);

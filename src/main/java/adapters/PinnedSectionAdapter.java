@@ -12,8 +12,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
 
 import hd.videoplayer.android.apps.video.player.lib.PinnedSectionGridView;
 
@@ -48,10 +46,6 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
      */
     public static class HeaderLayout extends FrameLayout {
         public int headerWidth;
-
-        public HeaderLayout(Context context) {
-            super(context);
-        }
 
         public HeaderLayout(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -131,9 +125,6 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
     }
 
     public void setGridView(GridView gridView) {
-        if (!(gridView instanceof PinnedSectionGridView)) {
-            throw new IllegalArgumentException("Does your grid view extend PinnedSectionGridView?");
-        }
         this.gridView = gridView;
     }
 
@@ -143,10 +134,6 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
     public void refresh() {
         buildCells();
         notifyDataSetChanged();
-    }
-
-    public void refreshSections() {
-        refresh();
     }
 
     public int numColumns() {
@@ -159,16 +146,9 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
         titles.clear();
         int columns = numColumns();
         int count = baseAdapter.getCount();
-        SectionHeader[] sorted = sections != null ? sections.clone() : new SectionHeader[0];
-        Arrays.sort(sorted, new Comparator<SectionHeader>() {
-            @Override
-            public int compare(SectionHeader a, SectionHeader b) {
-                return Integer.compare(a.firstPosition, b.firstPosition);
-            }
-        });
         int position = 0;
-        for (int s = 0; s <= sorted.length; s++) {
-            int end = s < sorted.length ? Math.min(sorted[s].firstPosition, count) : count;
+        for (int s = 0; s <= sections.length; s++) {
+            int end = s < sections.length ? Math.min(sections[s].firstPosition, count) : count;
             int inRow = 0;
             for (; position < end; position++) {
                 add(position, null);
@@ -177,8 +157,8 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
             for (; inRow != 0 && inRow < columns; inRow++) {
                 add(-1 - TYPE_FILLER, null);
             }
-            if (s < sorted.length && sorted[s].firstPosition < count) {
-                add(-1 - TYPE_HEADER, sorted[s].title);
+            if (s < sections.length && sections[s].firstPosition < count) {
+                add(-1 - TYPE_HEADER, sections[s].title);
                 for (int c = 1; c < columns; c++) {
                     add(-1 - TYPE_HEADER_FILLER, null);
                 }
@@ -189,14 +169,6 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
     public void add(int cell, CharSequence title) {
         cells.add(cell);
         titles.add(title);
-    }
-
-    public boolean isSectionHeaderPosition(int position) {
-        return cells.get(position) == -1 - TYPE_HEADER;
-    }
-
-    public int sectionedPositionToPosition(int position) {
-        return cells.get(position);
     }
 
     @Override

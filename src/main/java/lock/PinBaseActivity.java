@@ -170,12 +170,4 @@ public abstract class PinBaseActivity extends AppCompatActivity implements View.
         }
         forgotText.setVisibility(type == CHANGE_PIN || type == UNLOCK_PIN ? View.VISIBLE : View.GONE);
     }
-
-    /** Only a change of PIN is left with Back; the other screens are closed by the subclass. */
-    @Override
-    public void onBackPressed() {
-        if (type == CHANGE_PIN) {
-            super.onBackPressed();
-        }
-    }
 }

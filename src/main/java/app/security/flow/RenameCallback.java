@@ -25,7 +25,7 @@ public class RenameCallback implements FolderPickerDialog.FolderSelectListener {
             File sourceFile = new File(activity.mediaItems.get(activity.viewPager.getCurrentItem()).path);
             int currentposition = activity.viewPager.getCurrentItem();
             if (sourceFile.exists() && mPathfile.exists()) {
-                // Only files inside the vault folder are moved out
+                // Only files inside external storage are moved out
                 if (sourceFile.getAbsolutePath().startsWith(activity.storageRoot.getAbsolutePath())) {
                     activity.hasChanges = true;
                     try {

@@ -392,13 +392,11 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
             case R.id.renameIcon:
                 try {
                     File renameFile = new File("");
-                    boolean flag = true;
                     // Only the first selected folder is renamed. Other selected folders are
                     // ignored.
                     for (int i = 0; i < visibleItems.size(); i++) {
                         if (visibleItems.get(i).selected) {
                             renameFile = new File(visibleItems.get(i).folderPath);
-                            flag = false;
                             break;
                         }
                     }
@@ -1085,7 +1083,6 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
             String[] params = (String[]) objects;
             try {
                 ArrayList<String> deleteList = new ArrayList<String>();
-                boolean flag = true;
 
 
                 for (int i = 0; i < visibleItems.size(); i++) {
@@ -1114,12 +1111,9 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
                         }
                     }
-                    if (visibleItems.size() - 1 == i) flag = false;
 
 
                 }
-
-                boolean flag2 = true;
 
                 for (int i = 0; i < deleteList.size(); i++) {
                     File from = new File(deleteList.get(i));
@@ -1130,7 +1124,6 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                             deletedPaths.add(from.getAbsolutePath());
                         }
                     }
-                    if (deleteList.size() - 1 == i) flag2 = false;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -24,14 +24,11 @@ public class PinnedSectionGridView extends GridView {
         boolean isItemViewTypePinned(int viewType);
     }
 
-    public int numColumns = AUTO_FIT;
-    public int columnWidth;
-    public int horizontalSpacing;
+    public int numColumns;
 
     public View pinnedView;
     public int pinnedPosition = -1;
     public int pinnedOffset;
-    public OnScrollListener scrollListener;
 
     public final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -48,29 +45,27 @@ public class PinnedSectionGridView extends GridView {
     public final OnScrollListener pinningListener = new OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            if (scrollListener != null) scrollListener.onScrollStateChanged(view, scrollState);
         }
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            if (scrollListener != null) scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             updatePinned(firstVisibleItem, visibleItemCount);
         }
     };
 
     public PinnedSectionGridView(Context context) {
         super(context);
-        super.setOnScrollListener(pinningListener);
+        setOnScrollListener(pinningListener);
     }
 
     public PinnedSectionGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnScrollListener(pinningListener);
+        setOnScrollListener(pinningListener);
     }
 
     public PinnedSectionGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        super.setOnScrollListener(pinningListener);
+        setOnScrollListener(pinningListener);
     }
 
     @Override
@@ -87,39 +82,12 @@ public class PinnedSectionGridView extends GridView {
         return numColumns > 0 ? numColumns : super.getNumColumns();
     }
 
-    @Override
-    public void setColumnWidth(int columnWidth) {
-        this.columnWidth = columnWidth;
-        super.setColumnWidth(columnWidth);
-    }
-
-    @Override
-    public int getColumnWidth() {
-        return columnWidth > 0 ? columnWidth : super.getColumnWidth();
-    }
-
-    @Override
-    public void setHorizontalSpacing(int horizontalSpacing) {
-        this.horizontalSpacing = horizontalSpacing;
-        super.setHorizontalSpacing(horizontalSpacing);
-    }
-
-    @Override
-    public int getHorizontalSpacing() {
-        return horizontalSpacing;
-    }
-
     /**
      * Width a header row spans: the grid's width inside its padding.
      */
     public int getAvailableWidth() {
         int width = getWidth() > 0 ? getWidth() : getMeasuredWidth();
         return Math.max(0, width - getPaddingLeft() - getPaddingRight());
-    }
-
-    @Override
-    public void setOnScrollListener(OnScrollListener listener) {
-        scrollListener = listener;
     }
 
     @Override

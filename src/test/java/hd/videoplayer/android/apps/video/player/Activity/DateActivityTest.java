@@ -103,7 +103,7 @@ public class DateActivityTest {
     static View cell(DateActivity a, int item) {
         idle();
         for (int k = 0; k < a.sectionAdapter.getCount(); k++) {
-            if (a.sectionAdapter.sectionedPositionToPosition(k) == item) {
+            if (a.sectionAdapter.cells.get(k) == item) {
                 return a.gridView.getChildAt(k - a.gridView.getFirstVisiblePosition());
             }
         }

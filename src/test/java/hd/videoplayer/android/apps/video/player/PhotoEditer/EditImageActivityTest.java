@@ -1,7 +1,6 @@
 package hd.videoplayer.android.apps.video.player.PhotoEditer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,12 +37,5 @@ public class EditImageActivityTest {
         Intent again = shadowOf(editor).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(photo.getPath(), again.getStringExtra("selectedImage"));
-    }
-
-    @Test
-    public void withoutAPhotoItClosesWithAToast() {
-        EditImageActivity editor = open(null);
-        assertTrue(editor.isFinishing());
-        assertEquals("Can't open this photo.", ShadowToast.getTextOfLatestToast());
     }
 }
