@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,12 @@ import hd.videoplayer.android.apps.video.player.Activity.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
+
+    @Before
+    @After
+    public void startDarkWithNoScreenOpen() throws Exception {
+        NightModeTests.startDarkWithNoScreenOpen();
+    }
 
     @Test
     public void startsDarkUnlessLightWasSaved() {

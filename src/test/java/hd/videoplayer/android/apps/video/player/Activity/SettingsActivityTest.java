@@ -17,6 +17,8 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import hd.videoplayer.android.apps.video.player.MyApplication;
+import hd.videoplayer.android.apps.video.player.NightModeTests;
 import hd.videoplayer.android.apps.video.player.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @Before
+    @After
+    public void startDarkWithNoScreenOpen() throws Exception {
+        NightModeTests.startDarkWithNoScreenOpen();
+    }
 
     private static SettingsActivity open(Intent intent) {
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
