@@ -93,7 +93,8 @@ public final class AudioTestSupport {
         throw new AssertionError("no menu item " + title);
     }
 
-    private static ListView listIn(View v) {
+    /** The first ListView under a view. */
+    public static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,7 +1,8 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
-import static hd.videoplayer.android.apps.video.player.Activity.VideosActivityTest.clickPopupItem;
+import static hd.videoplayer.android.apps.video.player.Activity.AudioTestSupport.clickPopupItem;
 import static hd.videoplayer.android.apps.video.player.Activity.VideosActivityTest.settle;
+import static hd.videoplayer.android.apps.video.player.Activity.VideosActivityTest.video;
 import static hd.videoplayer.android.apps.video.player.Activity.VideosActivityTest.waitForReload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,14 +72,6 @@ public class VideoListActivityTest {
         b = video("Movies/Trips/b.mp4", 1000);
         ShadowMediaMetadataRetriever.addMetadata(a.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
         ShadowMediaMetadataRetriever.addMetadata(b.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3723000");
-    }
-
-    File video(String path, long age) throws Exception {
-        File f = new File(root, path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
-        f.setLastModified(System.currentTimeMillis() - age);
-        return f;
     }
 
     VideoListActivity start() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static hd.videoplayer.android.apps.video.player.Activity.AudioTestSupport.clickPopupItem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,11 +19,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -70,8 +68,8 @@ public class VideosActivityTest {
         video("Clips/c.mp4", 2000);
     }
 
-    File video(String path, long age) throws Exception {
-        File f = new File(root, path);
+    static File video(String path, long age) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), new byte[]{1, 2, 3});
         f.setLastModified(System.currentTimeMillis() - age);
@@ -130,31 +128,6 @@ public class VideosActivityTest {
 
     int span() {
         return ((GridLayoutManager) ((RecyclerView) activity.findViewById(R.id.video_list)).getLayoutManager()).getSpanCount();
-    }
-
-    /** Clicks the item with this title in the popup menu showing now. */
-    static void clickPopupItem(String title) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = findList(popup.getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().equals(title)) {
-                list.performItemClick(null, i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no popup item " + title);
-    }
-
-    static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     static Dialog dialog() {

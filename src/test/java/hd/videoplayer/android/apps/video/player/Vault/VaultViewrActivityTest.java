@@ -1,5 +1,6 @@
 package hd.videoplayer.android.apps.video.player.Vault;
 
+import static hd.videoplayer.android.apps.video.player.Activity.AudioTestSupport.listIn;
 import static hd.videoplayer.android.apps.video.player.Vault.VaultUser.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,7 +166,7 @@ public class VaultViewrActivityTest {
     static void chooseFromMenu(Activity viewer, String title) {
         idle();
         ArrayList<View> views = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(viewer.getWindowManager())).getViews());
-        ListView list = (ListView) findList(views.get(views.size() - 1));
+        ListView list = listIn(views.get(views.size() - 1));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(title)) {
                 list.performItemClick(null, i, i);
@@ -174,21 +175,6 @@ public class VaultViewrActivityTest {
             }
         }
         fail("no menu item " + title);
-    }
-
-    static View findList(View v) {
-        if (v instanceof ListView) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
