@@ -83,7 +83,6 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
 
     public final Context context;
     public final BaseAdapter baseAdapter;
-    public final LayoutInflater inflater;
     public final int sectionLayoutRes;
     public final int headerLayoutId;
     public final int headerTextId;
@@ -105,7 +104,6 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
     public PinnedSectionAdapter(Context context, BaseAdapter baseAdapter, int sectionLayoutRes, int headerLayoutId, int headerTextId, int headerTextColor) {
         this.context = context;
         this.baseAdapter = baseAdapter;
-        this.inflater = LayoutInflater.from(context);
         this.sectionLayoutRes = sectionLayoutRes;
         this.headerLayoutId = headerLayoutId;
         this.headerTextId = headerTextId;
@@ -233,7 +231,8 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionGr
             return view;
         }
         if (cell == -1 - TYPE_HEADER) {
-            View view = convertView != null ? convertView : inflater.inflate(sectionLayoutRes, parent, false);
+            // the grid's context carries the screen's theme, so the header takes its background
+            View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(sectionLayoutRes, parent, false);
             View frame = view.findViewById(headerLayoutId);
             if (frame instanceof HeaderLayout && gridView != null) {
                 ((HeaderLayout) frame).setHeaderWidth(((PinnedSectionGridView) gridView).getAvailableWidth());
