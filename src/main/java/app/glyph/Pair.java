@@ -6,10 +6,10 @@ public class Pair<T> {
 
     @Override
     public boolean equals(Object object) {
-        if (!(object instanceof androidx.core.util.Pair)) {
+        if (!(object instanceof Pair)) {
             return false;
         }
-        androidx.core.util.Pair tuple = (androidx.core.util.Pair) object;
+        Pair tuple = (Pair) object;
         if ((tuple.first == this.first || (tuple.first != null && tuple.first.equals(this.first))) && (tuple.second == this.second || (tuple.second != null && tuple.second.equals(this.second)))) {
             return true;
         }

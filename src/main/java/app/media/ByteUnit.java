@@ -8,7 +8,7 @@ public enum ByteUnit {
      */
     MB(1048576),
     GB(1073741824),
-    TB(0);
+    TB(1099511627776L);
     public long bytes;
 
     ByteUnit(long bytes) {

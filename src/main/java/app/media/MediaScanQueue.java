@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Scans one batch of paths per connection session; later batches wait in the queue until the
- * current one completes.
+ * current one completes. Scan results may arrive on another thread, so the methods that touch the
+ * queue and the batch are synchronized.
  */
 public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnectionClient {
     public MediaScannerConnection connection;
@@ -24,17 +25,17 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
         this.listener = listener;
     }
 
-    public final void scanNext() {
-        // A connected scanner means a batch is in progress; the next batch starts from
-        // onScanCompleted after disconnect.
-        if (this.connection.isConnected() || this.queue.size() <= 0) {
+    public final synchronized void scanNext() {
+        // Pending paths mean a batch is in progress (the connection may still be connecting); the
+        // next batch starts from onScanCompleted once they are cleared.
+        if (this.pendingPaths != null || this.queue.size() <= 0) {
             return;
         }
         this.pendingPaths = this.queue.remove(0);
         this.connection.connect();
     }
 
-    public void enqueue(String string) {
+    public synchronized void enqueue(String string) {
         String[] paths = {string};
         if (paths.length > 0) {
             this.queue.add(paths);
@@ -42,7 +43,7 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
         }
     }
 
-    public void enqueueAll(List<String> paths) {
+    public synchronized void enqueueAll(List<String> paths) {
         String[] string = paths.toArray(new String[paths.size()]);
         // An empty batch would connect without scanning and never reach onScanCompleted, stalling
         // the queue.
@@ -53,7 +54,7 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
     }
 
     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
-    public void onMediaScannerConnected() {
+    public synchronized void onMediaScannerConnected() {
         // pendingPaths was set by scanNext just before connect(), so it holds the batch to scan.
         for (String str : this.pendingPaths) {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(str));
@@ -62,14 +63,14 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
     }
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public void onScanCompleted(String path, Uri uri) {
+    public synchronized void onScanCompleted(String path, Uri uri) {
         ScanListener scanListener = this.listener;
         if (scanListener != null) {
             scanListener.onFileScanned(path, uri);
         }
         this.scannedCount++;
         if (this.scannedCount == this.pendingPaths.length) {
-            // Disconnect before scanNext, because scanNext does nothing while still connected.
+            // Disconnect before scanNext, because connect() does nothing while still connected.
             this.connection.disconnect();
             ScanListener scanListener2 = this.listener;
             if (scanListener2 != null) {

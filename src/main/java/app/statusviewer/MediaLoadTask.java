@@ -60,16 +60,24 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void>
                         String videoPath = this.files[index].getAbsolutePath();
                         String itemPath = this.files[index].getAbsolutePath();
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        metaRetriever.setDataSource(videoPath);
-                        // Key 19 is read as the height and key 18 as the width, both as decimal
-                        // strings. A missing or non-numeric value throws, and only this file is
-                        // skipped.
-                        int height = Integer.valueOf(metaRetriever.extractMetadata(19));
                         MediaMetadataRetriever widthRetriever = new MediaMetadataRetriever();
-                        widthRetriever.setDataSource(videoPath);
-                        int width = Integer.valueOf(widthRetriever.extractMetadata(18));
-                        MediaItem3 item = new MediaItem3(itemPath, height, width, false);
-                        StatusFragment.getItems(this.fragment).add(item);
+                        try
+                        {
+                            metaRetriever.setDataSource(videoPath);
+                            // Key 19 is read as the height and key 18 as the width, both as decimal
+                            // strings. A missing or non-numeric value throws, and only this file is
+                            // skipped.
+                            int height = Integer.valueOf(metaRetriever.extractMetadata(19));
+                            widthRetriever.setDataSource(videoPath);
+                            int width = Integer.valueOf(widthRetriever.extractMetadata(18));
+                            MediaItem3 item = new MediaItem3(itemPath, height, width, false);
+                            StatusFragment.getItems(this.fragment).add(item);
+                        } finally
+                        {
+                            // Both retrievers hold native decoder resources until released.
+                            metaRetriever.release();
+                            widthRetriever.release();
+                        }
                     }
                 } catch (Exception e)
                 {

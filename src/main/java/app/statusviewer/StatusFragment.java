@@ -109,7 +109,7 @@ public class StatusFragment extends Fragment
             {
                 File[] files = file.listFiles();
                 // listFiles returns null when the path is not a readable directory. The resulting
-                // exception is caught and nothing loads.
+                // exception is caught, nothing loads and the empty state shows.
                 Log.d("Files", "Size: " + files.length);
                 String[] currentPath = new String[]{""};
                 this.items = new ArrayList();
@@ -117,6 +117,8 @@ public class StatusFragment extends Fragment
             } catch (Exception e)
             {
                 e.printStackTrace();
+                this.emptyImage.setVisibility(View.VISIBLE);
+                this.emptyText.setVisibility(View.VISIBLE);
                 this.refreshLayout.setRefreshing(false);
             }
         else

@@ -41,6 +41,11 @@ public class FileInfoDialog extends DialogFragment {
         getActivity();
         Activity context = getActivity();
         dialog = new Dialog(context);
+        // A dialog rebuilt by the system has no file to show, so it closes.
+        if (fileUri == null && filePath == null) {
+            dismiss();
+            return dialog;
+        }
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.file_info_dialog_layout);
@@ -61,14 +66,14 @@ public class FileInfoDialog extends DialogFragment {
 
         File file;
         String filePath;
-        // Only the path constructor leaves fileUri null.
+        // Past the check above, only the path constructor leaves fileUri null.
         if (fileUri == null) {
             filePath = this.filePath;
             file = new File(filePath);
         } else {
             ContentResolver contentResolver = getActivity().getContentResolver();
             Uri uri = fileUri;
-            Cursor query;
+            Cursor query = null;
             try {
                 // Reads _data from the first row. If that fails, the path becomes "", which
                 // displays as an empty name, size "0Kb" and time 0.
@@ -80,6 +85,9 @@ public class FileInfoDialog extends DialogFragment {
                 query.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (query != null) {
+                    query.close();
+                }
                 filePath = "";
             }
             file = new File(filePath);
@@ -127,5 +135,11 @@ public class FileInfoDialog extends DialogFragment {
     @SuppressLint("ValidFragment")
     public FileInfoDialog(Uri fileUri) {
         this.fileUri = fileUri;
+    }
+
+    /**
+     * The system rebuilds the dialog (e.g. on rotation) through this constructor, without a file.
+     */
+    public FileInfoDialog() {
     }
 }

@@ -334,6 +334,10 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         this.listener = listener;
     }
 
+    // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a listener.
+    public FolderPickerDialog() {
+    }
+
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id == 5800) {

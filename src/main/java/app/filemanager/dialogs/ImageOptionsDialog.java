@@ -19,13 +19,17 @@ public class ImageOptionsDialog extends DialogFragment {
     public Dialog dialog;
 
     /**
-     * The callback comes in through the constructor rather than through arguments. The class has
-     * no no-argument constructor, hence the ValidFragment suppression.
+     * The callback comes in through the constructor rather than through arguments, hence the
+     * ValidFragment suppression. The system rebuilds the dialog through the no-argument
+     * constructor, without a callback.
      */
     @SuppressLint("ValidFragment")
     public ImageOptionsDialog(OptionsCallback callback) {
         // set regarded callback
         this.callback = callback;
+    }
+
+    public ImageOptionsDialog() {
     }
 
     /**
@@ -36,6 +40,10 @@ public class ImageOptionsDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // to superclass method implementation
         dialog = super.onCreateDialog(savedInstanceState);
+        // a dialog rebuilt by the system has no callback for its options, so it closes
+        if (callback == null) {
+            dismiss();
+        }
         // no title and a transparent background
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -129,6 +129,7 @@ public class PlayerDialogFragment extends DialogFragment implements View.OnClick
             } catch (Exception ignored) {
             }
         } while (c.moveToNext());
+        c.close();
         titleView.setText(title);
         // turn on the scrolling animation for the title, if it extends the panel
         titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);

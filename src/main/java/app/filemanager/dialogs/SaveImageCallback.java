@@ -41,8 +41,8 @@ public class SaveImageCallback implements CreateFolderDialog.FolderNameCallback 
             // image.
             File imageFile = new File(savePath, "Xnak2p12fom_l082.png");
             try {
-                // A write failure is only printed, and the scan and the toast still run
-                // afterwards.
+                // A write failure is printed and passed on, so the scan and the toast are
+                // skipped.
                 FileOutputStream outputStream = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -50,6 +50,7 @@ public class SaveImageCallback implements CreateFolderDialog.FolderNameCallback 
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             // tell the media scanner about the new file so that it is immediately available to the user
             MediaScannerConnection.scanFile(owner.owner.getActivity(), new String[]{

@@ -27,11 +27,19 @@ public class SortOptionDialog extends DialogFragment {
         this.callback = sortOptionCallback;
     }
 
+    // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a callback.
+    public SortOptionDialog() {
+    }
+
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         getActivity();
+        // A rebuilt dialog has no screen to report the choice to, so it closes.
+        if (callback == null) {
+            dismiss();
+        }
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -33,13 +33,14 @@ public class RenameCallback implements FolderPickerDialog.FolderSelectListener {
                         activity.suffixIndex = 0;
                         activity.duplicateCount = 0;
                         File targetFile = activity.buildUniqueFile(mNewFile);
-                        sourceFile.renameTo(targetFile);
-                        try {
-                            MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{targetFile.getAbsolutePath()}, null, null);
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
+                        if (sourceFile.renameTo(targetFile)) {
+                            try {
+                                MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{targetFile.getAbsolutePath()}, null, null);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            activity.pagerAdapter.removeItem(currentposition);
                         }
-                        activity.pagerAdapter.removeItem(currentposition);
                     } catch (Exception e) {
                     }
                 }

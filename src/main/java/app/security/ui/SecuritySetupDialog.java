@@ -23,7 +23,7 @@ import org.angmarch.views.NiceSpinner;
 
 /**
  * The listener is passed in only through the constructor, which is why lint's ValidFragment check
- * is suppressed.
+ * is suppressed. The system rebuilds the dialog through the no-argument constructor, without it.
  */
 @SuppressLint("ValidFragment")
 public class SecuritySetupDialog extends DialogFragment implements View.OnClickListener {
@@ -39,6 +39,9 @@ public class SecuritySetupDialog extends DialogFragment implements View.OnClickL
         this.listener = listener;
     }
 
+    public SecuritySetupDialog() {
+    }
+
     /**
      * Only submit is handled here. The answer text is passed as typed, and selectedIndex is the
      * spinner's position in the question list.
@@ -52,7 +55,11 @@ public class SecuritySetupDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        getContext();
+        getActivity();
+        // A dialog rebuilt by the system has no listener for the answer, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         dialog = new Dialog(getActivity());
         // This must come before setContentView, because window features can't be requested after
         // content is added.
@@ -80,6 +87,9 @@ public class SecuritySetupDialog extends DialogFragment implements View.OnClickL
         ArrayAdapter<String> adapter = null;
         if (Build.VERSION.SDK_INT >= 23) {
             adapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, dataset);
+        } else {
+            // Fragment.getContext() only exists from SDK 23 on.
+            adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, dataset);
         }
         // The open drop-down list uses my_simple_spinner, while the closed spinner shows
         // spinner_item.

@@ -41,4 +41,15 @@ public class FileInfoDialogTest {
         idle();
         assertEquals("Hidden Content", text(ShadowDialog.getLatestDialog(), R.id.info_path));
     }
+
+    @Test
+    public void turningTheScreenClosesTheDetails() throws Exception {
+        audioFiles("Music/a.mp3");
+        AudioListActivity a = openFolder("Music");
+        new FileInfoDialog(a.audioItems.get(0).uri).show(a.getFragmentManager(), "");
+        idle();
+        a.recreate(); // e.g. the device is turned
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -81,4 +81,14 @@ public class FolderPickerDialogTest {
         idle();
         assertEquals(Arrays.asList("Movies", "2", "Pictures", "1", "Saved", "1"), texts(folders));
     }
+
+    @Test
+    public void turningTheScreenKeepsThePickerOpen() {
+        picker.getOwnerActivity().recreate(); // e.g. the device is turned
+        idle();
+        Dialog rebuilt = ShadowDialog.getLatestDialog();
+        assertTrue(rebuilt.isShowing());
+        rebuilt.findViewById(R.id.cancel).performClick();
+        assertFalse(rebuilt.isShowing());
+    }
 }

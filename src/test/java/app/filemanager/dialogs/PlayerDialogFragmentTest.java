@@ -4,6 +4,7 @@ import static hd.videoplayer.android.apps.video.player.Activity.AudioTestSupport
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.SeekBar;
 
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
 
@@ -60,6 +62,17 @@ public class PlayerDialogFragmentTest {
         player.previousButton.performClick();
         idle();
         assertEquals("before the first comes the last", track(2) + ".mp3", playing());
+    }
+
+    @Test
+    public void eachShownTrackLetsGoOfItsTitleQuery() {
+        player.nextButton.performClick();
+        idle();
+        // An open query keeps watching its track's uri; a closed one watches no more than any other track's.
+        ShadowContentResolver resolver = shadowOf(a.getContentResolver());
+        Uri shown = Uri.withAppendedPath(player.mediaUri, String.valueOf(player.trackIds.get(1)));
+        Uri other = Uri.withAppendedPath(player.mediaUri, "999");
+        assertEquals(resolver.getContentObservers(other).size(), resolver.getContentObservers(shown).size());
     }
 
     @Test

@@ -91,6 +91,18 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void turningTheScreenWithTheGridDialogOpenKeepsTheScreen() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup();
+        settings.get().findViewById(R.id.feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.recreate(); // e.g. the device is turned
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rebuilt dialog has no screen to report to, so it closes.
+        assertNull(settings.get().getFragmentManager().findFragmentByTag(""));
+        assertFalse(settings.get().isFinishing());
+    }
+
+    @Test
     public void shareOffersTheStoreLink() {
         SettingsActivity settings = open(new Intent());
         settings.findViewById(R.id.layout_share).performClick();

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -136,6 +139,22 @@ public class VaultViewrActivityTest {
         shadowOf(vault).receiveResult(viewer.getIntent(), Activity.RESULT_OK, null);
         idle();
         assertEquals(2, grid(vault).getCount());
+    }
+
+    @Test
+    public void aMoveThatFailsKeepsThePage() throws Exception {
+        // A folder on another volume (a RAM disk), where a file cannot be renamed to.
+        Path card = Files.createTempDirectory(Paths.get("/dev/shm"), "card");
+        File link = Files.createSymbolicLink(new File(Environment.getExternalStorageDirectory(), "Card").toPath(), card).toFile();
+        File other = file(link, "c.jpg", 5_000L);
+        MediaStoreProvider.install();
+        VaultViewrActivity viewer = view(0);
+        viewer.findViewById(R.id.button_move).performClick();
+        idle();
+        pickFirstFolder();
+        assertTrue(photo.exists());
+        assertEquals("1/3", counter(viewer));
+        assertTrue(other.delete() && card.toFile().delete());
     }
 
     @Test

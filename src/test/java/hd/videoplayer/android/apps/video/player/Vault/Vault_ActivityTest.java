@@ -4,12 +4,14 @@ import static hd.videoplayer.android.apps.video.player.Vault.VaultUser.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -51,6 +53,23 @@ public class Vault_ActivityTest {
         assertEquals("Matrix", prefs.getString("password", null));
         assertEquals(2, prefs.getInt("SecurityIndex", -1));
         assertFalse(vault.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenDuringTheSecurityQuestionAsksItOnce() {
+        Vault_Activity vault = openVault();
+        Vault_CustomPinActivity pin = startNext(vault, Vault_CustomPinActivity.class);
+        typePin(pin, "1234");
+        typePin(pin, "1234");
+        shadowOf(vault).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), null);
+        idle();
+        vault.recreate(); // e.g. the device is turned
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        Dialog setup = ShadowDialog.getLatestDialog();
+        ((EditText) setup.findViewById(R.id.securityAnswerField)).setText("Bob");
+        setup.findViewById(R.id.submitButton).performClick();
+        assertTrue(prefs.getBoolean("recovery_set", false));
     }
 
     @Test
