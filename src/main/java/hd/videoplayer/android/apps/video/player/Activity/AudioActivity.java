@@ -973,8 +973,9 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
     }
 
     /**
-     * Collects every path under sourceFile, then copies it and deletes it when its path contains
-     * the storage root path. A folder scan is posted one second after it finishes.
+     * Collects every path under sourceFile, then copies it and, once the copy succeeded, deletes it
+     * when its path contains the storage root path and the new name is not its own. A folder scan
+     * is posted one second after it finishes.
      */
     @SuppressLint("StaticFieldLeak")
     public class MoveFilesTask extends AsyncTask {
@@ -1015,12 +1016,14 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                 }
             } catch (Exception error) {
             }
-            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath())) {
+            // A copy onto the folder itself would empty its files before the delete.
+            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()) && !new File(resultsPath, toFile.getPath()).getAbsolutePath().equalsIgnoreCase(sourceFile.getAbsolutePath())) {
 
                 try {
                     FileHelper.copy(sourceFile, new File(resultsPath, toFile.getPath()));
                 } catch (IOException error) {
                     error.printStackTrace();
+                    return null;
                 }
 
                 try {

@@ -70,6 +70,7 @@ import hd.videoplayer.android.apps.video.player.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -530,7 +531,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                     }
                     suffixIndex++;
 
-                    dest = new File(dest.getParent() + "/" + baseName + suffix + "." + ext);
+                    dest = new File(dest.getParent() + "/" + baseName + suffix + (dest.getName().lastIndexOf(".") >= 0 ? "." + ext : ""));
                     if (dest.exists()) {
                         try {
                             String path = dest.getAbsolutePath().replace(suffix, "");
@@ -614,9 +615,10 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                                     attempts = 0;
                                     suffixIndex = 0;
                                     dest = uniqueFile(dest);
-                                    source.renameTo(dest);
-                                    newPaths.add(dest.getAbsolutePath());
-                                    oldPaths.add(source.getAbsolutePath());
+                                    if (source.renameTo(dest)) {
+                                        newPaths.add(dest.getAbsolutePath());
+                                        oldPaths.add(source.getAbsolutePath());
+                                    }
                                 } catch (Exception e) {
                                 }
                             }
@@ -715,7 +717,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                     }
                     suffixIndex++;
 
-                    dest = new File(dest.getParent() + "/" + baseName + suffix + "." + ext);
+                    dest = new File(dest.getParent() + "/" + baseName + suffix + (dest.getName().lastIndexOf(".") >= 0 ? "." + ext : ""));
                     if (dest.exists()) {
                         try {
                             String path = dest.getAbsolutePath().replace(suffix, "");
@@ -741,11 +743,9 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
          * so that each write sends just the bytes read and the next read refills from the start. A
          * 200 KiB file takes four reads: 64 + 64 + 64 + 8.
          */
-        public final void copyFile(File src, File dst) {
-            try {
+        public final void copyFile(File src, File dst) throws IOException {
+            try (FileInputStream inStream = new FileInputStream(src); FileOutputStream outStream = new FileOutputStream(dst)) {
                 long start = System.currentTimeMillis();
-                FileInputStream inStream = new FileInputStream(src);
-                FileOutputStream outStream = new FileOutputStream(dst);
                 FileChannel inChannel = inStream.getChannel();
                 FileChannel outChannel = outStream.getChannel();
                 ByteBuffer buff = ByteBuffer.allocateDirect(65536);
@@ -756,6 +756,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                         buff.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 outChannel.close();
@@ -767,6 +768,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                 newPaths.add(dst.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }

@@ -89,6 +89,7 @@ import hd.videoplayer.android.apps.video.player.lib.PinnedSectionGridView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
@@ -135,8 +136,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
     /**
      * The boxed flag throws on null unboxing, and the outer catch then leaves the screen
      * unchanged. Leaving selection clears every selected flag and resets the title to "Recent";
-     * entering does not touch the title. adapter exists only after the first load, so before that
-     * the buttons change and the adapter line throws into the catch.
+     * entering does not touch the title.
      */
     public void setSelectionMode(Boolean selectionEnabled) {
         try {
@@ -452,6 +452,8 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
         closeButton = findViewById(2131362062);
         shareButton = findViewById(2131362085);
         deleteButton = findViewById(2131362069);
+        // An empty adapter until the first load, so the buttons work before it.
+        adapter = new DateAdapter();
 
         NativeAdBase nativeAdBase = AdManager.nativeAd;
         if (nativeAdBase != null && nativeAdBase.isAdLoaded()) {
@@ -553,9 +555,8 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                     } catch (Exception e3) {
                     }
 
-                    // The cursor is closed once it has been read. The cursor field still refers to
-                    // it, so getCursor returns a closed cursor after loading.
-                    cursor.close();
+                    // The loader owns the cursor and closes it; it redelivers it to a re-created
+                    // screen.
 
                     try {
                         // Section building needs items of the same day to sit next to each other.
@@ -775,8 +776,8 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
     }
 
     /**
-     * getCursor returns whatever onLoadFinished stored last, and that cursor is closed once
-     * loading ends.
+     * getCursor returns whatever onLoadFinished stored last; the loader closes it when it is
+     * replaced or reset.
      */
     public static Cursor getCursor(DateActivity instance) {
         return instance.cursor;
@@ -932,11 +933,12 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                                                 // File.renameTo moves without copying data. It
                                                 // succeeds only when source and target are on the
                                                 // same filesystem.
-                                                sourceLocation.renameTo(f);
-                                                newPaths.add(f.getAbsolutePath());
-                                                // Old locations are rescanned as well, so MediaStore
-                                                // can drop them.
-                                                paths.add(sourceLocation.getAbsolutePath());
+                                                if (sourceLocation.renameTo(f)) {
+                                                    newPaths.add(f.getAbsolutePath());
+                                                    // Old locations are rescanned as well, so MediaStore
+                                                    // can drop them.
+                                                    paths.add(sourceLocation.getAbsolutePath());
+                                                }
                                             } catch (Exception e4) {
                                             }
                                         } catch (Exception e522) {
@@ -986,8 +988,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
          * clip.mp4 taken: it tries clip(0).mp4. If that is taken too, it goes back to clip.mp4
          * with index 1 and tries clip(1).mp4, and so on. The inner loop rewrites newName on each
          * pass, so only "(" + index + ")" counts. Callers reset renameCount and index to 0 before
-         * each new target. With no dot in the name, the extension is the whole name, so "clip"
-         * gives "clip(0).clip".
+         * each new target. A name with no dot gets no extension, so "clip" gives "clip(0)".
          */
         public final File getUniqueFile(File destinationFile) {
             renameCount++;
@@ -1014,7 +1015,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                     }
 
                     index++;
-                    String path = destinationFile.getParent() + "/" + (fName + newName + "." + extension);
+                    String path = destinationFile.getParent() + "/" + (fName + newName + (destinationFile.getName().lastIndexOf(".") >= 0 ? "." + extension : ""));
                     File f = new File(path);
                     if (f.exists()) {
                         try {
@@ -1038,10 +1039,8 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
          * The 64 KiB buffer is flipped before each write and cleared after it. Source and target
          * paths are both queued for rescan.
          */
-        public final void copyFile(File sourceLocation, File targetLocation) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(sourceLocation);
-                FileOutputStream fileOutputStream = new FileOutputStream(targetLocation);
+        public final void copyFile(File sourceLocation, File targetLocation) throws IOException {
+            try (FileInputStream fileInputStream = new FileInputStream(sourceLocation); FileOutputStream fileOutputStream = new FileOutputStream(targetLocation)) {
                 FileChannel channel = fileInputStream.getChannel();
                 FileChannel channel2 = fileOutputStream.getChannel();
                 ByteBuffer allocateDirect = ByteBuffer.allocateDirect(65536);
@@ -1052,6 +1051,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                         allocateDirect.clear();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        throw e2;
                     }
                 }
                 channel2.close();
@@ -1060,6 +1060,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                 newPaths.add(targetLocation.getAbsolutePath());
             } catch (Exception e3) {
                 e3.printStackTrace();
+                throw e3;
             }
         }
     }
@@ -1193,7 +1194,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
 
                     String path;
                     index++;
-                    path = destinationFile.getParent() + "/" + (fName + newName + "." + extension);
+                    path = destinationFile.getParent() + "/" + (fName + newName + (destinationFile.getName().lastIndexOf(".") >= 0 ? "." + extension : ""));
 
                     File f = new File(path);
                     if (f.exists()) {

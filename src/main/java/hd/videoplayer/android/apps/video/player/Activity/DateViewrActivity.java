@@ -268,8 +268,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
     @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
 
-        // The list is rebuilt only before the first cursor arrives; later loads append to the
-        // existing items.
+        // The list is rebuilt only before the first cursor arrives.
         if (cursor == null)
             items = new ArrayList<>();
 
@@ -284,8 +283,9 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor2) {
 
-        // Only loader 189 delivers data; results from any other id are ignored.
-        if (loader.getId() == 189) {
+        // Only the first result of loader 189 is used; later ones (the loader reloads on media
+        // changes) and results from any other id are ignored, as this screen updates its own list.
+        if (loader.getId() == 189 && cursor == null) {
             cursor = cursor2;
         } else {
             return;
@@ -327,7 +327,6 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
 
             } catch (Exception ignored) {
             }
-            cursor.close();
         }
 
         // The list is sorted again here, after loading, with DescLongComparator.
@@ -465,17 +464,18 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                             renameCount = 0;
                             sufixIndex = 0;
                             newFile = generateUniqueFile(newFile);
-                            file2.renameTo(newFile);
+                            if (file2.renameTo(newFile)) {
+                                modified = true;
 
-                            // The item leaves the pager whether or not renameTo succeeded, since
-                            // its result is not checked.
-                            pagerAdapter.removeItem(viewPager.getCurrentItem());
-                            modified = true;
+                                // Both the new and the old path are recorded so that both are
+                                // rescanned before the screen may close.
+                                changedPaths.add(newFile.getAbsolutePath());
+                                changedPaths.add(file2.getAbsolutePath());
 
-                            // Both the new and the old path are recorded so that both are
-                            // rescanned before the screen may close.
-                            changedPaths.add(newFile.getAbsolutePath());
-                            changedPaths.add(file2.getAbsolutePath());
+                                // The item leaves the pager only once the file has moved, and after
+                                // the change is recorded, as removing the last item closes the screen.
+                                pagerAdapter.removeItem(viewPager.getCurrentItem());
+                            }
 
                         } catch (Exception e) {
                             System.out.println(" ====>> " + e);
@@ -561,7 +561,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
             }
             sufixIndex++;
             String path = new StringBuilder().append(file.getParent()).append("/").append(fileName).append(replace).toString();
-            File newFile = new File(path + "." + extinsion);
+            File newFile = new File(path + (endPos >= 0 ? "." + extinsion : ""));
 
             if (newFile.exists()) {
                 File f = new File(newFile.getAbsolutePath().replace(replace, ""));

@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -133,6 +135,26 @@ public class AudioActivityTest {
         assertTrue(file("Talks/talk.mp3").exists());
         assertFalse(file("Podcasts").exists());
         assertFalse(shown().contains("Podcasts"));
+    }
+
+    /** Renames the selected folder to this name as a user does. */
+    private void rename(String folder, String to) {
+        row(folder).performLongClick();
+        click(R.id.renameIcon);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.folder_name)).setText(to);
+        d.findViewById(R.id.create_folder_btn).performClick();
+        idle();
+    }
+
+    @Test
+    public void renameThatCannotCopyTheFolderKeepsItsTracks() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        rename("Podcasts", "Podcasts");
+        assertEquals(6, file("Podcasts/talk.mp3").length());
+        Files.write(file("Talks").toPath(), new byte[]{1});
+        rename("Podcasts", "Talks");
+        assertEquals(6, file("Podcasts/talk.mp3").length());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -305,6 +306,16 @@ public class DateActivityTest {
     }
 
     @Test
+    public void rotationShowsTheGridAgain() throws Exception {
+        start();
+        ActivityController<DateActivity> c = Robolectric.buildActivity(DateActivity.class).setup();
+        idle();
+        c.recreate();
+        idle();
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), names(c.get()));
+    }
+
+    @Test
     public void columnsChoiceChangesTheGridAndIsKept() throws Exception {
         DateActivity a = start();
         click(a, R.id.iv_more);
@@ -383,5 +394,20 @@ public class DateActivityTest {
         ok.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertNotSame(asked, shadowOf(a).getLastRequestedPermission());
         assertEquals(1200, shadowOf(a).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void beforeTheGridLoadsTheMoreMenuAndSettingsStillWork() throws Exception {
+        MediaStoreProvider.install();
+        DateActivity a = Robolectric.buildActivity(DateActivity.class).setup().get();
+        click(a, R.id.iv_more);
+        menu("Grid columns");
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.grids_radio_group)).getChildAt(2).performClick();
+        idle();
+        assertEquals(2, a.gridView.getNumColumns());
+        click(a, R.id.iv_settings);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(a.isFinishing());
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,17 @@ public class DateViewrActivityTest {
         idle();
         assertEquals("3/3", v.counterText.getText().toString());
         assertEquals("c.mp4", current(v));
+    }
+
+    @Test
+    public void rotatingKeepsTheVideos() {
+        ActivityController<DateViewrActivity> c = Robolectric.buildActivity(DateViewrActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DateViewrActivity.class).putExtra("itemposition", 1)).setup();
+        idle();
+        c.recreate();
+        idle();
+        assertEquals(3, c.get().items.size());
+        assertEquals("2/3", c.get().counterText.getText().toString());
     }
 
     @Test
