@@ -669,7 +669,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
             }
             duplicateCounter = duplicateCounter + 1;
 
-            file = new File(file.getParent() + "/" + name + brackets + "." + extension);
+            file = new File(file.getParent() + "/" + name + brackets + (lastIndex >= 0 ? "." + extension : ""));
             if (file.exists()) {
                 String thisName = file.getAbsolutePath().replace(brackets, "");
                 file = new File(thisName);

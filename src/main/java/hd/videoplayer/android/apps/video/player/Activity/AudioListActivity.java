@@ -462,12 +462,12 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                                 suffixIndex = 0;
                                 dest = uniqueFile(dest);
 
-                                source.renameTo(dest);
-
-                                // Old and new locations are both kept so that onPostExecute can
-                                // hand both to the scanner.
-                                newPaths.add(dest.getAbsolutePath());
-                                oldPaths.add(source.getAbsolutePath());
+                                if (source.renameTo(dest)) {
+                                    // Old and new locations are both kept so that onPostExecute can
+                                    // hand both to the scanner.
+                                    newPaths.add(dest.getAbsolutePath());
+                                    oldPaths.add(source.getAbsolutePath());
+                                }
                             } catch (Exception e) {
                             }
                         }

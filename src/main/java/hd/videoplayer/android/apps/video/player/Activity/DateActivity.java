@@ -1125,9 +1125,10 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                                             renameCount = 0;
                                             index = 0;
                                             File f = getUniqueFile(targetLocation);
-                                            sourceLocation.renameTo(f);
-                                            newPaths.add(f.getAbsolutePath());
-                                            originalPaths.add(sourceLocation.getAbsolutePath());
+                                            if (sourceLocation.renameTo(f)) {
+                                                newPaths.add(f.getAbsolutePath());
+                                                originalPaths.add(sourceLocation.getAbsolutePath());
+                                            }
                                         } catch (Exception e4) {
                                         }
                                     } catch (Exception e522) {
