@@ -18,6 +18,7 @@ import java.io.File;
  */
 public class AudioListAdListener2 implements InterstitialAdListener {
     public final AudioItemClickListener2 parent;
+    public final String folderPath;
 
     public void onAdClicked(Ad ad) {
     }
@@ -36,6 +37,8 @@ public class AudioListAdListener2 implements InterstitialAdListener {
 
     public AudioListAdListener2(AudioItemClickListener2 audioItemClickListener2) {
         this.parent = audioItemClickListener2;
+        // The tapped folder is taken now: the list may be read anew while the ad covers the screen.
+        this.folderPath = audioItemClickListener2.owner.activity.visibleItems.get(audioItemClickListener2.position).folderPath;
     }
 
     public void onInterstitialDismissed(Ad ad) {
@@ -48,8 +51,8 @@ public class AudioListAdListener2 implements InterstitialAdListener {
             intent.putExtra("mediatype", 1);
             // The folder's last path segment becomes the directory name, while the full folder
             // path goes as listdata.
-            intent.putExtra("directoryname", new File(this.parent.owner.activity.visibleItems.get(this.parent.position).folderPath).getName());
-            intent.putExtra("listdata", this.parent.owner.activity.visibleItems.get(this.parent.position).folderPath);
+            intent.putExtra("directoryname", new File(this.folderPath).getName());
+            intent.putExtra("listdata", this.folderPath);
             // Request code 516 identifies this launch in the result callback. The search box is
             // cleared only if the launch did not throw.
             this.parent.owner.activity.startActivityForResult(intent, 516);

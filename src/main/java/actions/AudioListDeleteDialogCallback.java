@@ -34,11 +34,11 @@ public class AudioListDeleteDialogCallback implements ChoiceDialog.ChoiceListene
         }
         for (int k = 0; k < paths.size(); k++) {
             File f = new File(paths.get(k));
-            // Files already gone are skipped, along with their media-store rows. The flag is set
-            // for each file that still exists.
+            // Files already gone are skipped, along with their media-store rows; so is the row of a
+            // file that cannot be deleted. The flag is set for each file that still exists.
             if (f.exists()) {
                 activity.launchedForResult = true;
-                f.delete();
+                if (!f.delete()) continue;
                 activity.getContentResolver().delete((Uri)uris.get(k), null, null);
             }
         }

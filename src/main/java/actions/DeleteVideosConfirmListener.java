@@ -41,15 +41,15 @@ public class DeleteVideosConfirmListener implements ChoiceDialog.ChoiceListener 
         // entry.
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             File file = new File(arrayList.get(i2));
-            // Files that no longer exist are skipped, and their media store rows are left in
-            // place.
+            // Files that no longer exist or cannot be deleted are skipped, and their media store
+            // rows are left in place.
             if (file.exists()) {
-                file.delete();
+                if (!file.delete()) continue;
                 this.parent.activity.getContentResolver().delete((Uri) arrayList2.get(i2), null, null);
             }
         }
-        // All collected paths are reported as removed, including ones that were already missing on
-        // disk.
+        // All collected paths are rescanned, including ones that were already missing on disk or
+        // could not be deleted.
         this.parent.activity.mediaRefresher.enqueueAll(arrayList);
         new Handler().postDelayed(new DeleteDoneToast(this), 1000L);
         dialog.dismiss();

@@ -74,15 +74,17 @@ public class FileMoveListener implements FolderPickerDialog.FolderSelectListener
                     VideoViewrActivity.setRenameCount(this.parent.owner, 0);
                     VideoViewrActivity.setRenameIndex(this.parent.owner, 0);
                     File uniqueTarget = VideoViewrActivity.uniqueFile(this.parent.owner, target);
-                    source.renameTo(uniqueTarget);
-                    // The page is removed at the current pager position, the same index that
-                    // supplied path and uri when the menu item was clicked.
-                    this.parent.owner.adapter.removeItem(this.parent.owner.viewPager.getCurrentItem());
-                    this.parent.owner.movedPaths.add(uniqueTarget.getAbsolutePath());
-                    this.parent.owner.movedPaths.add(source.getAbsolutePath());
-                    // uri is the content URI captured when the menu was opened. Its entry is
-                    // deleted through the content resolver.
-                    this.parent.owner.getContentResolver().delete(this.uri, null, null);
+                    // A failed rename (e.g. to another volume) leaves the page and the entry alone.
+                    if (source.renameTo(uniqueTarget)) {
+                        // The page is removed at the current pager position, the same index that
+                        // supplied path and uri when the menu item was clicked.
+                        this.parent.owner.adapter.removeItem(this.parent.owner.viewPager.getCurrentItem());
+                        this.parent.owner.movedPaths.add(uniqueTarget.getAbsolutePath());
+                        this.parent.owner.movedPaths.add(source.getAbsolutePath());
+                        // uri is the content URI captured when the menu was opened. Its entry is
+                        // deleted through the content resolver.
+                        this.parent.owner.getContentResolver().delete(this.uri, null, null);
+                    }
                 } catch (Exception e3) {
                 }
             }

@@ -26,12 +26,12 @@ public class FileRenameListener implements RenameFileDialog.RenameCallback {
 
     @Override
     public void onRenameConfirmed(View view, Dialog dialog, String newName) {
-        // The extension includes the dot: "clip.mp4" gives ".mp4". A name without a dot throws
-        // here, because lastIndexOf returns -1.
-        String extension = this.file.getName().substring(this.file.getName().lastIndexOf("."));
+        // The extension includes the dot: "clip.mp4" gives ".mp4". A name without a dot gets no
+        // extension.
+        String extension = this.file.getName().lastIndexOf(".") >= 0 ? this.file.getName().substring(this.file.getName().lastIndexOf(".")) : "";
         File target = VideoViewrActivity.uniqueFile(this.parent.owner, new File(this.file.getParent() + "/" + newName + extension));
         if (this.file.renameTo(target)) {
-            this.parent.owner.imagePath = this.file.getAbsolutePath();
+            this.parent.owner.imagePath = target.getAbsolutePath();
             // A new MediaItem replaces the old one at the same index so the pager keeps its
             // position. The uri, date and sizes are copied from the old item.
             MediaItem renamedItem = new MediaItem(this.parent.owner.al_files.get(this.parent.owner.viewPager.getCurrentItem()).uri,

@@ -21,8 +21,8 @@ public class MoveFileListener implements FolderPickerDialog.FolderSelectListener
   }
   
   /**
-   * Moves the file by renaming it into the chosen folder, then drops it from the pager and from
-   * MediaStore. The dialog is dismissed on every outcome.
+   * Moves the file by renaming it into the chosen folder, then, if the rename worked, drops it from
+   * the pager and from MediaStore. The dialog is dismissed on every outcome.
    */
   @Override
   public void onFolderSelected(View option, Dialog currentDialog, String selectedFolderPath) {
@@ -89,7 +89,8 @@ public class MoveFileListener implements FolderPickerDialog.FolderSelectListener
         parent.activity.sufixIndex = 0;
         // The rename and suffix counters are zeroed before generateUniqueFile runs.
         final File uniqueDest = parent.activity.generateUniqueFile(destinationFile);
-        originalFile.renameTo(uniqueDest);
+        // A failed rename (e.g. to another volume) leaves the page and the MediaStore entry alone.
+        if (!originalFile.renameTo(uniqueDest)) break inner;
         // The current page index is read at this point, not when the menu was opened.
         parent.activity.pagerAdapter.removeItem(parent.activity.viewPager.getCurrentItem());
         // update any modifications

@@ -17,7 +17,9 @@ import java.io.File;
  */
 public class VideoListAdListener implements InterstitialAdListener {
     public final VideoItemClickListener holder;
-    public VideoListAdListener(VideoItemClickListener holder) { this.holder = holder; }
+    public final String folderPath;
+    // The tapped folder is taken now: the list may be read anew while the ad covers the screen.
+    public VideoListAdListener(VideoItemClickListener holder) { this.holder = holder; this.folderPath = holder.holder.activity.displayedFolders.get(holder.position).folderPath; }
     @Override public void onInterstitialDisplayed(Ad ad) {}
     @Override public void onInterstitialDismissed(Ad ad) {
         // The counter resets to 1. The next ad needs the counter to climb back to the frequency.
@@ -26,10 +28,9 @@ public class VideoListAdListener implements InterstitialAdListener {
         try {
             Intent intent = new Intent(holder.holder.activity.getApplicationContext(), VideoListActivity.class);
             intent.putExtra("mediatype", 1);
-            // The folder is looked up by position at dismissal time. Any failure, such as a stale
-            // index, is only logged.
-            intent.putExtra("directoryname", new File(holder.holder.activity.displayedFolders.get(holder.position).folderPath).getName());
-            intent.putExtra("listdata", holder.holder.activity.displayedFolders.get(holder.position).folderPath);
+            // The folder was taken when it was tapped. Any failure is only logged.
+            intent.putExtra("directoryname", new File(folderPath).getName());
+            intent.putExtra("listdata", folderPath);
             holder.holder.activity.startActivityForResult(intent, 516);
             holder.holder.activity.searchInput.setText("");
         } catch (Exception e) { e.printStackTrace(); }

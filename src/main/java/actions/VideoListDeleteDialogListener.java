@@ -40,11 +40,11 @@ public class VideoListDeleteDialogListener implements ChoiceDialog.ChoiceListene
 
         for (int i = 0; i < paths.size(); i++) {
             File file = new File(paths.get(i));
-            // Only files still on disk are deleted and have their media-store rows removed.
-            // resultOk turns true if at least one such file was found.
+            // Only files still on disk are deleted and, once deleted, have their media-store rows
+            // removed. resultOk turns true if at least one such file was found.
             if (file.exists()) {
                 activity.resultOk = true;
-                file.delete();
+                if (!file.delete()) continue;
                 Uri uri = uris.get(i);
                 activity.getContentResolver().delete(uri, null, null);
             }

@@ -20,24 +20,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
+import ads.AdManager;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioActivityTest {
+    private ActivityController<AudioActivity> screen;
     private AudioActivity a;
 
     @Before
     public void openAudioFolders() throws Exception {
         audioFiles("Music/a.mp3", "Music/b.mp3", "Podcasts/talk.mp3");
         MyApplication.interstitialLevel = 1;
-        a = Robolectric.buildActivity(AudioActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AudioActivity.class).setup();
+        a = screen.get();
         waitUntil(() -> list().getChildCount() == 2);
     }
 
@@ -179,6 +183,19 @@ public class AudioActivityTest {
         assertEquals(AudioListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("Music", i.getStringExtra("directoryname"));
         assertEquals(file("Music").getAbsolutePath(), i.getStringExtra("listdata"));
+    }
+
+    @Test
+    public void aFolderFoundBySearchOpensWhenTheAdCloses() {
+        ((EditText) a.findViewById(R.id.searchInput)).setText("pod");
+        idle();
+        MyApplication.interstitialLevel = MyApplication.interstitialFrequency;
+        AdManager.loadInterstitial(a);
+        row("Podcasts").performClick();
+        // The ad's own screen covers this one until it closes.
+        screen.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(file("Podcasts").getAbsolutePath(), shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("listdata"));
     }
 
     @Test

@@ -6,11 +6,13 @@ import static hd.videoplayer.android.apps.video.player.Activity.DateActivityTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +88,19 @@ public class DateViewrActivityTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString());
         return titles;
+    }
+
+    /** A folder on another volume (the memory file system), linked under external storage by this name. */
+    static void otherVolume(String name) throws Exception {
+        File card = Files.createTempDirectory(Paths.get("/dev/shm"), "card").toFile();
+        File video = new File(card, "x.mp4");
+        Files.write(video.toPath(), new byte[]{7});
+        card.deleteOnExit();
+        video.deleteOnExit();
+        File link = new File(Environment.getExternalStorageDirectory(), name);
+        Files.createSymbolicLink(link.toPath(), card.toPath());
+        assumeFalse(Files.getFileStore(card.toPath()).equals(Files.getFileStore(link.getParentFile().toPath())));
+        MediaStoreProvider.install();
     }
 
     @Test
@@ -188,6 +204,20 @@ public class DateViewrActivityTest {
         assertEquals(1, Files.readAllBytes(there.toPath()).length);
         assertEquals(3, new File(root, "Trips/a(0).mp4").length());
         assertTrue(v.changedPaths.contains(new File(root, "Trips/a(0).mp4").getPath()));
+    }
+
+    @Test
+    public void aMoveThatFailsKeepsThePageAndItsMediaRow() throws Exception {
+        otherVolume("Card");
+        DateViewrActivity v = open(0, "a.mp4");
+        ListView list = overflow(v);
+        list.performItemClick(null, titles(list).indexOf("Move to"), 0);
+        DateActivityTest.pickFolder(v, "Card");
+        assertTrue(new File(root, "Movies/a.mp4").exists());
+        assertEquals("a.mp4", current(v));
+        try (Cursor row = v.getContentResolver().query(v.items.get(v.viewPager.getCurrentItem()).uri, null, null, null, null)) {
+            assertEquals(1, row.getCount());
+        }
     }
 
     @Test

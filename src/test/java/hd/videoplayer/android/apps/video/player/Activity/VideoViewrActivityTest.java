@@ -206,6 +206,7 @@ public class VideoViewrActivityTest {
     @Test
     public void overflowMenuRenamesTheVideo() {
         open("b.mp4");
+        activity.viewPager.setCurrentItem(2);
         click(R.id.more);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertFalse(menu.getMenu().getItem(0).isVisible());
@@ -213,13 +214,27 @@ public class VideoViewrActivityTest {
         idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.folder_name);
-        assertEquals("b", name.getText().toString());
+        assertEquals("c", name.getText().toString());
         name.setText("trip");
         dialog.findViewById(R.id.create_folder_btn).performClick();
         idle(0);
         assertTrue(new File(folder, "trip.mp4").exists());
-        assertFalse(new File(folder, "b.mp4").exists());
+        assertFalse(new File(folder, "c.mp4").exists());
         assertEquals(1, rows(new File(folder, "trip.mp4")));
+        // The reload that the scan brings keeps the renamed video on screen.
+        assertEquals("trip.mp4", current());
+    }
+
+    @Test
+    public void aMoveThatFailsKeepsTheVideoAndItsMediaRow() throws Exception {
+        DateViewrActivityTest.otherVolume("Card");
+        open("b.mp4");
+        click(R.id.more);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.move_button, 0);
+        DateActivityTest.pickFolder(activity, "Card");
+        assertTrue(new File(folder, "b.mp4").exists());
+        assertEquals("2/3", title());
+        assertEquals(1, rows(new File(folder, "b.mp4")));
     }
 
     @Test

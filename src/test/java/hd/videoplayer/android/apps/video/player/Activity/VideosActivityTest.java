@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -212,6 +213,23 @@ public class VideosActivityTest {
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("Clips", opened.intent.getStringExtra("directoryname"));
         assertEquals(1, MyApplication.interstitialLevel);
+    }
+
+    @Test
+    public void aFolderFoundBySearchOpensWhenTheAdCloses() {
+        MediaStoreProvider.install();
+        ActivityController<VideosActivity> screen = Robolectric.buildActivity(VideosActivity.class).setup();
+        activity = screen.get();
+        settle();
+        ((EditText) activity.findViewById(R.id.search_input)).setText("cli");
+        settle();
+        MyApplication.interstitialLevel = MyApplication.interstitialFrequency;
+        AdManager.loadInterstitial(activity);
+        row("Clips").performClick();
+        // The ad's own screen covers this one until it closes.
+        screen.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("Clips", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("directoryname"));
     }
 
     @Test
