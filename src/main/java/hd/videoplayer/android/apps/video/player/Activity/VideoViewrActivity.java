@@ -590,12 +590,13 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     renameCount = 0;
                     renameIndex = 0;
                     destinationFile = uniqueFile(destinationFile);
-                    oldFile.renameTo(destinationFile);
                     // The paths are recorded first, so removing the last page rescans them. The page
-                    // is dropped and the item is removed from al_files whatever renameTo returned.
-                    movedPaths.add(destinationFile.getAbsolutePath());
-                    movedPaths.add(oldFile.getAbsolutePath());
-                    this.adapter.removeItem(this.viewPager.getCurrentItem());
+                    // is dropped and the item is removed from al_files only once the file has moved.
+                    if (oldFile.renameTo(destinationFile)) {
+                        movedPaths.add(destinationFile.getAbsolutePath());
+                        movedPaths.add(oldFile.getAbsolutePath());
+                        this.adapter.removeItem(this.viewPager.getCurrentItem());
+                    }
                 } catch (Exception e) {
                     // A failed move is ignored silently.
                 }

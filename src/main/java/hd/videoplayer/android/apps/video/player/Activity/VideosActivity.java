@@ -404,9 +404,10 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
             {
             }
 
-            // Runs only when the source path contains the storage root path. Both calls below run
-            // even if the first one throws.
-            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()))
+            // Runs only when the source path contains the storage root path and the new name is not
+            // the folder's own (a copy onto itself would empty its files before the delete). The
+            // source is deleted only once the copy succeeded.
+            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()) && !new File(parentPath + targetDir.getAbsolutePath()).getAbsolutePath().equalsIgnoreCase(sourceFile.getAbsolutePath()))
             {
 
                 try
@@ -417,6 +418,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    return null;
                 }
 
                 try

@@ -6,7 +6,6 @@ import static hd.videoplayer.android.apps.video.player.Activity.DateActivityTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -92,7 +91,7 @@ public class DateViewrActivityTest {
     }
 
     /** A folder on another volume (the memory file system), linked under external storage by this name. */
-    static void otherVolume(String name) throws Exception {
+    public static File otherVolume(String name) throws Exception {
         File card = Files.createTempDirectory(Paths.get("/dev/shm"), "card").toFile();
         File video = new File(card, "x.mp4");
         Files.write(video.toPath(), new byte[]{7});
@@ -100,8 +99,8 @@ public class DateViewrActivityTest {
         video.deleteOnExit();
         File link = new File(Environment.getExternalStorageDirectory(), name);
         Files.createSymbolicLink(link.toPath(), card.toPath());
-        assumeFalse(Files.getFileStore(card.toPath()).equals(Files.getFileStore(link.getParentFile().toPath())));
         MediaStoreProvider.install();
+        return link;
     }
 
     @Test
@@ -190,6 +189,16 @@ public class DateViewrActivityTest {
         idle();
         assertTrue(v.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(v).getResultCode());
+    }
+
+    @Test
+    public void aHideThatFailsKeepsThePage() throws Exception {
+        otherVolume("Card");
+        DateViewrActivity v = open(0, "a.mp4");
+        for (int i = 0; i < v.items.size(); i++) if (v.items.get(i).path.endsWith("x.mp4")) v.viewPager.setCurrentItem(i);
+        click(v, R.id.menuCrop);
+        assertEquals("x.mp4", current(v));
+        assertEquals(4, v.items.size());
     }
 
     @Test

@@ -147,6 +147,16 @@ public class VideoViewrActivityTest {
     }
 
     @Test
+    public void aHideThatFailsKeepsTheVideo() throws Exception {
+        File other = new File(DateViewrActivityTest.otherVolume("Card"), "x.mp4");
+        activity = Robolectric.buildActivity(VideoViewrActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(other))).setup().get();
+        idle(0);
+        click(R.id.move);
+        assertTrue(other.exists());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void deleteAsksThenDeletesTheFileAndItsMediaRow() {
         open("b.mp4");
         click(R.id.delete);

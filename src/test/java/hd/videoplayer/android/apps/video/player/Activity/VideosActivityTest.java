@@ -377,6 +377,21 @@ public class VideosActivityTest {
     }
 
     @Test
+    public void renameThatCannotCopyTheFolderKeepsItsVideos() throws Exception {
+        Files.write(new File(root, "Films").toPath(), new byte[]{1});
+        start();
+        for (String to : new String[]{"Clips", "Films"}) {
+            row("Clips").performLongClick();
+            settle();
+            click(R.id.rename);
+            ((EditText) dialog().findViewById(R.id.folder_name)).setText(to);
+            dialog().findViewById(R.id.create_folder_btn).performClick();
+            waitForReload();
+            assertEquals(3, new File(root, "Clips/c.mp4").length());
+        }
+    }
+
+    @Test
     public void bottomNavigationSwitchesTabs() {
         start();
         BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);

@@ -27,13 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivityTest;
 import hd.videoplayer.android.apps.video.player.R;
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
 import host.MediaStoreProvider;
@@ -143,18 +141,15 @@ public class VaultViewrActivityTest {
 
     @Test
     public void aMoveThatFailsKeepsThePage() throws Exception {
-        // A folder on another volume (a RAM disk), where a file cannot be renamed to.
-        Path card = Files.createTempDirectory(Paths.get("/dev/shm"), "card");
-        File link = Files.createSymbolicLink(new File(Environment.getExternalStorageDirectory(), "Card").toPath(), card).toFile();
-        File other = file(link, "c.jpg", 5_000L);
-        MediaStoreProvider.install();
+        // A folder on another volume, where a file cannot be renamed to.
+        File other = file(DateViewrActivityTest.otherVolume("Card"), "c.jpg", 5_000L);
         VaultViewrActivity viewer = view(0);
         viewer.findViewById(R.id.button_move).performClick();
         idle();
         pickFirstFolder();
         assertTrue(photo.exists());
         assertEquals("1/3", counter(viewer));
-        assertTrue(other.delete() && card.toFile().delete());
+        assertTrue(other.delete());
     }
 
     @Test
