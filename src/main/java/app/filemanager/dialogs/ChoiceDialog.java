@@ -40,6 +40,10 @@ public class ChoiceDialog extends DialogFragment implements View.OnClickListener
         this.listener = choiceListener;
     }
 
+    // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a listener.
+    public ChoiceDialog() {
+    }
+
     /**
      * Both buttons share this listener and are told apart by view id. Clicks from any other view
      * are ignored.
@@ -63,6 +67,10 @@ public class ChoiceDialog extends DialogFragment implements View.OnClickListener
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         getActivity();
+        // A rebuilt dialog has no screen to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         // The Dialog is built directly rather than through super, so the title feature is
         // requested here before setContentView.
         dialog = new Dialog(getActivity());

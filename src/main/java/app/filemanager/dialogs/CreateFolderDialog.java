@@ -28,6 +28,10 @@ public class CreateFolderDialog extends DialogFragment implements View.OnClickLi
         this.callback = folderNameCallback;
     }
 
+    // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a callback.
+    public CreateFolderDialog() {
+    }
+
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.create_folder_btn) {
@@ -52,6 +56,10 @@ public class CreateFolderDialog extends DialogFragment implements View.OnClickLi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         getActivity();
+        // A rebuilt dialog has no screen to report to, so it closes.
+        if (callback == null) {
+            dismiss();
+        }
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -29,6 +29,10 @@ public class RenameFileDialog extends DialogFragment implements View.OnClickList
         this.callback = renameCallback;
     }
 
+    // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a callback.
+    public RenameFileDialog() {
+    }
+
     @Override
     public void onClick(View view) {
         // There is no empty-name check here. If the prefilled text is never edited, it is passed
@@ -46,6 +50,10 @@ public class RenameFileDialog extends DialogFragment implements View.OnClickList
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         getActivity();
+        // A rebuilt dialog has no screen to report to, so it closes.
+        if (callback == null) {
+            dismiss();
+        }
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

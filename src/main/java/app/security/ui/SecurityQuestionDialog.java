@@ -39,6 +39,10 @@ public class SecurityQuestionDialog extends DialogFragment implements View.OnCli
         this.listener = listener;
     }
 
+    // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a listener.
+    public SecurityQuestionDialog() {
+    }
+
     /**
      * Submit passes the dialog and the answer field to the listener. Cancel only dismisses.
      */
@@ -56,6 +60,10 @@ public class SecurityQuestionDialog extends DialogFragment implements View.OnCli
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        // A rebuilt dialog has no screen to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         dialog = new Dialog(getActivity());
         // This must come before setContentView, because window features can't be requested after
         // content is added.

@@ -162,6 +162,18 @@ public class AudioActivityTest {
     }
 
     @Test
+    public void turningTheScreenWithAFolderDialogOpenKeepsTheScreen() {
+        for (int id : new int[]{R.id.newFolderIcon, R.id.deleteIcon, R.id.renameIcon}) {
+            if (id != R.id.newFolderIcon) row("Music").performLongClick();
+            click(id);
+            a = screen.recreate().get(); // e.g. the device is turned
+            waitUntil(() -> list().getChildCount() == 2);
+            // The rebuilt dialog has no screen to report to, so it closes.
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void newFolderRefusesAnEmptyNameAndCreatesTheFolder() {
         click(R.id.newFolderIcon);
         Dialog d = ShadowDialog.getLatestDialog();

@@ -117,6 +117,18 @@ public class Vault_CustomPinActivityTest {
     }
 
     @Test
+    public void turningTheScreenDuringTheForgotQuestionKeepsThePinScreen() {
+        createPin("1234", 1, "Alice");
+        Vault_CustomPinActivity pin = openLocked();
+        pin.findViewById(R.id.pin_forgot).performClick();
+        idle();
+        pin.recreate(); // e.g. the device is turned
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(prefs.contains("PASSCODE"));
+    }
+
+    @Test
     public void theAnswerNeedsMoreThanTwoCharacters() {
         Vault_CustomPinActivity pin = startNext(openVault(), Vault_CustomPinActivity.class);
         typePin(pin, "1111");
