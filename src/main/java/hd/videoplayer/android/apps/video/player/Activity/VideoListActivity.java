@@ -728,9 +728,10 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                                 attemptCount = 0;
                                 suffixIndex = 0;
                                 File unique = uniqueFile(target);
-                                items.renameTo(unique);
-                                newPaths.add(unique.getAbsolutePath());
-                                originalPaths.add(items.getAbsolutePath());
+                                if (items.renameTo(unique)) {
+                                    newPaths.add(unique.getAbsolutePath());
+                                    originalPaths.add(items.getAbsolutePath());
+                                }
                             } catch (Exception e) {
                             }
                         }
@@ -781,7 +782,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                             e2.printStackTrace();
                         }
                     }
-                    File newFile = new File(file.getParent() + "/" + name + append + "." + extension);
+                    File newFile = new File(file.getParent() + "/" + name + append + (file.getName().lastIndexOf(".") >= 0 ? "." + extension : ""));
 
                     // A taken candidate is turned back into the base name, so the recursion
                     // retries from the plain name with the next suffixIndex instead of stacking
@@ -896,11 +897,11 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                                     attemptCount = 0;
                                     suffixIndex = 0;
                                     File unique = uniqueFile(target);
-                                    // The result of renameTo is not checked. Both paths are
-                                    // recorded even when the rename did not happen.
-                                    items.renameTo(unique);
-                                    newPaths.add(unique.getAbsolutePath());
-                                    originalPaths.add(items.getAbsolutePath());
+                                    // Both paths are recorded only when the rename happened.
+                                    if (items.renameTo(unique)) {
+                                        newPaths.add(unique.getAbsolutePath());
+                                        originalPaths.add(items.getAbsolutePath());
+                                    }
                                 } catch (Exception e) {
                                 }
                             }
@@ -960,7 +961,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                             e2.printStackTrace();
                         }
                     }
-                    File newFile = new File(file.getParent() + "/" + name + append + "." + extension);
+                    File newFile = new File(file.getParent() + "/" + name + append + (file.getName().lastIndexOf(".") >= 0 ? "." + extension : ""));
 
                     if (newFile.exists()) {
                         try {

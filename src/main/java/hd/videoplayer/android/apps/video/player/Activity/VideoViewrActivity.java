@@ -448,7 +448,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                 s = new StringBuilder("(").append(renameIndex).append(")").toString();
             }
             renameIndex++;
-            File newer = new File(new StringBuilder().append(file.getParent()).append("/").append(namew).append(s).toString() + "" + "." + ext);
+            File newer = new File(new StringBuilder().append(file.getParent()).append("/").append(namew).append(s).toString() + "" + (lastDot >= 0 ? "." + ext : ""));
             if (newer.exists()) {
                 // A taken candidate has its suffix stripped, so the next try builds from the plain
                 // name rather than stacking suffixes.

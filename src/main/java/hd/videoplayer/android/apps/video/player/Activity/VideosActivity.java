@@ -198,7 +198,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
             }
             uniqueAttempts++;
             File candidate = new File(new StringBuilder().append(file.getParent()).append("/").append(name)
-                    .append(suffix).append(".").append(extension).toString());
+                    .append(suffix).append(dotIndex >= 0 ? "." + extension : "").toString());
             if (candidate.exists()) {
                 // Removes the suffix just added so the next pass appends a fresh number to the
                 // base name rather than stacking "(0)(1)".

@@ -282,7 +282,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       // For example, if "/x/a.jpg" exists and suffixIndex is 0, this tries "/x/a(0).jpg". If that
       // exists too, "(0)" is removed from its path and the next call tries again with suffixIndex
       // 1.
-      File testFile = new File(targetFile.getParent() + "/" + name + suffix + "." + ext);
+      File testFile = new File(targetFile.getParent() + "/" + name + suffix + (targetFile.getName().lastIndexOf(".") >= 0 ? "." + ext : ""));
       if (testFile.exists()) {
         String testFilePath = testFile.getAbsolutePath().replace(suffix, "");
         testFile = new File(testFilePath);

@@ -422,7 +422,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     ++this.copyIndex;
-                    File candidate = new File(file.getParent() + "/" + baseName + suffix + "." + extension);
+                    File candidate = new File(file.getParent() + "/" + baseName + suffix + (dotIndex >= 0 ? "." + extension : ""));
                     if (candidate.exists()) {
                         try {
                             String strippedPath = candidate.getAbsolutePath().replace(suffix, "");
@@ -457,9 +457,10 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                                 this.renameDepth = 0;
                                 this.copyIndex = 0;
                                 target = this.uniqueFile(target);
-                                source.renameTo(target);
-                                this.newPaths.add(target.getAbsolutePath());
-                                this.oldPaths.add(source.getAbsolutePath());
+                                if (source.renameTo(target)) {
+                                    this.newPaths.add(target.getAbsolutePath());
+                                    this.oldPaths.add(source.getAbsolutePath());
+                                }
                             } catch (Exception ignored) {
                             }
                         }

@@ -392,12 +392,13 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
                                                 this.counter = 0;
                                                 this.suffixIndex = 0;
                                                 File f = this.uniqueFile(newFile);
-                                                file.renameTo(f);
-                                                // file still holds the original path after renameTo.
-                                                // newPaths records where each item went and
-                                                // movedPaths where it was.
-                                                this.newPaths.add(f.getAbsolutePath());
-                                                this.movedPaths.add(file.getAbsolutePath());
+                                                if (file.renameTo(f)) {
+                                                    // file still holds the original path after renameTo.
+                                                    // newPaths records where each item went and
+                                                    // movedPaths where it was.
+                                                    this.newPaths.add(f.getAbsolutePath());
+                                                    this.movedPaths.add(file.getAbsolutePath());
+                                                }
                                             }catch (Exception e2){
                                             e2.printStackTrace();
                                         }
@@ -469,7 +470,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
                     suffixIndex++;
                     // Example: photo.jpg already in the folder gives photo(0).jpg on the first
                     // try, and suffixIndex becomes 1.
-                    File candidate = new File(file.getParent() + "/" + name +replaceString + "." + ext);
+                    File candidate = new File(file.getParent() + "/" + name +replaceString + (dotIndex >= 0 ? "." + ext : ""));
 
                     if (candidate.exists()) {
                         try {

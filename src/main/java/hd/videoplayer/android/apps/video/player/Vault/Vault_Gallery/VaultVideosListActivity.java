@@ -389,12 +389,13 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
                                         this.counter = 0;
                                         this.suffixIndex = 0;
                                         File f = this.uniqueFile(newFile);
-                                        file.renameTo(f);
-                                        // file still holds the original path after renameTo.
-                                        // newPaths records the new location and movedPaths the old
-                                        // one.
-                                        this.newPaths.add(f.getAbsolutePath());
-                                        this.movedPaths.add(file.getAbsolutePath());
+                                        if (file.renameTo(f)) {
+                                            // file still holds the original path after renameTo.
+                                            // newPaths records the new location and movedPaths the old
+                                            // one.
+                                            this.newPaths.add(f.getAbsolutePath());
+                                            this.movedPaths.add(file.getAbsolutePath());
+                                        }
                                     }catch (Exception e2){
                                         e2.printStackTrace();
                                     }
@@ -466,7 +467,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
                     suffixIndex++;
                     // Example: clip.mp4 already in the folder gives clip(0).mp4 on the first try,
                     // and suffixIndex becomes 1.
-                    File candidate = new File(file.getParent() + "/" + name +replaceString + "." + ext);
+                    File candidate = new File(file.getParent() + "/" + name +replaceString + (dotIndex >= 0 ? "." + ext : ""));
 
                     if (candidate.exists()) {
                         try {
