@@ -518,6 +518,10 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
             case 1000:
                 break;
             case 1100:
+                // Only the first result after each start of the loader is used. The loader's own
+                // reloads on media changes are left out, as this screen reloads by itself.
+                if (cursor != null)
+                    break;
                 cursor = data;
                 ArrayList<String> invalidPaths = new ArrayList<>();
                 if (cursor != null) {
