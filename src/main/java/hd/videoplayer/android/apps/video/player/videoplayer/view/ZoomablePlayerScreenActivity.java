@@ -129,11 +129,11 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
 
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
 
             Toast.makeText(this, "Saved..", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
@@ -185,6 +185,9 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
 
         mPlayer = (ZoomableVideoPlayer) findViewById(R.id.player);
         framelayout = (FrameLayout) findViewById(R.id.actvity_main);
+        if (savedInstanceState != null) {
+            mPlayer.setStartPosition(savedInstanceState.getInt("starttime"));
+        }
         mPlayer.setSource(Uri.fromFile(new File(path)));
 
         mPlayer.getToolbar().setTitle(name);

@@ -136,11 +136,11 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
 
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
 
             Toast.makeText(this, "Saved..", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
@@ -186,6 +186,9 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
 
         mPlayer = (ZoomableVideoPlayer) findViewById(R.id.player);
         framelayout = (FrameLayout) findViewById(R.id.actvity_main);
+        if (savedInstanceState != null) {
+            mPlayer.setStartPosition(savedInstanceState.getInt("starttime"));
+        }
         mPlayer.setSource(Uri.fromFile(new File(path)));
 
         mPlayer.getToolbar().setTitle(name);

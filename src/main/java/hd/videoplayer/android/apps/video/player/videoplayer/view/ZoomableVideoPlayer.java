@@ -54,6 +54,7 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
     private boolean controlsShown = true;
     private int videoWidth;
     private int videoHeight;
+    private int startPosition;
 
     private final Runnable hideControlsRunnable = new Runnable() {
         @Override
@@ -139,11 +140,17 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
         }
     }
 
+    /** Where the video being prepared starts, in milliseconds, as a recreated screen saved it. */
+    public void setStartPosition(int msec) {
+        startPosition = msec;
+    }
+
     /** Stops the current video; a following setSource prepares the next one. */
     public void reset() {
         removeCallbacks(hideControlsRunnable);
         prepared = false;
         startOnPrepared = false;
+        startPosition = 0;
         wasPlaying = false;
         videoWidth = 0;
         videoHeight = 0;
@@ -254,6 +261,10 @@ public class ZoomableVideoPlayer extends FrameLayout implements TextureView.Surf
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
+        if (startPosition > 0) {
+            player.seekTo(startPosition);
+            startPosition = 0;
+        }
         callback.onPrepared(this);
         boolean play = startOnPrepared || (autoPlay && !userPaused);
         startOnPrepared = false;

@@ -199,6 +199,16 @@ public class ZoomablePlayerScreenActivity1Test {
     }
 
     @Test
+    public void aRecreatedScreenPlaysOnFromTheSavedPosition() {
+        open(1);
+        idle(3000);
+        int at = activity.mPlayer.getCurrentPosition();
+        activity = controller.recreate().get();
+        idle(500);
+        assertTrue(activity.mPlayer.getCurrentPosition() + " < " + at, activity.mPlayer.getCurrentPosition() >= at);
+    }
+
+    @Test
     public void controlsHideWhilePlayingAndATapOnTheVideoShowsThem() {
         open(0);
         idle(3000);

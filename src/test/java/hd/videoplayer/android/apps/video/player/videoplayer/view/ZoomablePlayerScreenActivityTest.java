@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import java.util.List;
 public class ZoomablePlayerScreenActivityTest {
     private final List<MediaPlayer> players = new ArrayList<>();
     private final ArrayList<String> list = new ArrayList<>();
+    private ActivityController<ZoomablePlayerScreenActivity> controller;
     private ZoomablePlayerScreenActivity activity;
 
     @Before
@@ -45,7 +47,8 @@ public class ZoomablePlayerScreenActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoomablePlayerScreenActivity.class);
         intent.putExtra("path", list.get(1));
         intent.putExtra("list", list);
-        activity = Robolectric.buildActivity(ZoomablePlayerScreenActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ZoomablePlayerScreenActivity.class, intent).setup();
+        activity = controller.get();
         idle(500);
     }
 
@@ -97,5 +100,14 @@ public class ZoomablePlayerScreenActivityTest {
             }
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenPlaysOnFromTheSavedPosition() {
+        idle(3000);
+        int at = activity.mPlayer.getCurrentPosition();
+        activity = controller.recreate().get();
+        idle(500);
+        assertTrue(activity.mPlayer.getCurrentPosition() + " < " + at, activity.mPlayer.getCurrentPosition() >= at);
     }
 }
