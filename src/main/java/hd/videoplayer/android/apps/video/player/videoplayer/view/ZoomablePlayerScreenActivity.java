@@ -173,6 +173,12 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
             }
         }
 
+        // A recreated screen comes back to the video it showed, and plays on from its saved time.
+        if (savedInstanceState != null && savedInstanceState.getInt("position") < mPlayList.size()) {
+            position = savedInstanceState.getInt("position");
+            path = mPlayList.get(position);
+        }
+
 
         // Text after the last '/', e.g. "/sdcard/a.mp4" gives "a.mp4". With no '/', lastIndexOf
         // gives -1, so the whole path is kept.
@@ -276,9 +282,10 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The current playback position is stored under "starttime" before the framework saves its
-        // own state.
+        // The current playback position is stored under "starttime", and the playlist index under
+        // "position", before the framework saves its own state.
         outState.putInt("starttime", mPlayer.getCurrentPosition());
+        outState.putInt("position", position);
         super.onSaveInstanceState(outState);
     }
 }

@@ -175,6 +175,12 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         // Taken as given, with no check against the playlist size; an absent extra gives 0.
         position = getIntent().getIntExtra("position", 0);
 
+        // A recreated screen comes back to the video it showed, and plays on from its saved time.
+        if (savedInstanceState != null && savedInstanceState.getInt("position") < mPlayList.size()) {
+            position = savedInstanceState.getInt("position");
+            path = mPlayList.get(position);
+        }
+
 
         // Keeps the text after the last '/'; "/a/b.mp4" gives "b.mp4", and a path without '/' is
         // kept whole.
@@ -275,8 +281,10 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Playback position goes into "starttime" ahead of the framework's state.
+        // Playback position goes into "starttime", and the playlist index into "position", ahead of
+        // the framework's state.
         outState.putInt("starttime", mPlayer.getCurrentPosition());
+        outState.putInt("position", position);
         super.onSaveInstanceState(outState);
     }
 }

@@ -201,10 +201,12 @@ public class ZoomablePlayerScreenActivity1Test {
     @Test
     public void aRecreatedScreenPlaysOnFromTheSavedPosition() {
         open(1);
+        click(R.id.forward);
         idle(3000);
         int at = activity.mPlayer.getCurrentPosition();
         activity = controller.recreate().get();
         idle(500);
+        assertEquals("c.mp4", activity.mPlayer.getToolbar().getTitle().toString());
         assertTrue(activity.mPlayer.getCurrentPosition() + " < " + at, activity.mPlayer.getCurrentPosition() >= at);
     }
 
