@@ -165,7 +165,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     topBar.setLayoutParams(mParams);
     AdManager.loadBanner(this);
     // Loading starts whether or not the storage permission is granted at this point. Without it
-    // the folders cannot be listed and nothing is added.
+    // the folders cannot be listed and nothing is added; loading runs again once it is granted.
     if (!hasStoragePermission()) {
       try {
         ActivityCompat.requestPermissions(VaultViewrActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
@@ -191,6 +191,10 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
 
   @Override
   public void onClick(View v) {
+    // With no page loaded, only the back button has something to act on.
+    if (mediaItems.isEmpty() && v.getId() != R.id.back_button) {
+      return;
+    }
     switch (v.getId()) {
       case R.id.button_move:
         DialogFragment questionDialog = new FolderPickerDialog(new RenameCallback(this));
@@ -375,18 +379,21 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
       case STORAGE_REQUEST:
-        hasStoragePermission();
+        if (hasStoragePermission()) {
+          loadTask = new LoadMediaTask();
+          loadTask.execute();
+        }
         break;
     }
   }
 
   @SuppressLint("StaticFieldLeak")
   public class LoadMediaTask extends AsyncTask<Void, Void, Void> {
+    public ArrayList<MediaItem2> loaded = new ArrayList<>();
+
     @Override
     public void onPreExecute() {
       super.onPreExecute();
-      // The list is cleared on the UI thread before the background work starts adding to it.
-      mediaItems.clear();
 
     }
 
@@ -398,22 +405,22 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       // nothing. Photos are flagged false and videos true.
       if (dd != null) {
         for (File ff : dd) {
-          mediaItems.add(new MediaItem2(ff.getAbsolutePath(), false, ff.lastModified()));
+          loaded.add(new MediaItem2(ff.getAbsolutePath(), false, ff.lastModified()));
         }
       }
       f = new File(Environment.getExternalStorageDirectory()+"/.hd.videoplayer.android.apps.video.player/.Videos/");
       File dd2[] = f.listFiles();
       if (dd2 != null) {
         for (File ff : dd2) {
-          mediaItems.add(new MediaItem2(ff.getAbsolutePath(), true, ff.lastModified()));
+          loaded.add(new MediaItem2(ff.getAbsolutePath(), true, ff.lastModified()));
         }
       }
       // The start page is looked up only after sorting, so startPosition indexes the sorted list.
       // If no path matches (compared ignoring case), the position from the intent is kept, or 0 by
       // default.
-      Collections.sort(mediaItems, new DescLongValueComparator());
-      for (int i = 0; i < mediaItems.size(); i++) {
-        if (mediaItems.get(i).path.equalsIgnoreCase(initialPath)) {
+      Collections.sort(loaded, new DescLongValueComparator());
+      for (int i = 0; i < loaded.size(); i++) {
+        if (loaded.get(i).path.equalsIgnoreCase(initialPath)) {
           startPosition = i;
           break;
         }
@@ -424,6 +431,9 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onPostExecute(Void result) {
       super.onPostExecute(result);
+      // The list is filled on the UI thread, from what the background work found.
+      mediaItems.clear();
+      mediaItems.addAll(loaded);
       pagerAdapter = new MediaPagerAdapter(getApplicationContext());
       viewPager.setAdapter(pagerAdapter);
       viewPager.setCurrentItem(startPosition);
@@ -434,7 +444,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
         e.printStackTrace();
       }
       // The play button is shown only when the first page shown is a video.
-      boolean isVideo = mediaItems.get(startPosition).isVideo;
+      boolean isVideo = startPosition < mediaItems.size() && mediaItems.get(startPosition).isVideo;
       try {
         if (isVideo) {
           playButton.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                 if (Build.VERSION.SDK_INT >= 24) {
                     uris.add(FileProvider.getUriForFile(this, "hd.videoplayer.android.apps.video.player.provider", new File(this.vaultItems.get(index).path)));
                 } else {
-                    uris.add(Uri.parse(this.vaultItems.get(index).path));
+                    uris.add(Uri.fromFile(new File(this.vaultItems.get(index).path)));
                 }
             }
         }
@@ -125,7 +125,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11) {
+        if (requestCode == 11 && resultCode == -1) {
             Toast.makeText(this, "PinCode enabled", Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.settings.edit();
             editor.putBoolean("firstTime", true);
@@ -340,16 +340,19 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
 
     @SuppressLint({"StaticFieldLeak"})
     public class LoadVaultFilesTask extends AsyncTask<Void, Void, Void> {
+        public ArrayList<MediaItem2> loaded = new ArrayList<>();
+
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            Vault_Activity.this.vaultItems.clear();
+            Vault_Activity.this.vaultItems.addAll(this.loaded);
             Vault_Activity.this.adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            Vault_Activity.this.vaultItems.clear();
         }
 
         @Override
@@ -357,18 +360,18 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
             File[] photos = new File(Environment.getExternalStorageDirectory() + "/.hd.videoplayer.android.apps.video.player/.Photos/").listFiles();
             if (photos != null) {
                 for (File photo : photos) {
-                    Vault_Activity.this.vaultItems.add(new MediaItem2(photo.getAbsolutePath(), false, photo.lastModified()));
+                    this.loaded.add(new MediaItem2(photo.getAbsolutePath(), false, photo.lastModified()));
                 }
             }
 
             File[] videos = new File(Environment.getExternalStorageDirectory() + "/.hd.videoplayer.android.apps.video.player/.Videos/").listFiles();
             if (videos != null) {
                 for (File video : videos) {
-                    Vault_Activity.this.vaultItems.add(new MediaItem2(video.getAbsolutePath(), true, video.lastModified()));
+                    this.loaded.add(new MediaItem2(video.getAbsolutePath(), true, video.lastModified()));
                 }
             }
 
-            Collections.sort(Vault_Activity.this.vaultItems, new DescLongValueComparator());
+            Collections.sort(this.loaded, new DescLongValueComparator());
             return null;
         }
     }

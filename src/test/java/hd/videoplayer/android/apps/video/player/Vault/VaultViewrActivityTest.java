@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -118,6 +119,25 @@ public class VaultViewrActivityTest {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.toolbar).getVisibility());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(0, pager(viewer).getCurrentItem());
+    }
+
+    @Test
+    public void withoutStorageTheViewerOpensEmptyAndLoadsOnceTheRightIsGranted() {
+        vault = createPin("1234", 0, "Bob");
+        grid(vault).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // Without the right the vault's folders cannot be listed.
+        File folder = photos().getParentFile();
+        File away = new File(folder.getParentFile(), "away");
+        assertTrue(folder.renameTo(away));
+        VaultViewrActivity viewer = startNext(vault, VaultViewrActivity.class);
+        assertEquals(View.GONE, viewer.findViewById(R.id.play_button).getVisibility());
+        viewer.findViewById(R.id.button_share).performClick();
+        assertTrue(away.renameTo(folder));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        viewer.onRequestPermissionsResult(shadowOf(viewer).getLastRequestedPermission().requestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals("1/3", counter(viewer));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static hd.videoplayer.android.apps.video.player.Vault.VaultUser.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,6 +116,30 @@ public class Vault_ActivityTest {
         shadowOf(vault).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), null);
         idle();
         assertEquals(4, openLocked().getIntent().getIntExtra("type", -1));
+    }
+
+    @Test
+    public void backingOutOfTheFirstPinLeavesItUnset() {
+        Vault_Activity vault = openVault();
+        Vault_CustomPinActivity pin = startNext(vault, Vault_CustomPinActivity.class);
+        pin.onBackPressed();
+        shadowOf(vault).receiveResult(pin.getIntent(), shadowOf(pin).getResultCode(), null);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, openLocked().getIntent().getIntExtra("type", -1));
+    }
+
+    @Test
+    public void aLoadStartedBeforeTheLastEndsListsEachFileOnce() throws Exception {
+        file(photos(), "a.jpg", 1_000_000L);
+        ArrayList<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        Vault_Activity vault = createPin("1234", 0, "Bob");
+        choose(openMenu(vault), R.id.vault_add_images);
+        shadowOf(vault).receiveResult(shadowOf(vault).getNextStartedActivity(), Activity.RESULT_OK, null);
+        running.forEach(Runnable::run);
+        idle();
+        assertEquals(1, grid(vault).getCount());
     }
 
     @Test
