@@ -65,6 +65,7 @@ import hd.videoplayer.android.apps.video.player.MyApplication;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -979,12 +980,10 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
             return file;
         }
 
-        public final void copyFile(File in, File out) {
+        public final void copyFile(File in, File out) throws IOException {
 
-            try {
+            try (FileInputStream fis = new FileInputStream(in); FileOutputStream fos = new FileOutputStream(out)) {
                 long startTimecopy = System.currentTimeMillis();
-                FileInputStream fis = new FileInputStream(in);
-                FileOutputStream fos = new FileOutputStream(out);
                 FileChannel inChannel = fis.getChannel();
                 FileChannel outChannel = fos.getChannel();
                 // Chunk size for the copy is 64 KiB (65536 bytes), held in one direct buffer
@@ -1000,6 +999,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                         buffer.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 outChannel.close();
@@ -1011,6 +1011,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 newPaths.add(out.getAbsolutePath());
             } catch (Exception e2) {
                 e2.printStackTrace();
+                throw e2;
             }
 
 

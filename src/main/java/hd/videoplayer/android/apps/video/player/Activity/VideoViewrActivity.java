@@ -37,6 +37,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ import hd.videoplayer.android.apps.video.player.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -218,9 +220,14 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                         }
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                         String id = DocumentsContract.getDocumentId(uri);
-                        // The downloads document id must parse as a long, or Long.valueOf throws.
-                        uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                        path = AdManager.getDataPath(this, uri, null, null);
+                        // A numeric id is looked up in the downloads table. A "raw:" id carries the
+                        // path itself; other ids (such as "msf:12") leave path null.
+                        if (id.startsWith("raw:")) {
+                            path = id.substring(4);
+                        } else if (TextUtils.isDigitsOnly(id)) {
+                            uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                            path = AdManager.getDataPath(this, uri, null, null);
+                        }
                     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                         // A media document id such as "video:123" selects the video table and
                         // queries it with _id=123.
@@ -240,6 +247,11 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     path = AdManager.getDataPath(this, uri, null, null);
                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                     path = uri.getPath();
+                }
+                // A uri that names no file (another volume, another provider) has nothing to show.
+                if (path == null) {
+                    finish();
+                    return;
                 }
                 File file2 = new File(path);
                 directoryName = file2.getParentFile().getName();
@@ -327,7 +339,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
         return activity.uniqueFile(file);
     }
 
-    public static void copyFile(VideoViewrActivity activity, File oldFile, File newFile) {
+    public static void copyFile(VideoViewrActivity activity, File oldFile, File newFile) throws IOException {
         activity.copyFile(oldFile, newFile);
     }
 
@@ -464,11 +476,9 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
     public int renameCount = 0;
     public int renameIndex = 0;
 
-    public final void copyFile(File oldFile, File newFile) {
-        try {
+    public final void copyFile(File oldFile, File newFile) throws IOException {
+        try (FileInputStream fis = new FileInputStream(oldFile); FileOutputStream fos = new FileOutputStream(newFile)) {
             System.currentTimeMillis();
-            FileInputStream fis = new FileInputStream(oldFile);
-            FileOutputStream fos = new FileOutputStream(newFile);
             FileChannel srcChannel = fis.getChannel();
             FileChannel dstChannel = fos.getChannel();
             // 64 KB direct buffer. flip readies the read bytes for writing, and clear resets it
@@ -481,17 +491,20 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     buffer.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             dstChannel.close();
             srcChannel.close();
             System.currentTimeMillis();
             // Both the source and destination paths are recorded only when the copy finishes
-            // without throwing. onBackPressed and removeItem use them to trigger a rescan.
+            // without throwing; a failure reaches the caller. onBackPressed and removeItem use them
+            // to trigger a rescan.
             movedPaths.add(oldFile.getAbsolutePath());
             movedPaths.add(newFile.getAbsolutePath());
         } catch (Exception e2) {
             e2.printStackTrace();
+            throw e2;
         }
     }
 

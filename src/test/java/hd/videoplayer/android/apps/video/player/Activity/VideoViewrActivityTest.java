@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -96,6 +101,32 @@ public class VideoViewrActivityTest {
         open("b.mp4");
         assertEquals("2/3", title());
         assertEquals("b.mp4", current());
+    }
+
+    /** Opens the viewer as the files app does: a VIEW intent for a document of this provider. */
+    private void openDocument(String authority, String id) {
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = authority;
+        provider.packageName = authority;
+        provider.name = "Documents";
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addOrUpdateProvider(provider);
+        pm.addIntentFilterForProvider(new ComponentName(authority, "Documents"), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        activity = Robolectric.buildActivity(VideoViewrActivity.class, new Intent(Intent.ACTION_VIEW, DocumentsContract.buildDocumentUri(authority, id))).setup().get();
+        idle(0);
+    }
+
+    @Test
+    public void aDownloadOpensTheVideoItsDocumentNames() {
+        openDocument("com.android.providers.downloads.documents", "raw:" + new File(folder, "b.mp4").getAbsolutePath());
+        assertEquals("2/3", title());
+        assertEquals("b.mp4", current());
+    }
+
+    @Test
+    public void aDocumentThatNamesNoFileClosesTheViewer() {
+        openDocument("com.android.externalstorage.documents", "1234-5678:Movies/b.mp4");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
