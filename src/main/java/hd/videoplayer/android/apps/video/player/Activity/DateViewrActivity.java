@@ -63,6 +63,7 @@ import hd.videoplayer.android.apps.video.player.PhotoEditer.EditImageActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -574,11 +575,9 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         }
     }
 
-    public final void copyFile(File oldFile, File newFile) {
-        try {
+    public final void copyFile(File oldFile, File newFile) throws IOException {
+        try (FileInputStream fis = new FileInputStream(oldFile); FileOutputStream fos = new FileOutputStream(newFile)) {
             long start = System.currentTimeMillis();
-            FileInputStream fis = new FileInputStream(oldFile);
-            FileOutputStream fos = new FileOutputStream(newFile);
             FileChannel src = fis.getChannel();
             FileChannel dest = fos.getChannel();
             // The copy goes through a 64 KiB direct buffer (4 * 16384 bytes); each chunk is
@@ -591,17 +590,20 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                     buffer.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             dest.close();
             src.close();
             long end = System.currentTimeMillis();
-            // Both paths are recorded for rescanning, like a move.
+            // Both paths are recorded for rescanning, like a move, once the copy succeeded; a
+            // failure reaches the caller.
             changedPaths.add(oldFile.getAbsolutePath());
             changedPaths.add(newFile.getAbsolutePath());
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
 
