@@ -1016,11 +1016,12 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                 }
             } catch (Exception error) {
             }
+            File target = new File(resultsPath, toFile.getPath());
             // A copy onto the folder itself would empty its files before the delete.
-            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()) && !new File(resultsPath, toFile.getPath()).getAbsolutePath().equalsIgnoreCase(sourceFile.getAbsolutePath())) {
+            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()) && !target.getAbsolutePath().equalsIgnoreCase(sourceFile.getAbsolutePath())) {
 
                 try {
-                    FileHelper.copy(sourceFile, new File(resultsPath, toFile.getPath()));
+                    FileHelper.copy(sourceFile, target);
                 } catch (IOException error) {
                     error.printStackTrace();
                     return null;

@@ -407,14 +407,15 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
             // Runs only when the source path contains the storage root path and the new name is not
             // the folder's own (a copy onto itself would empty its files before the delete). The
             // source is deleted only once the copy succeeded.
-            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()) && !new File(parentPath + targetDir.getAbsolutePath()).getAbsolutePath().equalsIgnoreCase(sourceFile.getAbsolutePath()))
+            // targetName is taken from "/", as a relative path is on Android. So targetName
+            // "Holidays" gives ".../Movies/Holidays", a sibling of the source.
+            File target = new File(parentPath + targetDir.getAbsolutePath());
+            if (sourceFile.getAbsolutePath().contains(storageRoot.getAbsolutePath()) && !target.getAbsolutePath().equalsIgnoreCase(sourceFile.getAbsolutePath()))
             {
 
                 try
                 {
-                    // targetName is taken from "/", as a relative path is on Android. So
-                    // targetName "Holidays" gives ".../Movies/Holidays", a sibling of the source.
-                    FileHelper.copy(sourceFile, new File(parentPath + targetDir.getAbsolutePath()));
+                    FileHelper.copy(sourceFile, target);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
