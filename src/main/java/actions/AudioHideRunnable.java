@@ -34,9 +34,10 @@ public class AudioHideRunnable implements Runnable {
 
         task.activity.adapter.notifyDataSetChanged();
         task.activity.backButton.setImageResource(R.drawable.edit);
-        // The toast is wrapped so a failure to show it is only logged.
+        // The toast is wrapped so a failure to show it is only logged. A batch with a failed move
+        // gets no success toast.
         try {
-            Toast.makeText(task.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
+            if (!task.failed) Toast.makeText(task.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,9 +25,10 @@ public class HideItemsTask implements Runnable {
         this.parent.activity.titleView.setText(new File(this.parent.activity.folderPath).getName());
         this.parent.activity.adapter.notifyDataSetChanged();
         this.parent.activity.backButton.setImageResource(2131230985);
-        // A failing toast is only logged, so the reset above still stands.
+        // A failing toast is only logged, so the reset above still stands. A batch with a failed
+        // move gets no success toast.
         try {
-            Toast.makeText(this.parent.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
+            if (!this.parent.failed) Toast.makeText(this.parent.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,8 +16,9 @@ public class HideSuccessRunnable implements Runnable {
         owner.activity.adapter.clearSelection();
         owner.activity.adapter.selectionMode = false;
         owner.activity.updateVaultView(false);
+        // A batch with a failed move gets no success toast.
         try {
-            Toast.makeText(owner.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
+            if (!owner.failed) Toast.makeText(owner.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,9 +18,9 @@ public class ImageHideToast implements Runnable {
     @Override
     public void run() {
         // A failing toast is only logged, so the result is still set and the activity still
-        // finishes.
+        // finishes. A batch with a failed move gets no success toast.
         try {
-            Toast.makeText(task.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
+            if (!task.failed) Toast.makeText(task.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception ex1) {
             ex1.printStackTrace();
         }

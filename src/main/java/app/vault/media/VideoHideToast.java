@@ -19,9 +19,9 @@ public class VideoHideToast implements Runnable {
     @Override
     public void run() {
         // A failing toast is only logged, so the result is still set and the activity still
-        // finishes.
+        // finishes. A batch with a failed move gets no success toast.
         try {
-            Toast.makeText(this.task.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
+            if (!this.task.failed) Toast.makeText(this.task.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception ex1) {
             ex1.printStackTrace();
         }

@@ -435,6 +435,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
         public ArrayList<String> newPaths = new ArrayList<>();
         public int attempts = 0;
         public int suffixIndex = 0;
+        public boolean failed = false;
 
         @Override
         public void onPreExecute() {
@@ -467,6 +468,8 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                                     // hand both to the scanner.
                                     newPaths.add(dest.getAbsolutePath());
                                     oldPaths.add(source.getAbsolutePath());
+                                } else {
+                                    failed = true;
                                 }
                             } catch (Exception e) {
                             }
@@ -561,6 +564,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
         public ArrayList<String> newPaths = new ArrayList<>();
         public int attempts = 0;
         public int suffixIndex = 0;
+        public boolean failed = false;
 
         public PasteTask(String targetDir) {
             this.targetDir = targetDir;
@@ -618,6 +622,8 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                                     if (source.renameTo(dest)) {
                                         newPaths.add(dest.getAbsolutePath());
                                         oldPaths.add(source.getAbsolutePath());
+                                    } else {
+                                        failed = true;
                                     }
                                 } catch (Exception e) {
                                 }
@@ -647,6 +653,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                                             newPaths.add(dest.getAbsolutePath());
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            failed = true;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -675,10 +682,10 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
             newPaths.addAll(oldPaths);
             mediaHelper.enqueueAll(newPaths);
             // pasteMode is read again on the UI thread, so the toast reflects its value now rather
-            // than at start.
-            if (!pasteMode) {
+            // than at start. A batch with a failed move or copy gets no success toast.
+            if (!pasteMode && !failed) {
                 Toast.makeText(getApplicationContext(), "Items Move Successfully", Toast.LENGTH_LONG).show();
-            } else if (pasteMode) {
+            } else if (pasteMode && !failed) {
                 Toast.makeText(getApplicationContext(), "Items Paste Successfully", Toast.LENGTH_LONG).show();
             }
             Handler handler = new Handler();

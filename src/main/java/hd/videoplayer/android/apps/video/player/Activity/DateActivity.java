@@ -834,6 +834,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
         public int renameCount = 0;
         public int index = 0;
         public ArrayList<VideoItem> filesList = new ArrayList<>();
+        public boolean failed = false;
 
         public PasteFilesTask(String folderPath) {
             this.folderPath = folderPath;
@@ -903,6 +904,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                                                     newPaths.add(targetF.getAbsolutePath());
                                                 } catch (Exception ex) {
                                                     ex.printStackTrace();
+                                                    failed = true;
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -942,6 +944,8 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                                                     // Old locations are rescanned as well, so MediaStore
                                                     // can drop them.
                                                     paths.add(sourceLocation.getAbsolutePath());
+                                                } else {
+                                                    failed = true;
                                                 }
                                             } catch (Exception e4) {
                                             }
@@ -978,9 +982,10 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
             newPaths.addAll(paths);
             mediaRefresher.enqueueAll(newPaths);
 
-            if (!copyMode) {
+            // A batch with a failed move or copy gets no success toast.
+            if (!copyMode && !failed) {
                 Toast.makeText(getApplicationContext(), "Items Move Successfully", Toast.LENGTH_LONG).show();
-            } else if (copyMode) {
+            } else if (copyMode && !failed) {
                 Toast.makeText(getApplicationContext(), "Items Paste Successfully", Toast.LENGTH_LONG).show();
             }
 
@@ -1081,6 +1086,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
         public int renameCount = 0;
         public int index = 0;
         public ArrayList<VideoItem> filesList = new ArrayList<>();
+        public boolean failed = false;
 
         @Override
         public void onPreExecute() {
@@ -1132,6 +1138,8 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                                             if (sourceLocation.renameTo(f)) {
                                                 newPaths.add(f.getAbsolutePath());
                                                 originalPaths.add(sourceLocation.getAbsolutePath());
+                                            } else {
+                                                failed = true;
                                             }
                                         } catch (Exception e4) {
                                         }

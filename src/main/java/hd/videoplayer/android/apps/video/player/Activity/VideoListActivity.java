@@ -698,6 +698,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         public ArrayList<String> newPaths = new ArrayList<>();
         public int attemptCount = 0;
         public int suffixIndex = 0;
+        public boolean failed = false;
         public VideoListActivity activity = VideoListActivity.this;
 
         @Override
@@ -732,6 +733,8 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                                 if (items.renameTo(unique)) {
                                     newPaths.add(unique.getAbsolutePath());
                                     originalPaths.add(items.getAbsolutePath());
+                                } else {
+                                    failed = true;
                                 }
                             } catch (Exception e) {
                             }
@@ -811,6 +814,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         public ArrayList<String> newPaths = new ArrayList<>();
         public int attemptCount = 0;
         public int suffixIndex = 0;
+        public boolean failed = false;
         public String targetPath;
         public VideoListActivity activity = VideoListActivity.this;
 
@@ -877,6 +881,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                                             newPaths.add(unique.getAbsolutePath());
                                         } catch (Exception e2) {
                                             e2.printStackTrace();
+                                            failed = true;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -902,6 +907,8 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                                     if (items.renameTo(unique)) {
                                         newPaths.add(unique.getAbsolutePath());
                                         originalPaths.add(items.getAbsolutePath());
+                                    } else {
+                                        failed = true;
                                     }
                                 } catch (Exception e) {
                                 }
@@ -930,9 +937,10 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
             // stays empty and the sources come from copyFile.
             newPaths.addAll(originalPaths);
             mediaRefresher.enqueueAll(newPaths);
-            if (!isCopy) {
+            // A batch with a failed move or copy gets no success toast.
+            if (!isCopy && !failed) {
                 Toast.makeText(getApplicationContext(), "Items Move Successfully", Toast.LENGTH_LONG).show();
-            } else if (isCopy) {
+            } else if (isCopy && !failed) {
                 Toast.makeText(getApplicationContext(), "Items Paste Successfully", Toast.LENGTH_LONG).show();
             }
 

@@ -384,6 +384,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
         public int renameDepth;
         public int copyIndex;
         public String targetDir;
+        public boolean failed;
 
         @Override
         public void onPostExecute(String result) {
@@ -463,6 +464,8 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                                 if (source.renameTo(target)) {
                                     this.newPaths.add(target.getAbsolutePath());
                                     this.oldPaths.add(source.getAbsolutePath());
+                                } else {
+                                    this.failed = true;
                                 }
                             } catch (Exception ignored) {
                             }

@@ -182,6 +182,20 @@ public class AudioListActivityTest {
     }
 
     @Test
+    public void aHideThatFailsShowsNoSuccess() throws Exception {
+        // A track on another volume, which cannot be renamed into the vault.
+        DateViewrActivityTest.otherVolume("Card");
+        audioFiles("Card/t.mp3");
+        a = openFolder("Card");
+        select("t");
+        click(R.id.imageView7);
+        clickPopupItem("Hide");
+        waitUntil(() -> !a.adapter.selectionMode);
+        assertTrue(file("Card/t.mp3").exists());
+        assertNotEquals("Items Hide Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void columnsChoiceIsStoredAndTheListStaysOneColumn() {
         click(R.id.imageView7);
         clickPopupItem("Grid columns");

@@ -2,6 +2,7 @@ package hd.videoplayer.android.apps.video.player.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -303,6 +304,26 @@ public class DateActivityTest {
         assertFalse(new File(root, "Movies/a.mp4").exists());
         assertEquals("Items Hide Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("b.mp4", "c.mp4"), names(a));
+    }
+
+    @Test
+    public void aMoveOrHideThatFailsShowsNoSuccess() throws Exception {
+        // The newest video is on another volume, where it cannot be renamed away from.
+        File x = new File(DateViewrActivityTest.otherVolume("Card"), "x.mp4");
+        assertTrue(x.setLastModified(now + 60_000));
+        DateActivity a = start();
+        select(a);
+        click(a, R.id.iv_more);
+        menu("Move to");
+        pickFolder(a, "Movies");
+        assertTrue(x.exists());
+        assertNotEquals("Items Move Successfully", ShadowToast.getTextOfLatestToast());
+        select(a);
+        click(a, R.id.iv_more);
+        menu("Hide");
+        idleFor(3);
+        assertTrue(x.exists());
+        assertNotEquals("Items Hide Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

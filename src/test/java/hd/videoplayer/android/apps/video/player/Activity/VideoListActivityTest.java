@@ -6,6 +6,7 @@ import static hd.videoplayer.android.apps.video.player.Activity.VideosActivityTe
 import static hd.videoplayer.android.apps.video.player.Activity.VideosActivityTest.waitForReload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -286,6 +287,27 @@ public class VideoListActivityTest {
         assertTrue(new File(root, "Clips/b.mp4").exists());
         assertEquals("Items Move Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("a.mp4 02:05"), rows());
+    }
+
+    @Test
+    public void aMoveOrHideThatFailsShowsNoSuccess() throws Exception {
+        // The list shows a Trips folder on another volume, whose video cannot be renamed off it.
+        trips = DateViewrActivityTest.otherVolume("Trips");
+        File x = new File(trips, "x.mp4");
+        video("Clips/c.mp4", 0);
+        start();
+        select(0);
+        click(MORE);
+        clickPopupItem("Move to");
+        pick("Clips");
+        assertTrue(x.exists());
+        assertNotEquals("Items Move Successfully", ShadowToast.getTextOfLatestToast());
+        select(0);
+        click(MORE);
+        clickPopupItem("Hide");
+        waitForReload();
+        assertTrue(x.exists());
+        assertNotEquals("Items Hide Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

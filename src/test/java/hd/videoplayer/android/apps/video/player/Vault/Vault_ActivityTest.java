@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
+import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivityTest;
 import hd.videoplayer.android.apps.video.player.R;
 import host.MediaStoreProvider;
 
@@ -199,6 +200,21 @@ public class Vault_ActivityTest {
         assertTrue(kept.exists());
         assertEquals(1, grid(vault).getCount());
         assertEquals("Vault", title(vault));
+    }
+
+    @Test
+    public void anUnhideThatFailsDoesNotSaySo() throws Exception {
+        File out = file(photos(), "out.jpg", 2_000_000L);
+        // The only folder offered is on another volume, which the photo cannot be renamed to.
+        DateViewrActivityTest.otherVolume("Card");
+        Vault_Activity vault = createPin("1234", 0, "Bob");
+        grid(vault).getChildAt(0).performLongClick();
+        vault.findViewById(R.id.btn_add).performClick();
+        idle();
+        pickFirstFolder();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(out.exists());
+        assertNotEquals("Items Hide Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

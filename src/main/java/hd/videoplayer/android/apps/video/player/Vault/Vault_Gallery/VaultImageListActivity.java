@@ -369,6 +369,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
         public int counter=0;
         public int suffixIndex=0;
+        public boolean failed=false;
         @Override
         public String doInBackground(String... paths) {
 
@@ -398,6 +399,8 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
                                                     // movedPaths where it was.
                                                     this.newPaths.add(f.getAbsolutePath());
                                                     this.movedPaths.add(file.getAbsolutePath());
+                                                } else {
+                                                    this.failed = true;
                                                 }
                                             }catch (Exception e2){
                                             e2.printStackTrace();

@@ -366,6 +366,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
 
         public int counter=0;
         public int suffixIndex=0;
+        public boolean failed=false;
         @Override
         public String doInBackground(String... paths) {
 
@@ -395,6 +396,8 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
                                             // one.
                                             this.newPaths.add(f.getAbsolutePath());
                                             this.movedPaths.add(file.getAbsolutePath());
+                                        } else {
+                                            this.failed = true;
                                         }
                                     }catch (Exception e2){
                                         e2.printStackTrace();

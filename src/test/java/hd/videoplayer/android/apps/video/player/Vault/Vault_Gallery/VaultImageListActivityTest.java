@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivityTest;
 import hd.videoplayer.android.apps.video.player.R;
 import hd.videoplayer.android.apps.video.player.Vault.Vault_Activity;
 import host.MediaStoreProvider;
@@ -77,6 +78,24 @@ public class VaultImageListActivityTest {
         shadowOf(vault).receiveResult(list.getIntent(), Activity.RESULT_OK, null);
         idle();
         assertEquals(1, grid(vault).getCount());
+    }
+
+    @Test
+    public void aHideThatFailsDoesNotSayHidden() throws Exception {
+        // A photo on another volume, which cannot be renamed into the vault.
+        File other = file(DateViewrActivityTest.otherVolume("Card"), "c.jpg", 3_000_000L);
+        MediaStoreProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        VaultImageListActivity list = open();
+        GridView grid = laidOut((GridView) list.findViewById(R.id.grid_view));
+        for (int i = 0; i < grid.getChildCount(); i++) grid.getChildAt(i).performClick();
+        list.findViewById(R.id.btn_hide).performClick();
+        idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(other.exists());
+        assertFalse(new File(camera, "a.jpg").exists());
+        assertNotEquals("Items Hide Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(other.delete());
     }
 
     @Test
