@@ -112,9 +112,9 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
   public void onCreate(Bundle savedInstanceState) {
     int themeId;
     if (MyApplication.getInstance().isNightMode()) {
-      themeId = 2;
+      themeId = AppCompatDelegate.MODE_NIGHT_YES;
     } else {
-      themeId = 1;
+      themeId = AppCompatDelegate.MODE_NIGHT_NO;
     }
     // The night-mode theme is applied before super.onCreate, so that the layout inflated below
     // already uses it.

@@ -32,9 +32,9 @@ public class Vault_CustomPinActivity extends PinBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		if (MyApplication.getInstance().isNightMode())
-			AppCompatDelegate.setDefaultNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		else
-			AppCompatDelegate.setDefaultNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		super.onCreate(savedInstanceState);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 	}

@@ -130,7 +130,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode()?2:1);
+        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode()?AppCompatDelegate.MODE_NIGHT_YES:AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.header_layout_gallery);
 
