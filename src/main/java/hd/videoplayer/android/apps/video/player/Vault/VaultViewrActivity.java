@@ -310,7 +310,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
             Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
             intent2.setDataAndType(mediaUri, "image/*");
             intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.addCategory(Intent.CATEGORY_DEFAULT);
             startActivity(Intent.createChooser(intent2, "Set as:"));
           } catch (Exception ex) {

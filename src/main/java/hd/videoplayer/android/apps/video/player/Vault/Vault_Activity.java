@@ -92,7 +92,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
             Intent intent;
             if (Build.VERSION.SDK_INT >= 24) {
                 intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("*/*");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                 this.startActivity(Intent.createChooser(intent, "Set as:"));
