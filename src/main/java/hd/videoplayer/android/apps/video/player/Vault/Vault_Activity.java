@@ -125,7 +125,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == -1) {
+        if (requestCode == 11 && resultCode == RESULT_OK) {
             Toast.makeText(this, "PinCode enabled", Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.settings.edit();
             editor.putBoolean("firstTime", true);
@@ -138,7 +138,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                 } catch (Exception ignored) {
                 }
             }
-        } else if (requestCode == 111 && resultCode == -1) {
+        } else if (requestCode == 111 && resultCode == RESULT_OK) {
             try {
                 this.loadTask = new Vault_Activity.LoadVaultFilesTask();
                 this.loadTask.execute(new Void[0]);

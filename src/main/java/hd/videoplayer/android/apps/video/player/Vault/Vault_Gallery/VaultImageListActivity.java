@@ -89,8 +89,8 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. Which one is returned depends only on changed.
-        setResult(this.changed?-1:0);
+        // Which result is returned depends only on changed.
+        setResult(this.changed?RESULT_OK:RESULT_CANCELED);
         super.onBackPressed();
     }
 
