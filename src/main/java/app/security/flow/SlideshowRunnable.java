@@ -16,7 +16,7 @@ public class SlideshowRunnable implements Runnable {
             activity.handler.postDelayed(this, 2000);
         } else {
             activity.isSlideshowRunning = false;
-            activity.setControlsVisible(true);
+            activity.setFullscreen(true);
             activity.handler.removeCallbacks(activity.runnable);
         }
     }

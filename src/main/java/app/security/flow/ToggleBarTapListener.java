@@ -14,7 +14,7 @@ public class ToggleBarTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!owner.activity.isSlideshowRunning) {
-            owner.activity.setControlsVisible(owner.activity.topBar.getVisibility() == View.VISIBLE);
+            owner.activity.setFullscreen(owner.activity.topBar.getVisibility() == View.VISIBLE);
         }
     }
 }

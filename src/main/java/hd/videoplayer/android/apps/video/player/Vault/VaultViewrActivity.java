@@ -94,7 +94,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     // screen takes a second press, and the result code tells the caller whether anything changed.
     if (isSlideshowRunning) {
       isSlideshowRunning = false;
-      setControlsVisible(false);
+      setFullscreen(false);
       // Removing the posted runnable from the handler is what stops further slideshow steps
       // already queued on it.
       handler.removeCallbacks(runnable);
@@ -225,7 +225,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
         break;
       case R.id.button_slideshow:
         isSlideshowRunning = true;
-        setControlsVisible(true);
+        setFullscreen(true);
         // The first slideshow step runs at once on the UI thread rather than being posted.
         runnable.run();
         break;
@@ -248,8 +248,8 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
   }
 
   // Passing true hides the bars and lays the content out fullscreen; false shows them again.
-  public void setControlsVisible(boolean visible) {
-    if (visible) {
+  public void setFullscreen(boolean fullscreen) {
+    if (fullscreen) {
       topBar.setVisibility(View.GONE);
       bottomBar.setVisibility(View.GONE);
     } else {
@@ -257,7 +257,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       bottomBar.setVisibility(View.VISIBLE);
     }
     try {
-      getWindow().getDecorView().setSystemUiVisibility(visible ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : 0);
+      getWindow().getDecorView().setSystemUiVisibility(fullscreen ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : 0);
     } catch (Exception e) {
       e.printStackTrace();
     }
