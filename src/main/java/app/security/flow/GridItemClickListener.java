@@ -43,10 +43,10 @@ public class GridItemClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             } else if (selectedCount == adapter.activity.vaultItems.size()) {
                 adapter.activity.tvTitle.setText("" + selectedCount);
-                adapter.activity.btnHide.setImageResource(2131230982);
+                adapter.activity.btnSelect.setImageResource(2131230982);
             } else {
                 adapter.activity.tvTitle.setText("" + selectedCount);
-                adapter.activity.btnHide.setImageResource(2131230985);
+                adapter.activity.btnSelect.setImageResource(2131230985);
             }
         } else {
             try {

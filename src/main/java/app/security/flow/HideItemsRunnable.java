@@ -14,6 +14,6 @@ public class HideItemsRunnable implements Runnable {
         owner.activity.updateVaultView(false);
         owner.activity.loadTask = owner.activity.new LoadVaultFilesTask();
         owner.activity.loadTask.execute();
-        owner.activity.btnHide.setImageResource(2131230985);
+        owner.activity.btnSelect.setImageResource(2131230985);
     }
 }

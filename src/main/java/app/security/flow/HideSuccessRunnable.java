@@ -23,7 +23,7 @@ public class HideSuccessRunnable implements Runnable {
             e.printStackTrace();
         }
         owner.activity.adapter.notifyDataSetChanged();
-        owner.activity.btnHide.setImageResource(2131230985);
+        owner.activity.btnSelect.setImageResource(2131230985);
         try {
             owner.activity.loadTask = owner.activity.new LoadVaultFilesTask();
             owner.activity.loadTask.execute();

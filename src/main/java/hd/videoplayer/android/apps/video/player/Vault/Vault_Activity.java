@@ -61,7 +61,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
     public ImageView btnAdd;
     public ImageView btnBack;
     public ImageView btnDone;
-    public ImageView btnHide;
+    public ImageView btnSelect;
     public ImageView btnRestore;
     public ImageView btnShare;
     public GridView gridView;
@@ -158,7 +158,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
                     this.updateVaultView(false);
                     this.tvTitle.setText("Vault");
                     this.adapter.notifyDataSetChanged();
-                    this.btnHide.setImageResource(R.drawable.ic_select_vault);
+                    this.btnSelect.setImageResource(R.drawable.ic_select_vault);
                     return;
                 }
 
@@ -222,7 +222,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
             photosDir.mkdir();
         }
 
-        this.btnHide = (ImageView) this.findViewById(R.id.btn_select);
+        this.btnSelect = (ImageView) this.findViewById(R.id.btn_select);
         this.btnShare = (ImageView) this.findViewById(R.id.btn_share);
         this.btnRestore = (ImageView) this.findViewById(R.id.btn_restore);
         this.btnAdd = (ImageView) this.findViewById(R.id.btn_add);
