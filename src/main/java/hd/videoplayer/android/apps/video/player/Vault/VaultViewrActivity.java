@@ -110,15 +110,15 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    int themeId;
+    int nightMode;
     if (MyApplication.getInstance().isNightMode()) {
-      themeId = AppCompatDelegate.MODE_NIGHT_YES;
+      nightMode = AppCompatDelegate.MODE_NIGHT_YES;
     } else {
-      themeId = AppCompatDelegate.MODE_NIGHT_NO;
+      nightMode = AppCompatDelegate.MODE_NIGHT_NO;
     }
     // The night-mode theme is applied before super.onCreate, so that the layout inflated below
     // already uses it.
-    AppCompatDelegate.setDefaultNightMode(themeId);
+    AppCompatDelegate.setDefaultNightMode(nightMode);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_image_viewer);
     storageRoot = Environment.getExternalStorageDirectory();
@@ -197,11 +197,11 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     }
     switch (v.getId()) {
       case R.id.button_move:
-        DialogFragment questionDialog = new FolderPickerDialog(new RenameCallback(this));
+        DialogFragment folderDialog = new FolderPickerDialog(new RenameCallback(this));
         Bundle arguments = new Bundle();
         arguments.putBoolean("operationStatus", false);
-        questionDialog.setArguments(arguments);
-        questionDialog.show(getFragmentManager(), "");
+        folderDialog.setArguments(arguments);
+        folderDialog.show(getFragmentManager(), "");
         break;
       case R.id.button_share:
         // The authority string must match the FileProvider declared for the app, or getUriForFile
@@ -307,12 +307,12 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
         // open it.
         if (Build.VERSION.SDK_INT >= 24) {
           try {
-            Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
-            intent2.setDataAndType(mediaUri, "image/*");
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addCategory(Intent.CATEGORY_DEFAULT);
-            startActivity(Intent.createChooser(intent2, "Set as:"));
+            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+            intent.setDataAndType(mediaUri, "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            startActivity(Intent.createChooser(intent, "Set as:"));
           } catch (Exception ex) {
             ex.printStackTrace();
           }
@@ -341,11 +341,11 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       } else {
         if (Build.VERSION.SDK_INT >= 24) {
           try {
-            Intent intent2 = new Intent(Intent.ACTION_SEND);
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.setType("image/*");
-            intent2.putExtra(Intent.EXTRA_STREAM, mediaUri);
-            startActivity(Intent.createChooser(intent2, "Set as:"));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+            startActivity(Intent.createChooser(intent, "Set as:"));
           } catch (Exception ex) {
             ex.printStackTrace();
           }
@@ -399,20 +399,20 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public Void doInBackground(Void... arg0) {
-      File f = new File(Environment.getExternalStorageDirectory()+"/.hd.videoplayer.android.apps.video.player/.Photos/");
-      File dd[] = f.listFiles();
+      File folder = new File(Environment.getExternalStorageDirectory()+"/.hd.videoplayer.android.apps.video.player/.Photos/");
+      File photos[] = folder.listFiles();
       // listFiles returns null when a folder is missing or unreadable, and that folder then adds
       // nothing. Photos are flagged false and videos true.
-      if (dd != null) {
-        for (File ff : dd) {
-          loaded.add(new MediaItem2(ff.getAbsolutePath(), false, ff.lastModified()));
+      if (photos != null) {
+        for (File photo : photos) {
+          loaded.add(new MediaItem2(photo.getAbsolutePath(), false, photo.lastModified()));
         }
       }
-      f = new File(Environment.getExternalStorageDirectory()+"/.hd.videoplayer.android.apps.video.player/.Videos/");
-      File dd2[] = f.listFiles();
-      if (dd2 != null) {
-        for (File ff : dd2) {
-          loaded.add(new MediaItem2(ff.getAbsolutePath(), true, ff.lastModified()));
+      folder = new File(Environment.getExternalStorageDirectory()+"/.hd.videoplayer.android.apps.video.player/.Videos/");
+      File videos[] = folder.listFiles();
+      if (videos != null) {
+        for (File video : videos) {
+          loaded.add(new MediaItem2(video.getAbsolutePath(), true, video.lastModified()));
         }
       }
       // The start page is looked up only after sorting, so startPosition indexes the sorted list.
@@ -488,9 +488,9 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       // layout.
       if (item.isVideo) {
         itemView.findViewById(R.id.imageView).setVisibility(View.GONE);
-        ImageView imageView2 = (ImageView) itemView.findViewById(R.id.video_placeholder);
-        Glide.with(getApplicationContext()).load(item.path).into(imageView2);
-        imageView2.setOnClickListener(new ToggleBarClickListener(this));
+        ImageView videoStill = (ImageView) itemView.findViewById(R.id.video_placeholder);
+        Glide.with(getApplicationContext()).load(item.path).into(videoStill);
+        videoStill.setOnClickListener(new ToggleBarClickListener(this));
       } else {
         itemView.findViewById(R.id.video_placeholder).setVisibility(View.GONE);
         SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) itemView.findViewById(R.id.imageView);
