@@ -17,7 +17,7 @@ public class SlideshowRunnable implements Runnable {
         } else {
             activity.isSlideshowRunning = false;
             activity.setFullscreen(true);
-            activity.handler.removeCallbacks(activity.runnable);
+            activity.handler.removeCallbacks(activity.slideshowRunnable);
         }
     }
 }

@@ -86,7 +86,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
   public int duplicateCount = 0;
   public int suffixIndex = 0;
   public boolean hasChanges = false;
-  public Runnable runnable = new SlideshowRunnable(this);
+  public Runnable slideshowRunnable = new SlideshowRunnable(this);
 
   @Override
   public void onBackPressed() {
@@ -97,7 +97,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       setFullscreen(false);
       // Removing the posted runnable from the handler is what stops further slideshow steps
       // already queued on it.
-      handler.removeCallbacks(runnable);
+      handler.removeCallbacks(slideshowRunnable);
     } else {
       if (hasChanges) {
         setResult(Activity.RESULT_OK);
@@ -227,7 +227,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
         isSlideshowRunning = true;
         setFullscreen(true);
         // The first slideshow step runs at once on the UI thread rather than being posted.
-        runnable.run();
+        slideshowRunnable.run();
         break;
       case R.id.button_delete:
         String path = mediaItems.get(viewPager.getCurrentItem()).path;
