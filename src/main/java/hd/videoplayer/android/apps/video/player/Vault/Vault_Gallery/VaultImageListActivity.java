@@ -190,7 +190,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        ArrayList<String> nof = new ArrayList<>();
+        ArrayList<String> missingPaths = new ArrayList<>();
         // Replacing the list is enough for the grid because the adapter reads the activity's items
         // field on every call rather than holding a copy.
         this.items = new ArrayList<>();
@@ -223,7 +223,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
                     }else {
                         // Rows whose file is gone are gathered here and passed to the scanner
                         // below instead of being shown.
-                        nof.add(file.getAbsolutePath());
+                        missingPaths.add(file.getAbsolutePath());
                     }
 
 
@@ -246,7 +246,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
 
 
-        String[] out = nof.toArray(new String[nof.size()]);
+        String[] out = missingPaths.toArray(new String[missingPaths.size()]);
 
         // Hands the missing paths to the media scanner, with ImageMediaDeleteListener getting each
         // result. When no row was stale the array is empty.
@@ -256,7 +256,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         this.items = new ArrayList<>();
         // Newest first by date taken. A null projection returns every column, which onLoadFinished
         // reads by name.

@@ -189,7 +189,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        ArrayList<String> nof = new ArrayList<>();
+        ArrayList<String> missingPaths = new ArrayList<>();
         // Replacing the list is enough because the adapter reads the activity's items field on
         // every call.
         this.items = new ArrayList<>();
@@ -221,7 +221,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
                     }else {
                         // Rows whose file is gone are gathered here and passed to the scanner
                         // below.
-                        nof.add(file.getAbsolutePath());
+                        missingPaths.add(file.getAbsolutePath());
                     }
 
 
@@ -244,7 +244,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
 
 
 
-        String[] out = nof.toArray(new String[nof.size()]);
+        String[] out = missingPaths.toArray(new String[missingPaths.size()]);
 
         // Hands the missing paths to the media scanner, with VideoMediaDeleteListener getting each
         // result. The array may be empty.
@@ -254,7 +254,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
 
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         this.items = new ArrayList<>();
         // Newest first by date taken. A null projection returns every column, read by name in
         // onLoadFinished.
