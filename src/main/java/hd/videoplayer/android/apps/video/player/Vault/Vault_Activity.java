@@ -448,8 +448,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public String doInBackground(String... params) {
-            String dirPath = this.targetDir;
-            File targetFolder = new File(dirPath);
+            File targetFolder = new File(this.targetDir);
 
             try {
                 for (int index = 0; index < Vault_Activity.this.itemsToMove.size(); ++index) {
