@@ -25,7 +25,7 @@ public class ControlsToggleListener implements View.OnClickListener {
             activity.toolbarBottom.setVisibility(View.VISIBLE);
             activity.toolbartop.setVisibility(View.INVISIBLE);
             activity.paused = false;
-            activity.toolbarPre.setImageResource(2131230921);
+            activity.playPauseButton.setImageResource(2131230921);
             // Cancelling first stops an earlier animation from fighting this fade-in; alpha 0
             // before VISIBLE makes the frame fade in from transparent.
             activity.mPlayer.controlsFrame.animate().cancel();

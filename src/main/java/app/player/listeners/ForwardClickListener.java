@@ -22,7 +22,7 @@ public class ForwardClickListener implements View.OnClickListener {
             activity.toolbarBottom.setVisibility(View.INVISIBLE);
             activity.toolbartop.setVisibility(View.VISIBLE);
             activity.paused = true;
-            activity.toolbarPre.setImageResource(2131230896);
+            activity.playPauseButton.setImageResource(2131230896);
             activity.mPlayer.pause();
             // Pausing also reveals the player's controls, while resuming leaves them as they are.
             activity.mPlayer.showControls();
@@ -30,7 +30,7 @@ public class ForwardClickListener implements View.OnClickListener {
             activity.toolbarBottom.setVisibility(View.VISIBLE);
             activity.toolbartop.setVisibility(View.INVISIBLE);
             activity.paused = false;
-            activity.toolbarPre.setImageResource(2131230921);
+            activity.playPauseButton.setImageResource(2131230921);
             activity.mPlayer.start();
         }
     }

@@ -70,8 +70,8 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
         finish();
     }
 
-    public ImageView toolbarPlayPause;
-    public ImageView toolbarPre;
+    public ImageView previousButton;
+    public ImageView playPauseButton;
     public ImageView toolbarBack;
     public boolean paused = false;
 
@@ -204,12 +204,12 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
         forward.setOnClickListener(new RewindClickListener(this));
 
 
-        toolbarPre = (ImageView) mPlayer.controls.findViewById(R.id.pre);
-        toolbarPre.setOnClickListener(new ForwardClickListener(this));
+        playPauseButton = (ImageView) mPlayer.controls.findViewById(R.id.pre);
+        playPauseButton.setOnClickListener(new ForwardClickListener(this));
 
 
-        toolbarPlayPause = (ImageView) mPlayer.controls.findViewById(R.id.play);
-        toolbarPlayPause.setOnClickListener(new PreviousVideoListener(this));
+        previousButton = (ImageView) mPlayer.controls.findViewById(R.id.play);
+        previousButton.setOnClickListener(new PreviousVideoListener(this));
 
         toolbarBack = (ImageButton) mPlayer.overlay.findViewById(R.id.back);
         toolbarBack.setOnClickListener(new ControlsToggleListener(this));

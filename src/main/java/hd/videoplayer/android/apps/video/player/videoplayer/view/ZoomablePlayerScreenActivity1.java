@@ -71,8 +71,8 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         finish();
     }
 
-    public ImageView toolbarPlayPause;
-    public ImageView toolbarPre;
+    public ImageView previousButton;
+    public ImageView playPauseButton;
     public ImageView toolbarBack;
     public boolean paused = false;
 
@@ -205,12 +205,12 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         forward.setOnClickListener(new SecondaryNextVideoListener(this));
 
 
-        toolbarPre = (ImageView) mPlayer.controls.findViewById(R.id.pre);
-        toolbarPre.setOnClickListener(new SecondaryPlayPauseListener(this));
+        playPauseButton = (ImageView) mPlayer.controls.findViewById(R.id.pre);
+        playPauseButton.setOnClickListener(new SecondaryPlayPauseListener(this));
 
 
-        toolbarPlayPause = (ImageView) mPlayer.controls.findViewById(R.id.play);
-        toolbarPlayPause.setOnClickListener(new SecondaryPreviousVideoListener(this));
+        previousButton = (ImageView) mPlayer.controls.findViewById(R.id.play);
+        previousButton.setOnClickListener(new SecondaryPreviousVideoListener(this));
 
         toolbarBack = (ImageButton) mPlayer.overlay.findViewById(R.id.back);
         toolbarBack.setOnClickListener(new SecondaryControlsToggleListener(this));
