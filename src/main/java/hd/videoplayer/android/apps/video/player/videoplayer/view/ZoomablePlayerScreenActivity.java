@@ -72,7 +72,7 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
 
     public ImageView previousButton;
     public ImageView playPauseButton;
-    public ImageView toolbarBack;
+    public ImageView rotateButton;
     public boolean paused = false;
 
 
@@ -211,8 +211,8 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
         previousButton = (ImageView) mPlayer.controls.findViewById(R.id.play);
         previousButton.setOnClickListener(new PreviousVideoListener(this));
 
-        toolbarBack = (ImageButton) mPlayer.overlay.findViewById(R.id.back);
-        toolbarBack.setOnClickListener(new ControlsToggleListener(this));
+        rotateButton = (ImageButton) mPlayer.overlay.findViewById(R.id.back);
+        rotateButton.setOnClickListener(new ControlsToggleListener(this));
 
 
         mPlayer.setHideControlsOnPlay(true);

@@ -73,7 +73,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
 
     public ImageView previousButton;
     public ImageView playPauseButton;
-    public ImageView toolbarBack;
+    public ImageView rotateButton;
     public boolean paused = false;
 
 
@@ -212,8 +212,8 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         previousButton = (ImageView) mPlayer.controls.findViewById(R.id.play);
         previousButton.setOnClickListener(new SecondaryPreviousVideoListener(this));
 
-        toolbarBack = (ImageButton) mPlayer.overlay.findViewById(R.id.back);
-        toolbarBack.setOnClickListener(new SecondaryControlsToggleListener(this));
+        rotateButton = (ImageButton) mPlayer.overlay.findViewById(R.id.back);
+        rotateButton.setOnClickListener(new SecondaryControlsToggleListener(this));
 
 
         mPlayer.setHideControlsOnPlay(true);
