@@ -39,14 +39,13 @@ public class SecondaryControlsToggleListener implements View.OnClickListener {
                     .start();
             activity.mPlayer.resume();
         } else {
-            // autoHideEnabled doubles as the landscape flag: it is true after switching to
-            // landscape and false after portrait.
-            if (activity.autoHideEnabled) {
+            // landscape is true after switching to landscape and false after portrait.
+            if (activity.landscape) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                activity.autoHideEnabled = false;
+                activity.landscape = false;
             } else {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                activity.autoHideEnabled = true;
+                activity.landscape = true;
             }
         }
     }

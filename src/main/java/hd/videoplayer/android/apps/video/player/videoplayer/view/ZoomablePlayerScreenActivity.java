@@ -79,7 +79,7 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
     public final Runnable systemUiHideRunnable = new HideControlsTask(this);
     public final Runnable controlsHideRunnable = new ScheduleHideTask(this);
     public final Runnable cancelHideRunnable = new ShowControlsTask(this);
-    public boolean autoHideEnabled = true;
+    public boolean landscape = true;
 
     public ZoomablePlayerScreenActivity() {
         new ActivityLifecycleHelper(this);

@@ -80,7 +80,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
     public final Runnable systemUiHideRunnable = new HideSystemUiRunnable(this);
     public final Runnable controlsHideRunnable = new HideControlsRunnable(this);
     public final Runnable cancelHideRunnable = new ShowActionBarRunnable(this);
-    public boolean autoHideEnabled = true;
+    public boolean landscape = true;
 
 
     /**
@@ -115,7 +115,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         this.position = 0;
         this.index = 0;
         this.enabled = true;
-        this.autoHideEnabled = true;
+        this.landscape = true;
     }
 
     public final void saveScreenshot() {
