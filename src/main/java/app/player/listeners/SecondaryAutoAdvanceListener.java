@@ -9,8 +9,8 @@ import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomableVideoPl
 import java.io.File;
 
 /**
- * Advances to the next playlist entry on completion, after skipping completions gated by enabled
- * and index.
+ * Advances to the next playlist entry on completion, after skipping completions gated by
+ * skipNextCompletion and index.
  */
 public class SecondaryAutoAdvanceListener implements PlayerEventListener {
     public final ZoomablePlayerScreenActivity1 activity;
@@ -28,10 +28,10 @@ public class SecondaryAutoAdvanceListener implements PlayerEventListener {
 
     @Override
     public void onCompletion(ZoomableVideoPlayer player) {
-        // A set enabled flag swallows exactly one completion and is cleared, so that completion
-        // neither counts nor advances.
-        if (activity.enabled) {
-            activity.enabled = false;
+        // A set skipNextCompletion flag swallows exactly one completion and is cleared, so that
+        // completion neither counts nor advances.
+        if (activity.skipNextCompletion) {
+            activity.skipNextCompletion = false;
         } else {
             // While index is below 1, a completion only counts up; advancing begins once it
             // reaches 1.

@@ -53,7 +53,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
 
     public ArrayList<String> mPlayList;
     public int index;
-    public boolean enabled;
+    public boolean skipNextCompletion;
     public String name;
     public int position;
 
@@ -114,7 +114,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         new SecondaryTouchListener(this);
         this.position = 0;
         this.index = 0;
-        this.enabled = true;
+        this.skipNextCompletion = true;
         this.landscape = true;
     }
 
