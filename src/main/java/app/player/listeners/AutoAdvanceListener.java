@@ -27,10 +27,10 @@ public class AutoAdvanceListener implements PlayerEventListener {
 
     @Override
     public void onCompletion(ZoomableVideoPlayer player) {
-        // While index is below 1, a completion only increments it; advancing begins once index
-        // reaches 1.
-        if (activity.index < 1) {
-            activity.index++;
+        // While completionCount is below 1, a completion only increments it; advancing begins once
+        // it reaches 1.
+        if (activity.completionCount < 1) {
+            activity.completionCount++;
         } else {
             // At the last entry nothing happens, so the playlist does not wrap.
             if (activity.position < activity.mPlayList.size() - 1) {

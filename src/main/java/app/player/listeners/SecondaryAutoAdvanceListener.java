@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Advances to the next playlist entry on completion, after skipping completions gated by
- * skipNextCompletion and index.
+ * skipNextCompletion and completionCount.
  */
 public class SecondaryAutoAdvanceListener implements PlayerEventListener {
     public final ZoomablePlayerScreenActivity1 activity;
@@ -33,10 +33,10 @@ public class SecondaryAutoAdvanceListener implements PlayerEventListener {
         if (activity.skipNextCompletion) {
             activity.skipNextCompletion = false;
         } else {
-            // While index is below 1, a completion only counts up; advancing begins once it
-            // reaches 1.
-            if (activity.index < 1) {
-                activity.index++;
+            // While completionCount is below 1, a completion only counts up; advancing begins
+            // once it reaches 1.
+            if (activity.completionCount < 1) {
+                activity.completionCount++;
             } else {
                 // Stops at the last entry, so the playlist does not wrap.
                 if (activity.position < activity.mPlayList.size() - 1) {

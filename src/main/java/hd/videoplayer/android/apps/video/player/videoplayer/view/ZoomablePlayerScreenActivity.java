@@ -52,7 +52,7 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
     }
 
     public ArrayList<String> mPlayList;
-    public int index = 0;
+    public int completionCount = 0;
     public String name;
     public int position = 0;
 

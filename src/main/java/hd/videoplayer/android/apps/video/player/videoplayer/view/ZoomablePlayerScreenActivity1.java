@@ -52,7 +52,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
     }
 
     public ArrayList<String> mPlayList;
-    public int index;
+    public int completionCount;
     public boolean skipNextCompletion;
     public String name;
     public int position;
@@ -107,13 +107,13 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
     }
 
     /**
-     * Fields are set here rather than at declaration; position and index start at 0, and both
-     * flags start true.
+     * Fields are set here rather than at declaration; position and completionCount start at 0,
+     * and both flags start true.
      */
     public ZoomablePlayerScreenActivity1() {
         new SecondaryTouchListener(this);
         this.position = 0;
-        this.index = 0;
+        this.completionCount = 0;
         this.skipNextCompletion = true;
         this.landscape = true;
     }
