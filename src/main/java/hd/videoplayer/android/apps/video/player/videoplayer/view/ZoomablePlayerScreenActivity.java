@@ -78,7 +78,7 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
 
     public final Runnable systemUiHideRunnable = new HideControlsTask(this);
     public final Runnable controlsHideRunnable = new ScheduleHideTask(this);
-    public final Runnable cancelHideRunnable = new ShowControlsTask(this);
+    public final Runnable showActionBarRunnable = new ShowControlsTask(this);
     public boolean landscape = true;
 
     public ZoomablePlayerScreenActivity() {
@@ -106,7 +106,7 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
         }
         // Stable layout drawn behind the navigation bar
         mPlayer.setSystemUiVisibility(1536);
-        handler.removeCallbacks(cancelHideRunnable);
+        handler.removeCallbacks(showActionBarRunnable);
         handler.postDelayed(systemUiHideRunnable, UI_ANIMATION_DELAY);
 
     }

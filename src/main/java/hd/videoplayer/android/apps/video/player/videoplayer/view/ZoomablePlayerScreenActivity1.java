@@ -79,7 +79,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
 
     public final Runnable systemUiHideRunnable = new HideSystemUiRunnable(this);
     public final Runnable controlsHideRunnable = new HideControlsRunnable(this);
-    public final Runnable cancelHideRunnable = new ShowActionBarRunnable(this);
+    public final Runnable showActionBarRunnable = new ShowActionBarRunnable(this);
     public boolean landscape = true;
 
 
@@ -101,7 +101,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         }
         // Stable layout drawn behind the navigation bar
         mPlayer.setSystemUiVisibility(1536);
-        handler.removeCallbacks(cancelHideRunnable);
+        handler.removeCallbacks(showActionBarRunnable);
         handler.postDelayed(systemUiHideRunnable, UI_ANIMATION_DELAY);
 
     }
