@@ -2,6 +2,7 @@ package hd.videoplayer.android.apps.video.player.videoplayer.view;
 
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -100,7 +102,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
             actionBar.hide();
         }
         // Stable layout drawn behind the navigation bar
-        mPlayer.setSystemUiVisibility(1536);
+        mPlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         handler.removeCallbacks(showActionBarRunnable);
         handler.postDelayed(systemUiHideRunnable, UI_ANIMATION_DELAY);
 
@@ -221,7 +223,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         mPlayer.bindWindow(getWindow());
         mPlayer.setCallback(new SecondaryAutoAdvanceListener(this, path));
         // Full sensor orientation
-        setRequestedOrientation(10);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 
         toolbartop = (Toolbar) mPlayer.overlay.findViewById(R.id.toolbar);
 
@@ -230,14 +232,14 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         mPlayer.getToolbar().setNavigationIcon(R.drawable.ic_arrow_back_white_vector);
 
         // setTint needs API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPlayer.getToolbar().getNavigationIcon().setTint(Color.WHITE);
         }
 
         mPlayer.getToolbar().setNavigationOnClickListener(new SecondaryBackClickListener(this));
 
-        // 4 is View.INVISIBLE; the toolbar is hidden but still occupies layout space.
-        toolbartop.setVisibility(4);
+        // The toolbar is hidden but still occupies layout space.
+        toolbartop.setVisibility(View.INVISIBLE);
 
         ((ImageButton) toolbarBottom.findViewById(R.id.screenshot)).setOnClickListener(new SecondaryControlsClickListener(this));
     }
