@@ -57,7 +57,7 @@ public class FileInfoDialog extends DialogFragment {
         layoutParams.height = -1;
         dialog.getWindow().setAttributes(layoutParams);
         okButton =  dialog.findViewById(R.id.info_ok_btn);
-        okButton.setOnClickListener(new DismissClickListener2(this));
+        okButton.setOnClickListener(new FileInfoDismissClickListener(this));
         dialog.findViewById(R.id.info_scroll).setOnClickListener(new NoOpClickListener(this));
         TextView fileNameText = dialog.findViewById(R.id.info_name);
         TextView filePathText = dialog.findViewById(R.id.info_path);

@@ -219,7 +219,7 @@ public class PlayerDialogFragment extends DialogFragment implements View.OnClick
             showTrack(file.getName(), file.getAbsolutePath());
         }
         // set the click listener for the buttons
-        dismissButton.setOnClickListener(new DismissClickListener(this));
+        dismissButton.setOnClickListener(new PlayerDismissClickListener(this));
         previousButton.setOnClickListener(new PreviousTrackListener(this));
         nextButton.setOnClickListener(new NextTrackListener(this));
         // return the player dialog

@@ -4,10 +4,10 @@ import android.view.View;
 
 import playback.PlaybackManager;
 
-public class DismissClickListener implements View.OnClickListener {
+public class PlayerDismissClickListener implements View.OnClickListener {
     public final PlayerDialogFragment playerDialog;
 
-    public DismissClickListener(PlayerDialogFragment playerDialog) {
+    public PlayerDismissClickListener(PlayerDialogFragment playerDialog) {
         this.playerDialog = playerDialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the owning FileInfoDialog. Its OK button uses this.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class FileInfoDismissClickListener implements View.OnClickListener {
     public final FileInfoDialog owner;
 
-    public DismissClickListener2(FileInfoDialog dialog) {
+    public FileInfoDismissClickListener(FileInfoDialog dialog) {
         this.owner = dialog;
     }
 
