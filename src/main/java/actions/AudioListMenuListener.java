@@ -2,7 +2,7 @@ package actions;
 
 import android.view.MenuItem;
 
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
 import hd.videoplayer.android.apps.video.player.R;
 import androidx.appcompat.widget.PopupMenu;
@@ -17,9 +17,9 @@ public class AudioListMenuListener implements PopupMenu.OnMenuItemClickListener 
   public boolean onMenuItemClick(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_sort:
-        SortOptionDialog sortDialog = new SortOptionDialog(new ColumnCountListener(this));
+        GridCountDialog gridCountDialog = new GridCountDialog(new ColumnCountListener(this));
         // show the dialog
-        sortDialog.show(activity.getFragmentManager(), "");
+        gridCountDialog.show(activity.getFragmentManager(), "");
         break;
     }
     return true;

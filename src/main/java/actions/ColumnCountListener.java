@@ -1,8 +1,8 @@
 package actions;
 
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 
-public class ColumnCountListener implements SortOptionDialog.SortOptionCallback {
+public class ColumnCountListener implements GridCountDialog.GridCountCallback {
   public final AudioListMenuListener owner;
   public ColumnCountListener(AudioListMenuListener owner) {
     this.owner = owner;
@@ -12,7 +12,7 @@ public class ColumnCountListener implements SortOptionDialog.SortOptionCallback 
    * Every option gives the same result: the grid drops to one column and is redrawn.
    */
   @Override
-  public void onSortSelected(int option) {
+  public void onGridCountSelected(int option) {
     // reset the grid to a single column and redraw it
     owner.activity.gridView.setNumColumns(1);
     owner.activity.adapter.notifyDataSetChanged();

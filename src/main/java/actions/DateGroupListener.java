@@ -3,7 +3,7 @@ package actions;
 import android.text.format.DateUtils;
 
 import adapters.PinnedSectionAdapter;
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 import hd.videoplayer.android.apps.video.player.R;
@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class DateGroupListener implements SortOptionDialog.SortOptionCallback {
+public class DateGroupListener implements GridCountDialog.GridCountCallback {
     public final DateSortMenuListener parent;
 
     public DateGroupListener(DateSortMenuListener dateSortMenuListener) {
@@ -21,7 +21,7 @@ public class DateGroupListener implements SortOptionDialog.SortOptionCallback {
     }
 
     @Override
-    public void onSortSelected(int i) {
+    public void onGridCountSelected(int i) {
         // A nativeCounter of 0 lets the column count follow the item count. Any other value is
         // used as the fixed column count.
         if (MyApplication.nativeCounter == 0) {

@@ -2,7 +2,7 @@ package actions;
 
 import android.view.MenuItem;
 
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 import hd.videoplayer.android.apps.video.player.R;
 import androidx.appcompat.widget.PopupMenu;
@@ -21,7 +21,7 @@ public class DateSortMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.groupOption) {
-            new SortOptionDialog(new DateGroupListener(this)).show(this.activity.getFragmentManager(), "");
+            new GridCountDialog(new DateGroupListener(this)).show(this.activity.getFragmentManager(), "");
         }
         return true;
     }

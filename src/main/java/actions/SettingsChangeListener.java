@@ -1,11 +1,11 @@
 package actions;
 
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 import hd.videoplayer.android.apps.video.player.Activity.SettingsActivity;
 
-public class SettingsChangeListener implements SortOptionDialog.SortOptionCallback {
+public class SettingsChangeListener implements GridCountDialog.GridCountCallback {
     public final SettingsActivity activity;
     public SettingsChangeListener(SettingsActivity activity) { this.activity = activity; }
     @Override
-    public void onSortSelected(int index) { activity.settingsChanged = true; }
+    public void onGridCountSelected(int index) { activity.settingsChanged = true; }
 }

@@ -3,14 +3,14 @@ package actions;
 import android.widget.GridView;
 
 import ads.AdManager;
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 
 /**
- * Applies a grid column count after the sort dialog closes. The chosen option `which` is not used.
+ * Applies a grid column count after the grid count dialog closes. The chosen option `which` is not used.
  */
-public class VideoListColumnsCallback implements SortOptionDialog.SortOptionCallback {
+public class VideoListColumnsCallback implements GridCountDialog.GridCountCallback {
 
     public final VideoListColumnsMenuListener owner;
 
@@ -19,7 +19,7 @@ public class VideoListColumnsCallback implements SortOptionDialog.SortOptionCall
     }
 
     @Override
-    public void onSortSelected(int which) {
+    public void onGridCountSelected(int which) {
         final VideoListActivity activity = owner.activity;
 
         // nativeCounter is used directly when non-zero. When it is 0, the count comes from

@@ -2,7 +2,7 @@ package actions;
 
 import android.view.MenuItem;
 
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.R;
 import androidx.appcompat.widget.PopupMenu;
@@ -26,7 +26,7 @@ public class VideoListColumnsMenuListener implements PopupMenu.OnMenuItemClickLi
         // Only groupOption opens the dialog. The method still returns true for other ids,
         // consuming them.
         if (id == R.id.groupOption) {
-            final SortOptionDialog dialog = new SortOptionDialog(new VideoListColumnsCallback(this));
+            final GridCountDialog dialog = new GridCountDialog(new VideoListColumnsCallback(this));
             dialog.show(activity.getFragmentManager(), "");
         }
 

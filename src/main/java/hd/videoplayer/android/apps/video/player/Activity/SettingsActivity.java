@@ -2,7 +2,7 @@ package hd.videoplayer.android.apps.video.player.Activity;
 
 import actions.SettingsChangeListener;
 
-import app.filemanager.dialogs.SortOptionDialog;
+import app.filemanager.dialogs.GridCountDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -109,10 +109,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 return;
 
             case R.id.feedback:
-                // The feedback row opens SortOptionDialog with a listener built around this
+                // The feedback row opens GridCountDialog with a listener built around this
                 // activity.
-                SortOptionDialog sortOptionDialog = new SortOptionDialog(new SettingsChangeListener(this));
-                sortOptionDialog.show(getFragmentManager(), "");
+                GridCountDialog gridCountDialog = new GridCountDialog(new SettingsChangeListener(this));
+                gridCountDialog.show(getFragmentManager(), "");
                 return;
 
             case R.id.layout_light:

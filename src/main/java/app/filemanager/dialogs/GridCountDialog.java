@@ -17,18 +17,18 @@ import hd.videoplayer.android.apps.video.player.R;
  * Radio list where the checked child's index is the value stored by MyApplication.setGridCount.
  */
 @SuppressLint("ValidFragment")
-public class SortOptionDialog extends DialogFragment {
-    public SortOptionCallback callback;
+public class GridCountDialog extends DialogFragment {
+    public GridCountCallback callback;
 
     public Dialog dialog;
 
     @SuppressLint("ValidFragment")
-    public SortOptionDialog(SortOptionCallback sortOptionCallback) {
-        this.callback = sortOptionCallback;
+    public GridCountDialog(GridCountCallback gridCountCallback) {
+        this.callback = gridCountCallback;
     }
 
     // The system rebuilds the dialog (e.g. on rotation) through this constructor, without a callback.
-    public SortOptionDialog() {
+    public GridCountDialog() {
     }
 
 
@@ -49,11 +49,11 @@ public class SortOptionDialog extends DialogFragment {
         ((RadioButton) radioGroup.getChildAt(MyApplication.getGridCount(getActivity()))).setChecked(true);
         // The listener is attached after the initial check, so restoring the saved choice does not
         // save, report or dismiss.
-        radioGroup.setOnCheckedChangeListener(new SortOptionChangeListener(this));
+        radioGroup.setOnCheckedChangeListener(new GridCountChangeListener(this));
         return dialog;
     }
 
-    public interface SortOptionCallback {
-        void onSortSelected(int sortOrder);
+    public interface GridCountCallback {
+        void onGridCountSelected(int gridCount);
     }
 }

@@ -8,11 +8,11 @@ import hd.videoplayer.android.apps.video.player.MyApplication;
  * Saves the index of the checked radio button as the grid count, reports it to the owner's
  * callback, then closes the dialog.
  */
-public class SortOptionChangeListener implements RadioGroup.OnCheckedChangeListener {
-    public final SortOptionDialog owner;
+public class GridCountChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final GridCountDialog owner;
 
 
-    public SortOptionChangeListener(SortOptionDialog dialog) {this.owner = dialog;}
+    public GridCountChangeListener(GridCountDialog dialog) {this.owner = dialog;}
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -45,7 +45,7 @@ public class SortOptionChangeListener implements RadioGroup.OnCheckedChangeListe
                 break;
         }
         MyApplication.setGridCount(owner.getActivity(), MyApplication.nativeCounter);
-        owner.callback.onSortSelected(MyApplication.nativeCounter);
+        owner.callback.onGridCountSelected(MyApplication.nativeCounter);
         // The dialog may be null or already hidden by this point.
         if (owner.dialog != null && owner.dialog.isShowing()) {
             owner.dialog.dismiss();
