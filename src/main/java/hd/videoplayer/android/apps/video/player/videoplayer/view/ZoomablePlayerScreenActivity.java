@@ -24,17 +24,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import hd.videoplayer.android.apps.video.player.videoplayer.R;
 
-import app.player.listeners.ActivityLifecycleHelper;
+import app.player.listeners.DelayHideTouchListener;
 import app.player.listeners.AutoAdvanceListener;
 import app.player.listeners.ControlsToggleListener;
-import app.player.listeners.ForwardClickListener;
-import app.player.listeners.HideControlsTask;
+import app.player.listeners.PlayPauseClickListener;
+import app.player.listeners.HideSystemUiTask;
 import app.player.listeners.NavigationClickListener;
 import app.player.listeners.PreviousVideoListener;
-import app.player.listeners.RewindClickListener;
+import app.player.listeners.NextVideoClickListener;
 import app.player.listeners.ScheduleHideTask;
-import app.player.listeners.ShowControlsTask;
-import app.player.listeners.ToolbarButtonClickListener;
+import app.player.listeners.ShowActionBarTask;
+import app.player.listeners.ScreenshotClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,13 +78,13 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
     public boolean paused = false;
 
 
-    public final Runnable systemUiHideRunnable = new HideControlsTask(this);
+    public final Runnable systemUiHideRunnable = new HideSystemUiTask(this);
     public final Runnable controlsHideRunnable = new ScheduleHideTask(this);
-    public final Runnable showActionBarRunnable = new ShowControlsTask(this);
+    public final Runnable showActionBarRunnable = new ShowActionBarTask(this);
     public boolean landscape = true;
 
     public ZoomablePlayerScreenActivity() {
-        new ActivityLifecycleHelper(this);
+        new DelayHideTouchListener(this);
     }
 
 
@@ -203,11 +203,11 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
 
 
         forward = (ImageView) mPlayer.controls.findViewById(R.id.forward);
-        forward.setOnClickListener(new RewindClickListener(this));
+        forward.setOnClickListener(new NextVideoClickListener(this));
 
 
         playPauseButton = (ImageView) mPlayer.controls.findViewById(R.id.pre);
-        playPauseButton.setOnClickListener(new ForwardClickListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 
 
         previousButton = (ImageView) mPlayer.controls.findViewById(R.id.play);
@@ -240,7 +240,7 @@ public class ZoomablePlayerScreenActivity extends AppCompatActivity implements S
         // The top toolbar keeps its layout space while hidden.
         toolbartop.setVisibility(View.INVISIBLE);
 
-        ((ImageButton) toolbarBottom.findViewById(R.id.screenshot)).setOnClickListener(new ToolbarButtonClickListener(this));
+        ((ImageButton) toolbarBottom.findViewById(R.id.screenshot)).setOnClickListener(new ScreenshotClickListener(this));
     }
 
     /**

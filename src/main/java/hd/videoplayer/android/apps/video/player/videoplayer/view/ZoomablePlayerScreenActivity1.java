@@ -26,7 +26,7 @@ import hd.videoplayer.android.apps.video.player.videoplayer.R;
 
 import app.player.listeners.SecondaryAutoAdvanceListener;
 import app.player.listeners.SecondaryBackClickListener;
-import app.player.listeners.SecondaryControlsClickListener;
+import app.player.listeners.SecondaryScreenshotClickListener;
 import app.player.listeners.SecondaryControlsToggleListener;
 import app.player.listeners.SecondaryNextVideoListener;
 import app.player.listeners.SecondaryPlayPauseListener;
@@ -241,7 +241,7 @@ public class ZoomablePlayerScreenActivity1 extends AppCompatActivity implements 
         // The toolbar is hidden but still occupies layout space.
         toolbartop.setVisibility(View.INVISIBLE);
 
-        ((ImageButton) toolbarBottom.findViewById(R.id.screenshot)).setOnClickListener(new SecondaryControlsClickListener(this));
+        ((ImageButton) toolbarBottom.findViewById(R.id.screenshot)).setOnClickListener(new SecondaryScreenshotClickListener(this));
     }
 
     @Override

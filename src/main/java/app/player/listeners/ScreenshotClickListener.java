@@ -7,10 +7,10 @@ import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerS
 /**
  * Each click asks the activity to save a screenshot through its static captureScreenshot helper.
  */
-public class ToolbarButtonClickListener implements View.OnClickListener {
+public class ScreenshotClickListener implements View.OnClickListener {
     public final ZoomablePlayerScreenActivity activity;
 
-    public ToolbarButtonClickListener(ZoomablePlayerScreenActivity activity) {
+    public ScreenshotClickListener(ZoomablePlayerScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerS
 /**
  * Each click asks the activity to save a screenshot through its static captureScreenshot helper.
  */
-public class SecondaryControlsClickListener implements View.OnClickListener {
+public class SecondaryScreenshotClickListener implements View.OnClickListener {
     public final ZoomablePlayerScreenActivity1 activity;
 
-    public SecondaryControlsClickListener(ZoomablePlayerScreenActivity1 activity) {
+    public SecondaryScreenshotClickListener(ZoomablePlayerScreenActivity1 activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
 
 /**
- * On R.id.pre: pauses or resumes playback (the class name does not match the job).
+ * On R.id.pre: pauses or resumes playback.
  */
-public class ForwardClickListener implements View.OnClickListener {
+public class PlayPauseClickListener implements View.OnClickListener {
     public final ZoomablePlayerScreenActivity activity;
 
-    public ForwardClickListener(ZoomablePlayerScreenActivity activity) {
+    public PlayPauseClickListener(ZoomablePlayerScreenActivity activity) {
         this.activity = activity;
     }
 

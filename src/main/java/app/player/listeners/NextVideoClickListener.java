@@ -8,12 +8,12 @@ import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerS
 import java.io.File;
 
 /**
- * On R.id.forward: plays the next playlist entry (the class name does not match the job).
+ * On R.id.forward: plays the next playlist entry.
  */
-public class RewindClickListener implements View.OnClickListener {
+public class NextVideoClickListener implements View.OnClickListener {
     public final ZoomablePlayerScreenActivity activity;
 
-    public RewindClickListener(ZoomablePlayerScreenActivity activity) {
+    public NextVideoClickListener(ZoomablePlayerScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
 
-public class ActivityLifecycleHelper implements View.OnTouchListener {
+public class DelayHideTouchListener implements View.OnTouchListener {
     public final ZoomablePlayerScreenActivity activity;
 
-    public ActivityLifecycleHelper(ZoomablePlayerScreenActivity activity) {
+    public DelayHideTouchListener(ZoomablePlayerScreenActivity activity) {
         this.activity = activity;
     }
 

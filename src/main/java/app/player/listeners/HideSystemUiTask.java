@@ -5,10 +5,10 @@ import android.view.View;
 
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
 
-public class HideControlsTask implements Runnable {
+public class HideSystemUiTask implements Runnable {
     public final ZoomablePlayerScreenActivity activity;
 
-    public HideControlsTask(ZoomablePlayerScreenActivity activity) {
+    public HideSystemUiTask(ZoomablePlayerScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.app.ActionBar;
 
 import hd.videoplayer.android.apps.video.player.videoplayer.view.ZoomablePlayerScreenActivity;
 
-public class ShowControlsTask implements Runnable {
+public class ShowActionBarTask implements Runnable {
     public final ZoomablePlayerScreenActivity activity;
 
-    public ShowControlsTask(ZoomablePlayerScreenActivity activity) {
+    public ShowActionBarTask(ZoomablePlayerScreenActivity activity) {
         this.activity = activity;
     }
 
