@@ -39,7 +39,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import app.security.flow.DeleteCallback;
 import app.security.flow.PlayVideoClickListener;
-import app.security.flow.RenameCallback;
+import app.security.flow.MoveToFolderCallback;
 import app.security.flow.SlideshowRunnable;
 import app.security.flow.ToggleBarClickListener;
 import app.security.flow.ToggleBarTapListener;
@@ -197,7 +197,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     }
     switch (v.getId()) {
       case R.id.button_move:
-        DialogFragment folderDialog = new FolderPickerDialog(new RenameCallback(this));
+        DialogFragment folderDialog = new FolderPickerDialog(new MoveToFolderCallback(this));
         Bundle arguments = new Bundle();
         arguments.putBoolean("operationStatus", false);
         folderDialog.setArguments(arguments);

@@ -9,11 +9,11 @@ import hd.videoplayer.android.apps.video.player.Vault.VaultViewrActivity;
 
 import java.io.File;
 
-public class RenameCallback implements FolderPickerDialog.FolderSelectListener {
+public class MoveToFolderCallback implements FolderPickerDialog.FolderSelectListener {
 
     public final VaultViewrActivity activity;
 
-    public RenameCallback(VaultViewrActivity activity) {
+    public MoveToFolderCallback(VaultViewrActivity activity) {
         this.activity = activity;
     }
 
