@@ -3,9 +3,11 @@ package app.filemanager.dialogs;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -61,8 +63,8 @@ public class CreateFolderDialog extends DialogFragment implements View.OnClickLi
             dismiss();
         }
         dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_create_folder);
         nameInput = (EditText) dialog.findViewById(R.id.folder_name);
         createButton = (Button) dialog.findViewById(R.id.create_folder_btn);

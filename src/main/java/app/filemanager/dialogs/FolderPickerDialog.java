@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -270,13 +271,12 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         getActivity();
         dialog = new Dialog(getActivity());
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the platform
-        // throws.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // It has to be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.alert_video_layout);
-        // -1 is MATCH_PARENT for width and height, which makes the dialog full-screen.
-        dialog.getWindow().setLayout(-1, -1);
+        // MATCH_PARENT for width and height makes the dialog full-screen.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         closeButton = (ImageView) dialog.findViewById(R.id.close);
         okButton =  dialog.findViewById(R.id.ok);
         titleText = (TextView) dialog.findViewById(R.id.titleTxt);

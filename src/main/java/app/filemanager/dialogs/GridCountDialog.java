@@ -3,8 +3,10 @@ package app.filemanager.dialogs;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -41,8 +43,8 @@ public class GridCountDialog extends DialogFragment {
             dismiss();
         }
         dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.grids_count_sheet);
         RadioGroup radioGroup = dialog.findViewById(R.id.grids_radio_group);
         ((RadioButton) radioGroup.getChildAt(0)).setChecked(false);

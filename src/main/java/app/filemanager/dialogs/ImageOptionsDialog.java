@@ -3,6 +3,7 @@ package app.filemanager.dialogs;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -46,7 +47,7 @@ public class ImageOptionsDialog extends DialogFragment {
         }
         // no title and a transparent background
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set the options dialog's contentView
         dialog.setContentView(2131558476);
         // resize default width
