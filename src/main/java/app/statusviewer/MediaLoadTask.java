@@ -64,12 +64,12 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void>
                         try
                         {
                             metaRetriever.setDataSource(videoPath);
-                            // Key 19 is read as the height and key 18 as the width, both as decimal
+                            // The video height and width are read as decimal
                             // strings. A missing or non-numeric value throws, and only this file is
                             // skipped.
-                            int height = Integer.valueOf(metaRetriever.extractMetadata(19));
+                            int height = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                             widthRetriever.setDataSource(videoPath);
-                            int width = Integer.valueOf(widthRetriever.extractMetadata(18));
+                            int width = Integer.valueOf(widthRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             MediaItem3 item = new MediaItem3(itemPath, height, width, false);
                             StatusFragment.getItems(this.fragment).add(item);
                         } finally

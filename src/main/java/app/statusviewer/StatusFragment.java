@@ -140,8 +140,8 @@ public class StatusFragment extends Fragment
         this.refreshLayout = view.findViewById(R.id.layout_refresh);
         this.emptyImage = view.findViewById(R.id.empty_noti_icon);
         this.emptyText = view.findViewById(R.id.txt_empty);
-        // Two columns with vertical scrolling (1 is StaggeredGridLayoutManager.VERTICAL).
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two columns with vertical scrolling.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         SpacingDecoration decoration = new SpacingDecoration(10);
         this.recyclerView.addItemDecoration(decoration);
         this.recyclerView.setLayoutManager(layoutManager);
