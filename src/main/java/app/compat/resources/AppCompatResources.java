@@ -56,13 +56,13 @@ public final class AppCompatResources {
         // Passing true resolves references, so the type checked below is the final one.
         r.getValue(resId, value, true);
         // types 28..31 are plain color ints, which are left to the framework
-        boolean addToCache;
+        boolean isColorInt;
         if (value.type < 28 || value.type > 31) {
-            addToCache = false;
+            isColorInt = false;
         } else {
-            addToCache = true;
+            isColorInt = true;
         }
-        if (!addToCache) {
+        if (!isColorInt) {
             Resources resources = context.getResources();
             XmlResourceParser parser = resources.getXml(resId);
             try {
