@@ -40,7 +40,7 @@ public final class AppCompatResources {
 
     // The cache is used only below API 23. From 23 on, the Context resolves the list directly.
     public static ColorStateList loadColorStateList(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
         ColorStateList csl = getCachedColorStateList(context, resId);
@@ -57,7 +57,7 @@ public final class AppCompatResources {
         r.getValue(resId, value, true);
         // types 28..31 are plain color ints, which are left to the framework
         boolean isColorInt;
-        if (value.type < 28 || value.type > 31) {
+        if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
             isColorInt = false;
         } else {
             isColorInt = true;
