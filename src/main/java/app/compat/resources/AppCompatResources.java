@@ -48,7 +48,7 @@ public final class AppCompatResources {
             return csl;
         }
         Resources r = context.getResources();
-        TypedValue value = (TypedValue) TYPED_VALUE_CACHE.get();
+        TypedValue value = TYPED_VALUE_CACHE.get();
         if (value == null) {
             value = new TypedValue();
             TYPED_VALUE_CACHE.set(value);
@@ -83,15 +83,14 @@ public final class AppCompatResources {
 
     public static ColorStateList getCachedColorStateList(Context context, int resId) {
         synchronized (CACHE_LOCK) {
-            SparseArray<ColorStateListCacheEntry> entries = (SparseArray) COLOR_STATE_LIST_CACHE.get(context);
+            SparseArray<ColorStateListCacheEntry> entries = COLOR_STATE_LIST_CACHE.get(context);
             if (entries != null && entries.size() > 0) {
-                ColorStateListCacheEntry entry = (ColorStateListCacheEntry) entries.get(resId);
+                ColorStateListCacheEntry entry = entries.get(resId);
                 if (entry != null) {
                     // An entry is valid only for the configuration it was stored under. After a
                     // configuration change, it is dropped.
                     if (entry.configuration.equals(context.getResources().getConfiguration())) {
-                        ColorStateList colorStateList = entry.value;
-                        return colorStateList;
+                        return entry.value;
                     }
                     entries.remove(resId);
                 }
@@ -102,7 +101,7 @@ public final class AppCompatResources {
 
     public static void addColorStateListToCache(Context context, int resId, ColorStateList value) {
         synchronized (CACHE_LOCK) {
-            SparseArray<ColorStateListCacheEntry> entries = (SparseArray) COLOR_STATE_LIST_CACHE.get(context);
+            SparseArray<ColorStateListCacheEntry> entries = COLOR_STATE_LIST_CACHE.get(context);
             if (entries == null) {
                 entries = new SparseArray<>();
                 COLOR_STATE_LIST_CACHE.put(context, entries);
