@@ -139,10 +139,10 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         public int count;
         public String name, path;
 
-        public FolderItem(String str, String str2, int i) {
-            name = str;
-            path = str2;
-            count = i;
+        public FolderItem(String name, String path, int count) {
+            this.name = name;
+            this.path = path;
+            this.count = count;
         }
     }
 
@@ -151,7 +151,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
      * dismiss on OK, so the receiver has to.
      */
     public interface FolderSelectListener {
-        void onFolderSelected(View view, Dialog dialog, String str);
+        void onFolderSelected(View view, Dialog dialog, String path);
     }
 
     // Groups the image and video rows by parent folder and counts the files in each folder.
@@ -168,8 +168,8 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
                 // On an empty cursor the first read throws inside the inner try. The loop then
                 // ends after one pass and adds no folders.
                 mergeCursor.moveToFirst();
-                int i3 = 0;
-                boolean z = false;
+                int matchIndex = 0;
+                boolean found = false;
                 while (true) {
                     try {
                         // Rows are grouped by the parent directory of their _data path. Each row
@@ -183,18 +183,18 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
                                 // The comparison ignores case, so two directories whose paths
                                 // differ only in case are merged into one entry.
                                 if (filteredFolders.get(i).path.equalsIgnoreCase(parentFile.getAbsolutePath())) {
-                                    z = true;
-                                    i3 = i;
+                                    found = true;
+                                    matchIndex = i;
                                     break;
                                 }
-                                z = false;
+                                found = false;
                             } catch (Exception unused) {
                             }
                             i++;
                         }
-                        if (z) {
+                        if (found) {
                             try {
-                                filteredFolders.get(i3).count = filteredFolders.get(i3).count + 1;
+                                filteredFolders.get(matchIndex).count = filteredFolders.get(matchIndex).count + 1;
                             } catch (Exception unused2) {
                             }
                         } else {
@@ -234,7 +234,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        int position;
+        int outsideStorage;
         int id = view.getId();
         if (id != R.id.cancel) {
             if (id == R.id.ok) {
@@ -248,12 +248,12 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
                         } else {
                             // 1 means a folder outside the storage root was chosen. 0 means
                             // nothing is selected.
-                            position = 1;
+                            outsideStorage = 1;
                         }
                     } else {
-                        position = 0;
+                        outsideStorage = 0;
                     }
-                    if (position != 0) {
+                    if (outsideStorage != 0) {
                         Toast.makeText(getActivity(), "please select internal storage folder!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "please select folder frist!", Toast.LENGTH_SHORT).show();
