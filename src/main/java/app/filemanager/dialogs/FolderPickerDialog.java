@@ -292,9 +292,8 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         folderList.setHasFixedSize(true);
         // Arguments must be set and hold "operationStatus". true shows "Copy to" and false shows
         // "Move to".
-        boolean z = getArguments().getBoolean("operationStatus");
-        isCopyOperation = z;
-        if (z) {
+        isCopyOperation = getArguments().getBoolean("operationStatus");
+        if (isCopyOperation) {
             titleText.setText("Copy to");
         } else {
             titleText.setText("Move to");
