@@ -229,7 +229,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
     public FolderAdapter adapter;
     public ArrayList<FolderItem> allFolders = new ArrayList();
     public ArrayList<FolderItem> filteredFolders = new ArrayList();
-    public ImageView clearSearchButton;
+    public ImageView newFolderButton;
     public File storageRoot;
 
     @Override
@@ -286,7 +286,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         storageRoot = Environment.getExternalStorageDirectory();
         adapter = new FolderAdapter();
         folderList = (RecyclerView) dialog.findViewById(R.id.folder_list);
-        clearSearchButton = (ImageView) dialog.findViewById(R.id.search_clear_btn);
+        newFolderButton = (ImageView) dialog.findViewById(R.id.search_clear_btn);
         folderList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         folderList.setAdapter(adapter);
         folderList.setHasFixedSize(true);
@@ -301,7 +301,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
         // 5800 loads images and 5900 loads videos. Each one finishing triggers buildFolderList.
         getLoaderManager().initLoader(5800, null, this);
         getLoaderManager().initLoader(5900, null, this);
-        clearSearchButton.setOnClickListener(new SaveClickListener(this));
+        newFolderButton.setOnClickListener(new NewFolderClickListener(this));
         searchBox.addTextChangedListener(new SearchTextWatcher(this));
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -13,9 +13,9 @@ import java.io.IOException;
 
 public class SaveImageCallback implements CreateFolderDialog.FolderNameCallback {
 
-    public final SaveClickListener owner;
+    public final NewFolderClickListener owner;
 
-    public SaveImageCallback(SaveClickListener owner) {
+    public SaveImageCallback(NewFolderClickListener owner) {
         this.owner = owner;
     }
 

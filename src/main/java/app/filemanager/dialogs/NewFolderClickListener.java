@@ -2,11 +2,11 @@ package app.filemanager.dialogs;
 
 import android.view.View;
 
-public class SaveClickListener implements View.OnClickListener {
+public class NewFolderClickListener implements View.OnClickListener {
 
     public final FolderPickerDialog owner;
 
-    public SaveClickListener(FolderPickerDialog owner) {
+    public NewFolderClickListener(FolderPickerDialog owner) {
         this.owner = owner;
     }
 
