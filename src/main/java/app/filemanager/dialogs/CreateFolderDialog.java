@@ -77,6 +77,6 @@ public class CreateFolderDialog extends DialogFragment implements View.OnClickLi
     }
 
     public interface FolderNameCallback {
-        void onFolderNameEntered(View view, Dialog dialog, String str);
+        void onFolderNameEntered(View view, Dialog dialog, String folderName);
     }
 }

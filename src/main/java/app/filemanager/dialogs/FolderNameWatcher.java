@@ -21,12 +21,12 @@ public class FolderNameWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.toString().isEmpty()) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.toString().isEmpty()) {
             owner.createButton.setEnabled(false);
         } else if (!owner.createButton.isEnabled()) {
             owner.createButton.setEnabled(true);

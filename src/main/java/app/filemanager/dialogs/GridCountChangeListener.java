@@ -15,10 +15,10 @@ public class GridCountChangeListener implements RadioGroup.OnCheckedChangeListen
     public GridCountChangeListener(GridCountDialog dialog) {this.owner = dialog;}
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Child indices 0 to 7 are stored as they are. Any other index keeps the previous
         // nativeCounter, which is still saved and reported.
-        switch (radioGroup.indexOfChild(radioGroup.findViewById(i))) {
+        switch (radioGroup.indexOfChild(radioGroup.findViewById(checkedId))) {
             case 0:
                 MyApplication.nativeCounter = 0;
                 break;

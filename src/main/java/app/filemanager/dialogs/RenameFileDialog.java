@@ -74,6 +74,6 @@ public class RenameFileDialog extends DialogFragment implements View.OnClickList
     }
 
     public interface RenameCallback {
-        void onRenameConfirmed(View view, Dialog dialog, String str);
+        void onRenameConfirmed(View view, Dialog dialog, String newName);
     }
 }

@@ -20,12 +20,12 @@ public class RenameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.toString().isEmpty()) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.toString().isEmpty()) {
             owner.renameButton.setEnabled(false);
         } else if (!owner.renameButton.isEnabled()) {
             owner.renameButton.setEnabled(true);

@@ -11,7 +11,7 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
 
     }
 }

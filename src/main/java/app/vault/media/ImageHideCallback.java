@@ -18,11 +18,11 @@ public class ImageHideCallback implements ScanListener {
     }
 
     @Override
-    public void onFileScanned(String s, Uri uri) {
+    public void onFileScanned(String path, Uri uri) {
     }
 
     @Override
-    public void onBatchScanned(String[] strings) {
+    public void onBatchScanned(String[] paths) {
         // The flag is set before the reset is queued, so it is already true when the reset runs.
         activity.changed = true;
         System.out.println("MediaScan Complate ^^^^^^^^^^^^^^^");

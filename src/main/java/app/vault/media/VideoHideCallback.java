@@ -17,11 +17,11 @@ public class VideoHideCallback implements ScanListener {
         this.activity = activity;
     }
     @Override
-    public void onFileScanned(String s, Uri uri) {
+    public void onFileScanned(String path, Uri uri) {
 
     }
     @Override
-    public void onBatchScanned(String[] strings) {
+    public void onBatchScanned(String[] paths) {
         // The flag is set before the reset is queued, so it is already true when the reset runs.
         this.activity.changed=true;
     	System.out.println("MediaScan Complate ^^^^^^^^^^^^^^^");

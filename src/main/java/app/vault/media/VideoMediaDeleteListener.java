@@ -15,7 +15,7 @@ public class VideoMediaDeleteListener implements MediaScannerConnection.OnScanCo
         this.activity = activity;
     }
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // There are no where clause and no arguments, so every row matching the uri is deleted. A
         // file that is gone gets no URI: the scan already dropped its row.
         if (uri != null) activity.getContentResolver().delete(uri, null, null);
