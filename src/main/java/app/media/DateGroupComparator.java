@@ -7,10 +7,10 @@ import java.util.Comparator;
 
 public class DateGroupComparator implements Comparator, Serializable {
     public int compare(Object o1, Object o2) {
-        DateActivity.VideoItem str1 = (DateActivity.VideoItem) o1;
-        DateActivity.VideoItem str2 = (DateActivity.VideoItem) o2;
+        DateActivity.VideoItem item1 = (DateActivity.VideoItem) o1;
+        DateActivity.VideoItem item2 = (DateActivity.VideoItem) o2;
         // Larger dateTaken sorts first; ties return 0, so a stable sort keeps their existing
         // order.
-        return str1.dateTaken > str2.dateTaken ? -1 : str1.dateTaken < str2.dateTaken ? 1 : 0;
+        return item1.dateTaken > item2.dateTaken ? -1 : item1.dateTaken < item2.dateTaken ? 1 : 0;
     }
 }

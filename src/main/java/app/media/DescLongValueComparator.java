@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.Comparator;
 
 public class DescLongValueComparator implements Comparator, Serializable {
-    public int compare(Object str1, Object str2) {
-        model.MediaItem2 ageDom1 = (model.MediaItem2) str1;
-        model.MediaItem2 ageDom2 = (model.MediaItem2) str2;
-        long age1 = ageDom1.sortValue;
-        long age2 = ageDom2.sortValue;
+    public int compare(Object o1, Object o2) {
+        model.MediaItem2 item1 = (model.MediaItem2) o1;
+        model.MediaItem2 item2 = (model.MediaItem2) o2;
+        long value1 = item1.sortValue;
+        long value2 = item2.sortValue;
 
         // Higher sortValue sorts first and equal values return 0; other types throw
         // ClassCastException.
-        return age1 > age2 ? -1 : age1 < age2 ? 1 : 0;
+        return value1 > value2 ? -1 : value1 < value2 ? 1 : 0;
     }
 }
