@@ -3,11 +3,11 @@ package app.filemanager.dialogs;
 import android.view.View;
 
 public class ItemClickListener implements View.OnClickListener {
-    public final FolderPickerDialog.FolderAdapter holder;
+    public final FolderPickerDialog.FolderAdapter adapter;
     public final int index;
 
-    public ItemClickListener(FolderPickerDialog.FolderAdapter holder, int index) {
-        this.holder = holder;
+    public ItemClickListener(FolderPickerDialog.FolderAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
@@ -17,10 +17,10 @@ public class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int previousItem = holder.selectedPosition;
-        holder.selectedPosition = index;
+        int previousItem = adapter.selectedPosition;
+        adapter.selectedPosition = index;
         // refresh the previously and the newly selected item
-        if (previousItem != -1) holder.notifyItemChanged(previousItem);
-        holder.notifyItemChanged(holder.selectedPosition);
+        if (previousItem != -1) adapter.notifyItemChanged(previousItem);
+        adapter.notifyItemChanged(adapter.selectedPosition);
     }
 }
