@@ -9,7 +9,7 @@ import java.util.List;
  * The generic method ties each value to a callback of the same type.
  */
 public interface GlyphCallback {
-    void onSegmentChanged(KeyPath pathPoint, int i, List<KeyPath> list, KeyPath pathPoint2);
+    void onSegmentChanged(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath);
 
-    <T> void onValueChanged(T t, LottieValueCallback<T> valueCallback);
+    <T> void onValueChanged(T property, LottieValueCallback<T> valueCallback);
 }

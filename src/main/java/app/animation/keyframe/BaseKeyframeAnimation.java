@@ -30,11 +30,11 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
         float getStartProgress();
 
-        boolean isCachedKeyframe(float f);
+        boolean isCachedKeyframe(float progress);
 
         boolean isEmpty();
 
-        boolean updateKeyframe(float f);
+        boolean updateKeyframe(float progress);
     }
 
     public interface AnimationListener {
@@ -201,7 +201,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
         }
     }
 
-    public abstract A getValue(Keyframe<K> keyframe, float f);
+    public abstract A getValue(Keyframe<K> keyframe, float keyframeProgress);
 
     public BaseKeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
         // Zero keyframes use the empty wrapper, one uses the single wrapper, and more use the list
