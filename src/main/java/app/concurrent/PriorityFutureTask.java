@@ -23,11 +23,11 @@ public class PriorityFutureTask extends FutureTask<RunnableTask> implements Comp
     @Override
     public int compareTo(Object o)
     {
-        PriorityFutureTask obj = (PriorityFutureTask) o;
+        PriorityFutureTask other = (PriorityFutureTask) o;
         Priority left = task.priority;
-        Priority right = obj.task.priority;
+        Priority right = other.task.priority;
         // Later-declared Priority constants sort first; among equals, the lower order value runs
         // first.
-        return left == right ? task.order - obj.task.order : right.ordinal() - left.ordinal();
+        return left == right ? task.order - other.task.order : right.ordinal() - left.ordinal();
     }
 }

@@ -35,8 +35,8 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
         this.connection.connect();
     }
 
-    public synchronized void enqueue(String string) {
-        String[] paths = {string};
+    public synchronized void enqueue(String path) {
+        String[] paths = {path};
         if (paths.length > 0) {
             this.queue.add(paths);
             scanNext();
@@ -44,11 +44,11 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
     }
 
     public synchronized void enqueueAll(List<String> paths) {
-        String[] string = paths.toArray(new String[paths.size()]);
+        String[] batch = paths.toArray(new String[paths.size()]);
         // An empty batch would connect without scanning and never reach onScanCompleted, stalling
         // the queue.
-        if (string != null && string.length > 0) {
-            this.queue.add(string);
+        if (batch != null && batch.length > 0) {
+            this.queue.add(batch);
             scanNext();
         }
     }
@@ -56,9 +56,9 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
     public synchronized void onMediaScannerConnected() {
         // pendingPaths was set by scanNext just before connect(), so it holds the batch to scan.
-        for (String str : this.pendingPaths) {
-            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(str));
-            this.connection.scanFile(str, mimeType);
+        for (String path : this.pendingPaths) {
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
+            this.connection.scanFile(path, mimeType);
         }
     }
 
