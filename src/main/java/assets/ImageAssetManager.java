@@ -41,7 +41,7 @@ public class ImageAssetManager {
       } else {
          this.context = ((View)callback).getContext();
          this.imageAssets = imageAssets;
-         this.setDelegate((ImageAssetDelegate)null);
+         this.setDelegate(null);
       }
    }
 

@@ -126,8 +126,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
    }
 
    public void setAutoMirrored(boolean mirrored) {
-      Drawable drawable = this.wrappedDrawable;
-      drawable.setAutoMirrored(mirrored);
+      this.wrappedDrawable.setAutoMirrored(mirrored);
 
    }
 

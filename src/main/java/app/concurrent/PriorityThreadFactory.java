@@ -15,7 +15,6 @@ public class PriorityThreadFactory implements ThreadFactory
     public Thread newThread(Runnable runnable)
     {
         // Wraps each worker so it sets its own priority when it starts.
-        Runnable targetRunnable = new PriorityRunnable(this, runnable);
-        return new Thread(targetRunnable);
+        return new Thread(new PriorityRunnable(this, runnable));
     }
 }

@@ -17,9 +17,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // This first set is overwritten at once by the next one.
         outRect.set(0, 0, 0, 0);
-        int i = this.spacing;
         // Every side gets the spacing, so neighbours are separated by twice the value: spacing 8
         // gives 16.
-        outRect.set(i, i, i, i);
+        outRect.set(this.spacing, this.spacing, this.spacing, this.spacing);
     }
 }

@@ -190,7 +190,7 @@ public class StatusFragment extends Fragment
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            View view = LayoutInflater.from(this.context).inflate(R.layout.item_whatsapp_grid_new, (ViewGroup) null);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.item_whatsapp_grid_new, null);
             return new StatusViewHolder(view);
         }
 
@@ -200,7 +200,7 @@ public class StatusFragment extends Fragment
             try
             {
                 StatusViewHolder viewHolder = (StatusViewHolder) holder;
-                MediaItem3 item = (MediaItem3) items.get(position);
+                MediaItem3 item = items.get(position);
                 // The play icon marks videos only.
                 if (item.isImage)
                 {
