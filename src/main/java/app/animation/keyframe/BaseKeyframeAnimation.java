@@ -80,12 +80,12 @@ public abstract class BaseKeyframeAnimation<K, A> {
         @Override
         public float getStartProgress() {
             // Start is the first keyframe's start progress, and end is the last keyframe's end progress.
-            return ((Keyframe) this.keyframes.get(0)).getStartProgress();
+            return this.keyframes.get(0).getStartProgress();
         }
 
         @Override
         public float getEndProgress() {
-            return ((Keyframe) this.keyframes.get(this.keyframes.size() - 1)).getEndProgress();
+            return this.keyframes.get(this.keyframes.size() - 1).getEndProgress();
         }
 
         @Override
@@ -212,7 +212,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
     public void notifyListeners() {
         for (int i = 0; i < this.listeners.size(); i++) {
-            ((AnimationListener) this.listeners.get(i)).onValueChanged();
+            this.listeners.get(i).onValueChanged();
         }
     }
 

@@ -29,7 +29,7 @@ public class FloatKeyframeAnimation extends KeyframeAnimation<Float> {
         }
         // A non-null callback result wins. A null result falls back to the computation below.
         if (this.valueCallback != null) {
-            Float value = (Float) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
+            Float value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
             if (value != null) {
                 return value.floatValue();
             }

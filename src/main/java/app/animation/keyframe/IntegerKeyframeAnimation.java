@@ -24,7 +24,7 @@ public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
         }
         // A non-null callback result wins. A null result falls back to the default computation.
         if (this.valueCallback != null) {
-            Integer value = (Integer) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), (Integer) keyframe.startValue, (Integer) keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
+            Integer value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
             if (value != null) {
                 return value.intValue();
             }

@@ -22,11 +22,11 @@ public class PathKeyframe extends Keyframe<PointF> {
 
     public void createPath() {
         // Points count as equal only when both are present and equal in x and y.
-        boolean pointEqual = this.endValue == null || this.startValue == null || !((PointF) this.startValue).equals(((PointF) this.endValue).x, ((PointF) this.endValue).y) ? false : true;
+        boolean pointEqual = this.endValue == null || this.startValue == null || !this.startValue.equals(this.endValue.x, this.endValue.y) ? false : true;
         // No path is built when the points are missing or equal. PathKeyframeAnimation then
         // returns the start value directly.
         if (this.endValue != null && !pointEqual) {
-            this.path = Utils.createPath((PointF) this.startValue, (PointF) this.endValue, this.originalKeyframe.pathCp1, this.originalKeyframe.pathCp2);
+            this.path = Utils.createPath(this.startValue, this.endValue, this.originalKeyframe.pathCp1, this.originalKeyframe.pathCp2);
         }
     }
 }

@@ -27,10 +27,10 @@ public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
         Path keyframePath = ((PathKeyframe) keyframe).path;
         if (keyframePath == null) {
             // A keyframe without a path yields its start value unchanged.
-            return (PointF) keyframe.startValue;
+            return keyframe.startValue;
         }
         if (this.valueCallback != null) {
-            PointF value = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, this.progress);
+            PointF value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), keyframe.startValue, keyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, this.progress);
             if (value != null) {
                 return value;
             }

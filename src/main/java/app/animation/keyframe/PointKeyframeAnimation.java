@@ -22,11 +22,11 @@ public class PointKeyframeAnimation extends KeyframeAnimation<PointF> {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        PointF startPoint = (PointF) keyframe.startValue;
-        PointF endPoint = (PointF) keyframe.endValue;
+        PointF startPoint = keyframe.startValue;
+        PointF endPoint = keyframe.endValue;
         // A non-null callback result wins. A null result falls back to the computation below.
         if (this.valueCallback != null) {
-            PointF value = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), startPoint, endPoint, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
+            PointF value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), startPoint, endPoint, keyframeProgress, getLinearCurrentKeyframeProgress(), this.progress);
             if (value != null) {
                 return value;
             }

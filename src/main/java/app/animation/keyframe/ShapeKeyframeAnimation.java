@@ -16,7 +16,7 @@ public class ShapeKeyframeAnimation extends KeyframeAnimation<GradientColor> {
         super(keyframes);
         // The list must be non-empty, since index 0 is read even though the base class accepts
         // empty lists.
-        GradientColor initialShapeData = (GradientColor) ((Keyframe) keyframes.get(0)).startValue;
+        GradientColor initialShapeData = keyframes.get(0).startValue;
         // Arrays are sized from the first keyframe's start value. A null start value gives a size of 0.
         int numCurves = initialShapeData != null ? initialShapeData.getSize() : 0;
         this.shapeData = new GradientColor(new float[numCurves], new int[numCurves]);
@@ -24,7 +24,7 @@ public class ShapeKeyframeAnimation extends KeyframeAnimation<GradientColor> {
 
     @Override
     public GradientColor getValue(Keyframe<GradientColor> keyframe, float keyframeProgress) {
-        this.shapeData.lerp((GradientColor) keyframe.startValue, (GradientColor) keyframe.endValue, keyframeProgress);
+        this.shapeData.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
         return this.shapeData;
     }
 }

@@ -23,8 +23,8 @@ public class ShapeKeyframeAnimators {
         this.pathAnimations = new ArrayList<>(shapeDataList.size());
         this.opacityAnimations = new ArrayList<>(shapeDataList.size());
         for (int i = 0; i < shapeDataList.size(); i++) {
-            this.pathAnimations.add(((Mask) shapeDataList.get(i)).getMaskPath().createAnimation());
-            this.opacityAnimations.add(((Mask) shapeDataList.get(i)).getOpacity().createAnimation());
+            this.pathAnimations.add(shapeDataList.get(i).getMaskPath().createAnimation());
+            this.opacityAnimations.add(shapeDataList.get(i).getOpacity().createAnimation());
         }
     }
 
