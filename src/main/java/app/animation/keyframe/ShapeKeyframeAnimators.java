@@ -10,21 +10,21 @@ import java.util.List;
 
 /**
  * Builds one path animation and one opacity animation per entry. Index i in both lists belongs to
- * shapeDataList entry i.
+ * masks entry i.
  */
 public class ShapeKeyframeAnimators {
     public final List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<ShapeData, Path>> pathAnimations;
     public final List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
-    public final List<Mask> shapeDataList;
+    public final List<Mask> masks;
 
-    public ShapeKeyframeAnimators(List<Mask> shapeDataList) {
-        this.shapeDataList = shapeDataList;
+    public ShapeKeyframeAnimators(List<Mask> masks) {
+        this.masks = masks;
         // Both lists are presized to the entry count.
-        this.pathAnimations = new ArrayList<>(shapeDataList.size());
-        this.opacityAnimations = new ArrayList<>(shapeDataList.size());
-        for (int i = 0; i < shapeDataList.size(); i++) {
-            this.pathAnimations.add(shapeDataList.get(i).getMaskPath().createAnimation());
-            this.opacityAnimations.add(shapeDataList.get(i).getOpacity().createAnimation());
+        this.pathAnimations = new ArrayList<>(masks.size());
+        this.opacityAnimations = new ArrayList<>(masks.size());
+        for (int i = 0; i < masks.size(); i++) {
+            this.pathAnimations.add(masks.get(i).getMaskPath().createAnimation());
+            this.opacityAnimations.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 
