@@ -14,20 +14,20 @@ public class TypefaceCache {
     /**
      * A null name skips the store and returns null.
      */
-    public LottieComposition getTypeface(String str) {
-        LottieComposition fontData = null;
-        if (str != null) {
-            fontData = this.cache.get(str);
+    public LottieComposition get(String key) {
+        LottieComposition composition = null;
+        if (key != null) {
+            composition = this.cache.get(key);
         }
-        return fontData;
+        return composition;
     }
 
     /**
      * A null name is ignored, so nothing is stored.
      */
-    public void putTypeface(String str, LottieComposition fontData) {
-        if (str != null) {
-            this.cache.put(str, fontData);
+    public void put(String key, LottieComposition composition) {
+        if (key != null) {
+            this.cache.put(key, composition);
         }
     }
 }
