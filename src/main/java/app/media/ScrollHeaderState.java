@@ -26,6 +26,6 @@ public class ScrollHeaderState implements Prioritizable {
         this.marginSum = ((CoordinatorLayout.LayoutParams) this.view.getLayoutParams()).topMargin + ((CoordinatorLayout.LayoutParams) this.view.getLayoutParams()).bottomMargin;
     }
 
-    public void setOffset(float f) {
+    public void setOffset(float offset) {
     }
 }
