@@ -10,7 +10,7 @@ import java.io.File;
  */
 public class AudioListLoadRunnable implements Runnable {
 
-    public final MediaScanListener task;
+    public final AudioListScanListener task;
     @Override
     public void run() {
         this.task.activity.clearSelection();
@@ -27,7 +27,7 @@ public class AudioListLoadRunnable implements Runnable {
         new Handler().postDelayed(new LoaderRestartRunnable2(this), 1000L);
     }
 
-    public AudioListLoadRunnable(MediaScanListener task) {
+    public AudioListLoadRunnable(AudioListScanListener task) {
         this.task = task;
     }
 }

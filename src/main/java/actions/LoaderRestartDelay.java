@@ -6,10 +6,10 @@ import android.os.Handler;
  * Runs on the UI thread and waits one second before the loader is restarted.
  */
 public class LoaderRestartDelay implements Runnable {
-    public final MediaScanListener2 parent;
+    public final AudioFoldersScanListener parent;
 
-    public LoaderRestartDelay(MediaScanListener2 mediaScanListener2) {
-        this.parent = mediaScanListener2;
+    public LoaderRestartDelay(AudioFoldersScanListener scanListener) {
+        this.parent = scanListener;
     }
 
     @Override

@@ -9,7 +9,7 @@ public class LoaderRestartTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Restarts loader 212, the same id MediaScanListener2 destroyed when the scan finished.
+        // Restarts loader 212, the same id AudioFoldersScanListener destroyed when the scan finished.
         this.parent.parent.activity.getLoaderManager().restartLoader(212, null, this.parent.parent.activity);
     }
 }

@@ -14,7 +14,7 @@ import actions.AudioSettingsClickListener;
 import actions.AudioUpdateRunnable;
 import actions.AudioWhatsappClickListener;
 import actions.FolderCreateListener;
-import actions.MediaScanListener2;
+import actions.AudioFoldersScanListener;
 import actions.SearchTextWatcher2;
 import actions.PermissionSnackbarListener;
 
@@ -503,7 +503,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         moveIcon.setOnClickListener(new AudioMenuClickListener(AudioActivity.this));
 
         // Must exist before copyAssetToStorage is called, since that method queues files on it.
-        fileHelper = new MediaScanQueue(AudioActivity.this, new MediaScanListener2(AudioActivity.this));
+        fileHelper = new MediaScanQueue(AudioActivity.this, new AudioFoldersScanListener(AudioActivity.this));
         selectIcon.setOnClickListener(AudioActivity.this);
         closeIcon.setOnClickListener(AudioActivity.this);
         deleteIcon.setOnClickListener(AudioActivity.this);

@@ -21,7 +21,7 @@ import actions.AudioListMenuListener2;
 import actions.AudioListRefreshTask;
 import actions.AudioRefreshRunnable;
 import actions.AudioScanCompletedListener;
-import actions.MediaScanListener;
+import actions.AudioListScanListener;
 import actions.PermissionSnackbarListener;
 import actions.VisibilityRunnable;
 
@@ -816,7 +816,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
         File f = new File(currentPath);
         titleText = findViewById(R.id.doctitle);
         titleText.setText(f.getName());
-        mediaHelper = new MediaScanQueue(this, new MediaScanListener(this));
+        mediaHelper = new MediaScanQueue(this, new AudioListScanListener(this));
         thumbnailOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);

@@ -5,10 +5,10 @@ import android.net.Uri;
 import hd.videoplayer.android.apps.video.player.Activity.AudioListActivity;
 import app.media.ScanListener;
 
-public class MediaScanListener implements ScanListener {
+public class AudioListScanListener implements ScanListener {
   public final AudioListActivity activity;
   
-  public MediaScanListener(AudioListActivity activity) {
+  public AudioListScanListener(AudioListActivity activity) {
     this.activity = activity;
   }
   

@@ -5,14 +5,14 @@ import android.net.Uri;
 import app.media.ScanListener;
 import hd.videoplayer.android.apps.video.player.Activity.AudioActivity;
 
-public class MediaScanListener2 implements ScanListener {
+public class AudioFoldersScanListener implements ScanListener {
     public final AudioActivity activity;
 
     @Override
     public void onFileScanned(String str, Uri uri) {
     }
 
-    public MediaScanListener2(AudioActivity audioActivity) {
+    public AudioFoldersScanListener(AudioActivity audioActivity) {
         this.activity = audioActivity;
     }
 
