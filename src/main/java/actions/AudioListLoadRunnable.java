@@ -24,7 +24,7 @@ public class AudioListLoadRunnable implements Runnable {
         this.task.activity.getLoaderManager().destroyLoader(213);
         // new Handler() binds to the calling thread's looper, so this must run on a thread that
         // has one.
-        new Handler().postDelayed(new LoaderRestartRunnable2(this), 1000L);
+        new Handler().postDelayed(new AudioListLoaderRestartRunnable(this), 1000L);
     }
 
     public AudioListLoadRunnable(AudioListScanListener task) {

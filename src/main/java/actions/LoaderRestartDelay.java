@@ -14,6 +14,6 @@ public class LoaderRestartDelay implements Runnable {
 
     @Override
     public void run() {
-        new Handler().postDelayed(new LoaderRestartTask2(this), 1000L);
+        new Handler().postDelayed(new AudioFoldersLoaderRestartTask(this), 1000L);
     }
 }

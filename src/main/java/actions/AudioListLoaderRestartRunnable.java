@@ -1,10 +1,10 @@
 package actions;
 
-public class LoaderRestartRunnable2 implements Runnable {
+public class AudioListLoaderRestartRunnable implements Runnable {
 
     public final AudioListLoadRunnable task;
 
-    public LoaderRestartRunnable2(AudioListLoadRunnable task) {
+    public AudioListLoaderRestartRunnable(AudioListLoadRunnable task) {
         this.task = task;
     }
 

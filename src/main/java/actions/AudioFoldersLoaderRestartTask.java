@@ -1,9 +1,9 @@
 package actions;
 
-public class LoaderRestartTask2 implements Runnable {
+public class AudioFoldersLoaderRestartTask implements Runnable {
     public final LoaderRestartDelay parent;
 
-    public LoaderRestartTask2(LoaderRestartDelay loaderRestartDelay) {
+    public AudioFoldersLoaderRestartTask(LoaderRestartDelay loaderRestartDelay) {
         this.parent = loaderRestartDelay;
     }
 
