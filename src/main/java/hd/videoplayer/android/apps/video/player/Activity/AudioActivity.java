@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat;
 import actions.AudioConfirmListener;
 import actions.AudioFolderScanTask;
 import actions.AudioInterstitialListener;
-import actions.AudioItemClickListener2;
+import actions.AudioFolderClickListener;
 import actions.AudioItemLongClickListener;
 import actions.AudioMenuClickListener;
 import actions.AudioRenameCallback;
@@ -937,7 +937,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
             }
             // The listener keeps the position from bind time. Every list change here calls
             // notifyDataSetChanged, so rows are rebound before positions go stale.
-            holder_.itemView.setOnClickListener(new AudioItemClickListener2(AudioAdapter.this, listPosition));
+            holder_.itemView.setOnClickListener(new AudioFolderClickListener(AudioAdapter.this, listPosition));
             holder_.itemView.setOnLongClickListener(new AudioItemLongClickListener(AudioAdapter.this, holder_));
 
         }

@@ -16,8 +16,8 @@ import java.io.File;
  * Opens the tapped audio folder's list once an interstitial is dismissed. The other ad events are
  * ignored.
  */
-public class AudioListAdListener2 implements InterstitialAdListener {
-    public final AudioItemClickListener2 parent;
+public class AudioListOpenAdListener implements InterstitialAdListener {
+    public final AudioFolderClickListener parent;
     public final String folderPath;
 
     public void onAdClicked(Ad ad) {
@@ -35,10 +35,10 @@ public class AudioListAdListener2 implements InterstitialAdListener {
     public void onLoggingImpression(Ad ad) {
     }
 
-    public AudioListAdListener2(AudioItemClickListener2 audioItemClickListener2) {
-        this.parent = audioItemClickListener2;
+    public AudioListOpenAdListener(AudioFolderClickListener folderClickListener) {
+        this.parent = folderClickListener;
         // The tapped folder is taken now: the list may be read anew while the ad covers the screen.
-        this.folderPath = audioItemClickListener2.owner.activity.visibleItems.get(audioItemClickListener2.position).folderPath;
+        this.folderPath = folderClickListener.owner.activity.visibleItems.get(folderClickListener.position).folderPath;
     }
 
     public void onInterstitialDismissed(Ad ad) {

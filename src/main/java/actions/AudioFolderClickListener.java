@@ -17,12 +17,12 @@ import java.io.File;
  * AudioListActivity, possibly after an interstitial. In selection mode it toggles the row's
  * selection.
  */
-public  class AudioItemClickListener2 implements View.OnClickListener {
+public  class AudioFolderClickListener implements View.OnClickListener {
 
         public final AudioActivity.AudioAdapter owner;
         public final int position;
 
-        public AudioItemClickListener2(AudioActivity.AudioAdapter owner, int position) {
+        public AudioFolderClickListener(AudioActivity.AudioAdapter owner, int position) {
             this.owner = owner;
             this.position = position;
         }
@@ -66,9 +66,9 @@ public  class AudioItemClickListener2 implements View.OnClickListener {
                             e2.printStackTrace();
                         }
                     } else {
-                        // Here navigation is handed to AudioListAdListener2 instead of happening
+                        // Here navigation is handed to AudioListOpenAdListener instead of happening
                         // in this method.
-                        interstitialAd.setAdListener(new AudioListAdListener2(this));
+                        interstitialAd.setAdListener(new AudioListOpenAdListener(this));
                         interstitialAd.show();
                     }
                 } else {
