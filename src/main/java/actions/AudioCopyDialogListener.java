@@ -12,10 +12,10 @@ import app.filemanager.dialogs.FolderPickerDialog;
  */
 public class AudioCopyDialogListener implements FolderPickerDialog.FolderSelectListener {
 
-    public final AudioListMenuListener2 owner;
+    public final AudioListSelectionMenuListener owner;
 
-    public AudioCopyDialogListener(AudioListMenuListener2 listener2) {
-        owner = listener2;
+    public AudioCopyDialogListener(AudioListSelectionMenuListener menuListener) {
+        owner = menuListener;
     }
 
     @Override

@@ -12,10 +12,10 @@ import app.filemanager.dialogs.FolderPickerDialog;
  */
 public class AudioMoveDialogListener implements FolderPickerDialog.FolderSelectListener {
 
-    public final AudioListMenuListener2 owner;
+    public final AudioListSelectionMenuListener owner;
 
-    public AudioMoveDialogListener(AudioListMenuListener2 listener2) {
-        owner = listener2;
+    public AudioMoveDialogListener(AudioListSelectionMenuListener menuListener) {
+        owner = menuListener;
     }
 
     @Override

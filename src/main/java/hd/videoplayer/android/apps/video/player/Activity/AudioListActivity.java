@@ -17,7 +17,7 @@ import actions.AudioListInterstitialListener;
 import actions.AudioListInterstitialListener2;
 import actions.AudioListLongClickListener;
 import actions.AudioListMenuListener;
-import actions.AudioListMenuListener2;
+import actions.AudioListSelectionMenuListener;
 import actions.AudioListRefreshTask;
 import actions.AudioRefreshRunnable;
 import actions.AudioScanCompletedListener;
@@ -404,7 +404,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                 final PopupMenu popupMenu = new PopupMenu(AudioListActivity.this, view);
                 if (adapter.selectionMode) {
                     popupMenu.inflate(R.menu.menu_addmore);
-                    popupMenu.setOnMenuItemClickListener(new AudioListMenuListener2(this));
+                    popupMenu.setOnMenuItemClickListener(new AudioListSelectionMenuListener(this));
                 } else {
                     popupMenu.inflate(R.menu.menu_main);
 

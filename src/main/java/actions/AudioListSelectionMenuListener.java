@@ -12,11 +12,11 @@ import text.TextBuilder;
 
 import java.util.ArrayList;
 
-public class AudioListMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public class AudioListSelectionMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final AudioListActivity activity;
 
-    public AudioListMenuListener2(AudioListActivity audioList){
+    public AudioListSelectionMenuListener(AudioListActivity audioList){
         activity = audioList;
     }
 
