@@ -9,7 +9,7 @@ import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 
 /**
- * Same behaviour as VideoListAdListener2: on dismissal it sets bannerLevel, shows the next
+ * Same behaviour as VideoListCloseAdListener: on dismissal it sets bannerLevel, shows the next
  * interstitial, then finishes.
  */
 public class VideoListInterstitialListener implements InterstitialAdListener {

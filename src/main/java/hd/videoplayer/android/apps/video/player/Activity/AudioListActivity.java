@@ -14,7 +14,7 @@ import actions.AudioListAdListener;
 import actions.AudioListDeleteDialogCallback;
 import actions.AudioListExitClickListener;
 import actions.AudioListInterstitialListener;
-import actions.AudioListInterstitialListener2;
+import actions.AudioListBackPressAdListener;
 import actions.AudioListLongClickListener;
 import actions.AudioListMenuListener;
 import actions.AudioListSelectionMenuListener;
@@ -316,7 +316,7 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
             } else if (MyApplication.showBanner) {
                 InterstitialAd interstitialAd = AdManager.interstitialAd;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.setAdListener(new AudioListInterstitialListener2(this));
+                    interstitialAd.setAdListener(new AudioListBackPressAdListener(this));
                     interstitialAd.show();
                     return;
                 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import actions.VideoListMenuListener;
 import actions.VideoListColumnsMenuListener;
-import actions.VideoListAdListener2;
+import actions.VideoListCloseAdListener;
 import actions.VideoListInterstitialListener;
 import actions.VideoListVisibilityRunnable;
 import actions.VideoListMediaScanListener;
@@ -14,7 +14,7 @@ import actions.VideoListDeleteListener;
 import actions.PermissionSnackbarListener;
 import actions.NativeAdPostRunnable;
 import actions.VideoDeleteScanListener;
-import actions.VideoListInterstitialListener2;
+import actions.VideoListBackPressAdListener;
 import actions.VideoListInterstitialDismissListener;
 import actions.VideoListRefreshRunnable;
 import actions.VideoListDeleteDialogListener;
@@ -168,7 +168,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                         } else if (MyApplication.showBanner) {
                             InterstitialAd interstitialAdFb = AdManager.interstitialAd;
                             if (interstitialAdFb != null && interstitialAdFb.isAdLoaded()) {
-                                interstitialAdFb.setAdListener(new VideoListAdListener2(VideoListActivity.this));
+                                interstitialAdFb.setAdListener(new VideoListCloseAdListener(VideoListActivity.this));
                                 interstitialAdFb.show();
                                 // Returning here skips finish() below, so this method does not
                                 // close the activity while the ad is shown.
@@ -483,7 +483,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
             } else {
                 InterstitialAd interstitialAdFb = AdManager.interstitialAd;
                 if (interstitialAdFb != null && interstitialAdFb.isAdLoaded()) {
-                    interstitialAdFb.setAdListener(new VideoListInterstitialListener2(this));
+                    interstitialAdFb.setAdListener(new VideoListBackPressAdListener(this));
                     interstitialAdFb.show();
                     // The return skips finish(), so the activity stays open while the ad is shown.
                     return;

@@ -8,11 +8,11 @@ import ads.AdManager;
 import hd.videoplayer.android.apps.video.player.Activity.VideoListActivity;
 import hd.videoplayer.android.apps.video.player.MyApplication;
 
-public class VideoListInterstitialListener2 implements InterstitialAdListener {
+public class VideoListBackPressAdListener implements InterstitialAdListener {
 
     public final VideoListActivity activity;
 
-    public VideoListInterstitialListener2(VideoListActivity activity) {
+    public VideoListBackPressAdListener(VideoListActivity activity) {
         this.activity = activity;
     }
 

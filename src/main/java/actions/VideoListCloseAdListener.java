@@ -12,11 +12,11 @@ import hd.videoplayer.android.apps.video.player.MyApplication;
  * On interstitial dismissal, it sets the banner level, shows the next interstitial and closes the
  * video list.
  */
-public class VideoListAdListener2 implements InterstitialAdListener {
+public class VideoListCloseAdListener implements InterstitialAdListener {
 
     public final VideoListActivity activity;
 
-    public VideoListAdListener2(final VideoListActivity activity) {
+    public VideoListCloseAdListener(final VideoListActivity activity) {
         this.activity = activity;
     }
 

@@ -11,9 +11,9 @@ import ads.AdManager;
 /**
  * Same behaviour as the other audio list interstitial listener.
  */
-public class AudioListInterstitialListener2 implements InterstitialAdListener {
+public class AudioListBackPressAdListener implements InterstitialAdListener {
     public final AudioListActivity activity;
-    public AudioListInterstitialListener2(AudioListActivity activity) { this.activity = activity; }
+    public AudioListBackPressAdListener(AudioListActivity activity) { this.activity = activity; }
     @Override public void onInterstitialDisplayed(Ad ad) {}
     @Override public void onInterstitialDismissed(Ad ad) {
         // On dismissal, the banner counter returns to 1, another ad is requested, and the screen
