@@ -16,10 +16,10 @@ import java.io.File;
  * Opens the clicked folder only after the interstitial closes, so navigation waits for the ad.
  */
 public class VideoListAdListener implements InterstitialAdListener {
-    public final VideoItemClickListener holder;
+    public final VideoFolderClickListener holder;
     public final String folderPath;
     // The tapped folder is taken now: the list may be read anew while the ad covers the screen.
-    public VideoListAdListener(VideoItemClickListener holder) { this.holder = holder; this.folderPath = holder.holder.activity.displayedFolders.get(holder.position).folderPath; }
+    public VideoListAdListener(VideoFolderClickListener holder) { this.holder = holder; this.folderPath = holder.holder.activity.displayedFolders.get(holder.position).folderPath; }
     @Override public void onInterstitialDisplayed(Ad ad) {}
     @Override public void onInterstitialDismissed(Ad ad) {
         // The counter resets to 1. The next ad needs the counter to climb back to the frequency.

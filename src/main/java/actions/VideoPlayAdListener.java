@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * dismissed. The other ad events are ignored.
  */
 public class VideoPlayAdListener implements InterstitialAdListener {
-    public final VideoItemClickListener2 parent;
+    public final VideoListItemClickListener parent;
 
-    public VideoPlayAdListener(VideoItemClickListener2 videoItemClickListener2) {
-        this.parent = videoItemClickListener2;
+    public VideoPlayAdListener(VideoListItemClickListener itemClickListener) {
+        this.parent = itemClickListener;
     }
 
     @Override

@@ -18,7 +18,7 @@ import actions.VideoListBackPressAdListener;
 import actions.VideoListInterstitialDismissListener;
 import actions.VideoListRefreshRunnable;
 import actions.VideoListDeleteDialogListener;
-import actions.VideoItemClickListener2;
+import actions.VideoListItemClickListener;
 import actions.VideoItemLongClickListener;
 import actions.HideItemsTask;
 import actions.VideoListRefresher;
@@ -335,7 +335,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
 
             // Listeners are rebuilt on each bind because a recycled view can stand for a different
             // position.
-            view.setOnClickListener(new VideoItemClickListener2(this, position));
+            view.setOnClickListener(new VideoListItemClickListener(this, position));
 
             view.setOnLongClickListener(new VideoItemLongClickListener(this, view));
 

@@ -10,7 +10,7 @@ import actions.PermissionSnackbarListener;
 import actions.VideosScanCompletedListener;
 import actions.VideosFolderDialogCallback;
 import actions.VideosDeleteDialogCallback;
-import actions.VideoItemClickListener;
+import actions.VideoFolderClickListener;
 import actions.VideosFolderLongClickListener;
 import actions.VideoFolderScanTask;
 import actions.VideosRefreshRunnable;
@@ -253,7 +253,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
 
             // The position is captured at bind time. notifyDataSetChanged() after filtering
             // rebinds, so it matches displayedFolders again.
-            viewHolder.itemView.setOnClickListener(new VideoItemClickListener(this, position));
+            viewHolder.itemView.setOnClickListener(new VideoFolderClickListener(this, position));
             viewHolder.itemView.setOnLongClickListener(new VideosFolderLongClickListener(this, viewHolder));
         }
 

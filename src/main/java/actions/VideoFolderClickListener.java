@@ -16,10 +16,10 @@ import java.io.File;
  * A click on a folder row opens the folder, gated by an interstitial, or toggles the row's
  * selection in selection mode.
  */
-public class VideoItemClickListener implements View.OnClickListener {
+public class VideoFolderClickListener implements View.OnClickListener {
     public final VideosActivity.VideoFolderAdapter holder;
     public final int position;
-    public VideoItemClickListener(VideosActivity.VideoFolderAdapter holder, int position) { this.holder = holder; this.position = position; }
+    public VideoFolderClickListener(VideosActivity.VideoFolderAdapter holder, int position) { this.holder = holder; this.position = position; }
 
     @Override
     public void onClick(View v) {

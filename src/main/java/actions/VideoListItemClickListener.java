@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles a tap on a grid item. In select mode the tap toggles the item; otherwise it opens the
  * player, sometimes behind an interstitial.
  */
-public class VideoItemClickListener2 implements View.OnClickListener {
+public class VideoListItemClickListener implements View.OnClickListener {
     public final VideoListActivity.VideoGridAdapter adapter;
     public final int position;
 
@@ -120,7 +120,7 @@ public class VideoItemClickListener2 implements View.OnClickListener {
     /**
      * position indexes activity.videoItems and is also sent to the player as its start index.
      */
-    public VideoItemClickListener2(VideoListActivity.VideoGridAdapter videoGridAdapter, int i) {
+    public VideoListItemClickListener(VideoListActivity.VideoGridAdapter videoGridAdapter, int i) {
         this.adapter = videoGridAdapter;
         this.position = i;
     }
