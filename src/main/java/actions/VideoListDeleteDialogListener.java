@@ -55,7 +55,7 @@ public class VideoListDeleteDialogListener implements ChoiceDialog.ChoiceListene
 
         // The selection and title reset runs one second (1000 ms) after the refresh request, on
         // the current thread's looper.
-        new Handler().postDelayed(new VideoListRefreshTask2(this), 1000L);
+        new Handler().postDelayed(new VideoListDeleteRefreshTask(this), 1000L);
 
         dialog.dismiss();
     }

@@ -2,11 +2,11 @@ package actions;
 
 import java.io.File;
 
-public class VideoListRefreshTask2 implements java.lang.Runnable {
+public class VideoListDeleteRefreshTask implements java.lang.Runnable {
 
     public final VideoListDeleteDialogListener holder;
 
-    public VideoListRefreshTask2(VideoListDeleteDialogListener holder) {
+    public VideoListDeleteRefreshTask(VideoListDeleteDialogListener holder) {
         this.holder = holder;
     }
 
