@@ -2,7 +2,7 @@ package hd.videoplayer.android.apps.video.player.Activity;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
-import actions.DateMediaScanListener2;
+import actions.DateViewerMediaScanListener;
 import actions.DateViewerAdDismissListener;
 import actions.DateViewerAdListener;
 import actions.DateViewerCallback;
@@ -355,7 +355,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
 
         try {
             String[] paths = nonExists.toArray(new String[nonExists.size()]);
-            MediaScannerConnection.scanFile(getApplicationContext(), paths, null, new DateMediaScanListener2(this));
+            MediaScannerConnection.scanFile(getApplicationContext(), paths, null, new DateViewerMediaScanListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

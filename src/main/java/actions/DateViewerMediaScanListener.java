@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
 
-public class DateMediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public class DateViewerMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     /**
      * The activity argument is not stored. Scan completions are received and ignored.
      */
-    public DateMediaScanListener2(DateViewrActivity activity) {
+    public DateViewerMediaScanListener(DateViewrActivity activity) {
     }
 
     @Override
