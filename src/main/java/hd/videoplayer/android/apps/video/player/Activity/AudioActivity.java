@@ -15,7 +15,7 @@ import actions.AudioUpdateRunnable;
 import actions.AudioWhatsappClickListener;
 import actions.FolderCreateListener;
 import actions.AudioFoldersScanListener;
-import actions.SearchTextWatcher2;
+import actions.AudioSearchTextWatcher;
 import actions.PermissionSnackbarListener;
 
 import app.filemanager.dialogs.ChoiceDialog;
@@ -508,7 +508,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         closeIcon.setOnClickListener(AudioActivity.this);
         deleteIcon.setOnClickListener(AudioActivity.this);
         findViewById(R.id.gridToggleIcon).setOnClickListener(AudioActivity.this);
-        searchInput.addTextChangedListener(new SearchTextWatcher2(AudioActivity.this));
+        searchInput.addTextChangedListener(new AudioSearchTextWatcher(AudioActivity.this));
         gridToggleIcon.setOnClickListener(AudioActivity.this);
         newFolderIcon.setOnClickListener(AudioActivity.this);
         renameIcon.setOnClickListener(AudioActivity.this);

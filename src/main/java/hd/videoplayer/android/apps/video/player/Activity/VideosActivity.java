@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat;
 import actions.WhatsappOpenClickListener;
 import actions.VideosOverflowClickListener;
 import actions.VideosMediaScanCallback;
-import actions.SearchTextWatcher;
+import actions.VideosSearchTextWatcher;
 import actions.PermissionSnackbarListener;
 import actions.VideosScanCompletedListener;
 import actions.VideosFolderDialogCallback;
@@ -732,7 +732,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
         this.moveButton.setOnClickListener(this);
         this.renameButton.setOnClickListener(this);
 
-        this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchInput.addTextChangedListener(new VideosSearchTextWatcher(this));
         this.bottomNavigation.setOnNavigationItemSelectedListener(this);
 
         if (this.isListMode) {

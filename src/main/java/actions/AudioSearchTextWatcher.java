@@ -3,15 +3,15 @@ package actions;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import hd.videoplayer.android.apps.video.player.Activity.VideosActivity;
+import hd.videoplayer.android.apps.video.player.Activity.AudioActivity;
 
 /**
- * Narrows the video folders to the names that contain the typed text, on every change.
+ * Narrows the audio folders to the names that contain the typed text, on every change.
  */
-public class SearchTextWatcher implements TextWatcher {
-    public final VideosActivity activity;
+public class AudioSearchTextWatcher implements TextWatcher {
+    public final AudioActivity activity;
 
-    public SearchTextWatcher(VideosActivity activity) {
+    public AudioSearchTextWatcher(AudioActivity activity) {
         this.activity = activity;
     }
 

@@ -3,15 +3,15 @@ package actions;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import hd.videoplayer.android.apps.video.player.Activity.AudioActivity;
+import hd.videoplayer.android.apps.video.player.Activity.VideosActivity;
 
 /**
- * Narrows the audio folders to the names that contain the typed text, on every change.
+ * Narrows the video folders to the names that contain the typed text, on every change.
  */
-public class SearchTextWatcher2 implements TextWatcher {
-    public final AudioActivity activity;
+public class VideosSearchTextWatcher implements TextWatcher {
+    public final VideosActivity activity;
 
-    public SearchTextWatcher2(AudioActivity activity) {
+    public VideosSearchTextWatcher(VideosActivity activity) {
         this.activity = activity;
     }
 
