@@ -12,7 +12,7 @@ import actions.DateViewerVisibilityClickListener;
 import actions.DatePlayClickListener;
 import actions.DeleteFileListener;
 import actions.FileOptionsMenuListener;
-import actions.SlideshowRunnable;
+import actions.DateViewerSlideshowRunnable;
 
 import ads.AdManager;
 
@@ -94,7 +94,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
     public int renameCount = 0;
     public int sufixIndex = 0;
 
-    public Runnable hideRunnable = new SlideshowRunnable(this);
+    public Runnable hideRunnable = new DateViewerSlideshowRunnable(this);
 
     public Cursor cursor = null;
     public boolean modified = false;

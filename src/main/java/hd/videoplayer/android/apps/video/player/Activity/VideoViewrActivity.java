@@ -8,7 +8,7 @@ import actions.ViewerPlayClickListener;
 import actions.ViewerScanDeleteListener;
 import actions.DeleteConfirmListener;
 import actions.MenuItemListener;
-import actions.SlideshowRunnable2;
+import actions.VideoViewerSlideshowRunnable;
 import actions.VideoControlsClickListener;
 
 import app.filemanager.dialogs.ChoiceDialog;
@@ -82,7 +82,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
     public ImageView imgFullscreen, imgMove, imgDelete, imgShare, more, imgHidden;
     public Handler hideHandler = new Handler();
     public boolean show = false;
-    public Runnable hideRunnable = new SlideshowRunnable2(this);
+    public Runnable hideRunnable = new VideoViewerSlideshowRunnable(this);
 
     /**
      * Pager over al_files. Each page is a thumbnail of the video URI, and tapping it opens

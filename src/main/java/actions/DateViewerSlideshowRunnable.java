@@ -2,9 +2,9 @@ package actions;
 
 import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
 
-public class SlideshowRunnable implements Runnable {
+public class DateViewerSlideshowRunnable implements Runnable {
     public final DateViewrActivity activity;
-    public SlideshowRunnable(DateViewrActivity activity) { this.activity = activity; }
+    public DateViewerSlideshowRunnable(DateViewrActivity activity) { this.activity = activity; }
     @Override
     public void run() {
         // Advance one page every two seconds; otherwise stop the slideshow.

@@ -2,11 +2,11 @@ package actions;
 
 import hd.videoplayer.android.apps.video.player.Activity.VideoViewrActivity;
 
-public class SlideshowRunnable2 implements Runnable {
+public class VideoViewerSlideshowRunnable implements Runnable {
 
     public final VideoViewrActivity activity;
 
-    public SlideshowRunnable2(VideoViewrActivity activity) {
+    public VideoViewerSlideshowRunnable(VideoViewrActivity activity) {
         this.activity = activity;
     }
 
