@@ -36,21 +36,21 @@ public class FileOptionsMenuListener implements PopupMenu.OnMenuItemClickListene
         break;
         
       case R.id.action_copyFileTo:
-        FolderPickerDialog moveToDialog = new FolderPickerDialog(new MoveToFolderListener(this, currentPath));
-        Bundle moveToClick = new Bundle();
+        FolderPickerDialog copyDialog = new FolderPickerDialog(new CopyToFolderListener(this, currentPath));
+        Bundle copyArgs = new Bundle();
         // operationStatus is true for the copy dialog and false for the move dialog below.
-        moveToClick.putBoolean("operationStatus", true);
-        moveToDialog.setArguments(moveToClick);
+        copyArgs.putBoolean("operationStatus", true);
+        copyDialog.setArguments(copyArgs);
         // show the dialog to browse folders
-        moveToDialog.show(activity.getFragmentManager(), "");
+        copyDialog.show(activity.getFragmentManager(), "");
         return true;
       case R.id.action_moveFileTo:
-        FolderPickerDialog copyDialog = new FolderPickerDialog(new MoveFileListener(this, currentPath, contentUri));
+        FolderPickerDialog moveDialog = new FolderPickerDialog(new MoveFileListener(this, currentPath, contentUri));
         Bundle bundle = new Bundle();
         bundle.putBoolean("operationStatus", false);
-        copyDialog.setArguments(bundle);
+        moveDialog.setArguments(bundle);
         // show the dialog
-        copyDialog.show(activity.getFragmentManager(), "");
+        moveDialog.show(activity.getFragmentManager(), "");
         return true;
       case R.id.action_renameFile:
         try {

@@ -35,9 +35,9 @@ public class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
         switch (menuItem.getItemId()) {
             case R.id.delete_button: {
-                // This entry opens the folder picker with FolderMoveListener. operationStatus is
+                // This entry opens the folder picker with FileCopyListener. operationStatus is
                 // true here and false for the move entry.
-                DialogFragment pickerDialog = new FolderPickerDialog(new FolderMoveListener(this, path));
+                DialogFragment pickerDialog = new FolderPickerDialog(new FileCopyListener(this, path));
                 Bundle args = new Bundle();
                 args.putBoolean("operationStatus", true);
                 pickerDialog.setArguments(args);

@@ -12,12 +12,12 @@ import java.io.File;
  * Folder picker callback that puts a copy of the viewed file into the chosen folder. The original
  * file stays where it is.
  */
-public class FolderMoveListener implements FolderPickerDialog.FolderSelectListener {
+public class FileCopyListener implements FolderPickerDialog.FolderSelectListener {
 
     public final MenuItemListener parent;
     public final String path;
 
-    public FolderMoveListener(MenuItemListener parent, String path) {
+    public FileCopyListener(MenuItemListener parent, String path) {
         this.parent = parent;
         this.path = path;
     }

@@ -8,17 +8,17 @@ import hd.videoplayer.android.apps.video.player.Activity.DateViewrActivity;
 
 import java.io.File;
 
-public class MoveToFolderListener implements FolderPickerDialog.FolderSelectListener {
+public class CopyToFolderListener implements FolderPickerDialog.FolderSelectListener {
   public final FileOptionsMenuListener parent;
-  public final String folderPath;
+  public final String sourcePath;
   
-  public MoveToFolderListener(FileOptionsMenuListener parent, String folderPath) {
+  public CopyToFolderListener(FileOptionsMenuListener parent, String sourcePath) {
     this.parent = parent;
-    this.folderPath = folderPath;
+    this.sourcePath = sourcePath;
   }
   
   /**
-   * Copies the file at folderPath into the chosen folder and leaves the source in place. The
+   * Copies the file at sourcePath into the chosen folder and leaves the source in place. The
    * dialog is dismissed on every outcome, including failures.
    */
   @Override
@@ -69,7 +69,7 @@ public class MoveToFolderListener implements FolderPickerDialog.FolderSelectList
     inner: {
       File originalFile;
       try {
-        originalFile = new File(folderPath);
+        originalFile = new File(sourcePath);
         // If the source or the chosen folder no longer exists, nothing is copied.
         if (!originalFile.exists() || !selectedPathFile.exists()) {
           break inner;
