@@ -28,10 +28,10 @@ public class DateMenuListener implements PopupMenu.OnMenuItemClickListener {
                 new ChoiceDialog(new DeleteVideosConfirmListener(this)).show(this.activity.getFragmentManager(), "");
                 break;
             case R.id.moveOption /*2131361917*/:
-                FolderPickerDialog folderPickerDialog = new FolderPickerDialog(new DateRenameListener(this));
+                FolderPickerDialog folderPickerDialog = new FolderPickerDialog(new DateMoveDialogListener(this));
                 Bundle bundle = new Bundle();
-                // The move picker passes operationStatus false with DateRenameListener. Item
-                // 2131361912 below passes true with DateRenameDialogListener.
+                // The move picker passes operationStatus false with DateMoveDialogListener. Item
+                // 2131361912 below passes true with DateCopyDialogListener.
                 bundle.putBoolean("operationStatus", false);
                 folderPickerDialog.setArguments(bundle);
                 folderPickerDialog.show(this.activity.getFragmentManager(), "");
@@ -49,7 +49,7 @@ public class DateMenuListener implements PopupMenu.OnMenuItemClickListener {
                 dateActivity.shareFiles("", dateActivity.adapter.getSelectedUris());
                 break;
             case 2131361912:
-                FolderPickerDialog folderPickerDialog2 = new FolderPickerDialog(new DateRenameDialogListener(this));
+                FolderPickerDialog folderPickerDialog2 = new FolderPickerDialog(new DateCopyDialogListener(this));
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("operationStatus", true);
                 folderPickerDialog2.setArguments(bundle2);

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.filemanager.dialogs.FolderPickerDialog;
 
-public class DateRenameDialogListener implements FolderPickerDialog.FolderSelectListener {
+public class DateCopyDialogListener implements FolderPickerDialog.FolderSelectListener {
 
     public final DateMenuListener holder;
 
-    public DateRenameDialogListener(DateMenuListener holder) {
+    public DateCopyDialogListener(DateMenuListener holder) {
         this.holder = holder;
     }
 

@@ -8,10 +8,10 @@ import app.filemanager.dialogs.FolderPickerDialog;
 /**
  * Runs the move chosen from the date menu once the user picks a target folder in the picker.
  */
-public class DateRenameListener implements FolderPickerDialog.FolderSelectListener {
+public class DateMoveDialogListener implements FolderPickerDialog.FolderSelectListener {
     public final DateMenuListener parent;
 
-    public DateRenameListener(DateMenuListener dateMenuListener) {
+    public DateMoveDialogListener(DateMenuListener dateMenuListener) {
         this.parent = dateMenuListener;
     }
 
