@@ -1,10 +1,10 @@
 package hd.videoplayer.android.apps.video.player.Activity;
 
 import actions.FinishClickListener;
-import actions.StatusDownloadClickListener;
+import actions.StatusShareFileClickListener;
 import actions.StatusIconClickListener;
-import actions.StatusOpenClickListener;
-import actions.StatusSaveClickListener;
+import actions.StatusDeleteClickListener;
+import actions.StatusPlayClickListener;
 import actions.StatusShareClickListener;
 import actions.WhatsappStatusMediaScanListener;
 import actions.WhatsappStatusPageListener;
@@ -348,7 +348,7 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
                     .load(item.path)
                     .into(ivStatus);
 
-            ivSave.setOnClickListener(new StatusSaveClickListener(this, item));
+            ivSave.setOnClickListener(new StatusPlayClickListener(this, item));
             // The saved list shows the open icon in place of the save/delete icon.
             if (savedMode) {
                 iv_saveStatus.setVisibility(View.GONE);
@@ -361,9 +361,9 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
             iv_cross.setOnClickListener(new FinishClickListener(this));
 
             iv_saveStatus.setOnClickListener(new StatusIconClickListener(this, item, file2, iv_saveStatus));
-            openstatus.setOnClickListener(new StatusOpenClickListener(this, item, position));
+            openstatus.setOnClickListener(new StatusDeleteClickListener(this, item, position));
             iv_sharestatus.setOnClickListener(new StatusShareClickListener(this, item));
-            iv_delete.setOnClickListener(new StatusDownloadClickListener(this, item));
+            iv_delete.setOnClickListener(new StatusShareFileClickListener(this, item));
             // The returned layout is the key checked by isViewFromObject and later removed from
             // the container.
             container.addView(layout);

@@ -9,13 +9,13 @@ import model.MediaItem3;
  * A click deletes the status file at item.path. The position is passed along, so it must still
  * match the item's place in the list.
  */
-public class StatusOpenClickListener implements View.OnClickListener {
+public class StatusDeleteClickListener implements View.OnClickListener {
 
     public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
     public final MediaItem3 item;
     public final int position;
 
-    public StatusOpenClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+    public StatusDeleteClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
                                    MediaItem3 item,
                                    int position) {
         this.statusActivity = statusActivity;

@@ -5,12 +5,12 @@ import android.view.View;
 import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActivity;
 import model.MediaItem3;
 
-public class StatusDownloadClickListener implements View.OnClickListener {
+public class StatusShareFileClickListener implements View.OnClickListener {
 
     public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
     public final MediaItem3 item;
 
-    public StatusDownloadClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+    public StatusShareFileClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
                                        MediaItem3 item) {
         this.statusActivity = statusActivity;
         this.item = item;

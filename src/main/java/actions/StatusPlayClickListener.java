@@ -8,13 +8,13 @@ import model.MediaItem3;
 /**
  * Click opens the status item's path in the video player.
  */
-public class StatusSaveClickListener implements View.OnClickListener {
+public class StatusPlayClickListener implements View.OnClickListener {
 
     public final WhatsappStatusViewrActivity.StatusPagerAdapter adapter;
     public final MediaItem3 item;
 
 
-    public StatusSaveClickListener(
+    public StatusPlayClickListener(
             final WhatsappStatusViewrActivity.StatusPagerAdapter adapter,
             final MediaItem3 item
     ) {
