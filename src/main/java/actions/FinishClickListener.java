@@ -9,14 +9,14 @@ import hd.videoplayer.android.apps.video.player.Activity.WhatsappStatusViewrActi
  */
 public class FinishClickListener implements View.OnClickListener {
 
-    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter adapter;
 
-    public FinishClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity) {
-        this.statusActivity = statusActivity;
+    public FinishClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        statusActivity.activity.finish();
+        adapter.activity.finish();
     }
 }

@@ -11,20 +11,20 @@ import model.MediaItem3;
  */
 public class StatusDeleteClickListener implements View.OnClickListener {
 
-    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter adapter;
     public final MediaItem3 item;
     public final int position;
 
-    public StatusDeleteClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+    public StatusDeleteClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter adapter,
                                    MediaItem3 item,
                                    int position) {
-        this.statusActivity = statusActivity;
+        this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        statusActivity.activity.deleteStatus(item.path, position);
+        adapter.activity.deleteStatus(item.path, position);
     }
 }

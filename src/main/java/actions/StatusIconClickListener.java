@@ -13,16 +13,16 @@ import java.io.File;
  */
 public class StatusIconClickListener implements View.OnClickListener {
 
-    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter adapter;
     public final MediaItem3 item;
     public final File file;
     public final ImageView imageView;
 
-    public StatusIconClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+    public StatusIconClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter adapter,
                                    MediaItem3 item,
                                    File file,
                                    ImageView imageView) {
-        this.statusActivity = statusActivity;
+        this.adapter = adapter;
         this.item = item;
         this.file = file;
         this.imageView = imageView;
@@ -30,7 +30,7 @@ public class StatusIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        statusActivity.activity.copyToDirectory(
+        adapter.activity.copyToDirectory(
                 item.path,
                 "/storage/emulated/0/WhatsAppStatusesDir/Media/WhatsApp/"
         );

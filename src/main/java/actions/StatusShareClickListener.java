@@ -8,12 +8,12 @@ import model.MediaItem3;
 public class StatusShareClickListener implements View.OnClickListener {
 
     public final MediaItem3 item;
-    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter adapter;
 
-    public StatusShareClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+    public StatusShareClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter adapter,
                                     MediaItem3 item) {
         this.item = item;
-        this.statusActivity = statusActivity;
+        this.adapter = adapter;
     }
 
     /**
@@ -22,9 +22,9 @@ public class StatusShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.isImage) {
-            statusActivity.activity.shareToPackage("image/jpg", item.path, "com.whatsapp");
+            adapter.activity.shareToPackage("image/jpg", item.path, "com.whatsapp");
         } else {
-            statusActivity.activity.shareToPackage("video/mp4", item.path, "com.whatsapp");
+            adapter.activity.shareToPackage("video/mp4", item.path, "com.whatsapp");
         }
     }
 }

@@ -7,12 +7,12 @@ import model.MediaItem3;
 
 public class StatusShareFileClickListener implements View.OnClickListener {
 
-    public final WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity;
+    public final WhatsappStatusViewrActivity.StatusPagerAdapter adapter;
     public final MediaItem3 item;
 
-    public StatusShareFileClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter statusActivity,
+    public StatusShareFileClickListener(WhatsappStatusViewrActivity.StatusPagerAdapter adapter,
                                        MediaItem3 item) {
-        this.statusActivity = statusActivity;
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -23,9 +23,9 @@ public class StatusShareFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.isImage) {
-            statusActivity.activity.shareFile("image/jpg", item.path);
+            adapter.activity.shareFile("image/jpg", item.path);
         } else {
-            statusActivity.activity.shareFile("video/mp4", item.path);
+            adapter.activity.shareFile("video/mp4", item.path);
         }
     }
 }
