@@ -34,11 +34,11 @@ public class AudioItemClickListener implements View.OnClickListener {
         if (holder.selectionMode) {
             if (holder.activity.audioItems.get(position).selected) {
                 holder.activity.audioItems.get(position).selected = false;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the check icon follows the selection.
-                icon.setVisibility(8);
+                // The check icon follows the selection.
+                icon.setVisibility(View.GONE);
             } else {
                 holder.activity.audioItems.get(position).selected = true;
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
             }
             int count = holder.activity.countSelected();
             // Deselecting the last item leaves paste mode and restores the folder title. Otherwise

@@ -19,9 +19,9 @@ public  class HideItemsRunnable implements Runnable {
         @Override
         public void run() {
             try {
-                // A duration of 1 equals Toast.LENGTH_LONG. A batch with a failed move gets no
+                // A batch with a failed move gets no
                 // success toast.
-                if (!this.owner.failed) Toast.makeText(this.owner.activity.getApplicationContext(), "Items Hide Successfully", 1).show();
+                if (!this.owner.failed) Toast.makeText(this.owner.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,10 +18,9 @@ public class VideoControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While a slideshow runs, taps are ignored. The current visibility is passed in, where
-        // 0 means View.VISIBLE.
+        // While a slideshow runs, taps are ignored. Whether the controls are visible is passed in.
         if (!owner.activity.show) {
-            owner.activity.setUiHidden(owner.activity.rl_controls.getVisibility() == 0);
+            owner.activity.setUiHidden(owner.activity.rl_controls.getVisibility() == View.VISIBLE);
         }
     }
 }

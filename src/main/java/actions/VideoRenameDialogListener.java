@@ -22,10 +22,10 @@ public class VideoRenameDialogListener implements RenameFileDialog.RenameCallbac
 
     @Override
     public void onRenameConfirmed(View view, Dialog dialog, String s) {
-        // The unique target path is only shown in a short toast (duration 0). The rename task gets
+        // The unique target path is only shown in a short toast. The rename task gets
         // the original path and the typed name s.
         File target = activity.getUniqueFile(new File(this.file.getParent() + "/" + s));
-        Toast.makeText(activity.getApplicationContext(), TextBuilder.of("").append(target.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(activity.getApplicationContext(), TextBuilder.of("").append(target.getAbsolutePath()).toString(), Toast.LENGTH_SHORT).show();
         activity.new MoveFileTask(activity.getApplicationContext(), file.getAbsolutePath(), new File(file.getAbsolutePath()), s).execute(new String[0]);
     }
 }
