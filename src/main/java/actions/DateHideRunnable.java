@@ -13,6 +13,6 @@ public class DateHideRunnable implements Runnable {
     @Override
     public void run() {
         // Takes the activity out of selection mode on behalf of PasteFilesTask.
-        this.task.activity.setSelectionMode((Boolean) false);
+        this.task.activity.setSelectionMode(false);
     }
 }

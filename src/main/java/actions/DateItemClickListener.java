@@ -46,7 +46,7 @@ public class DateItemClickListener implements View.OnClickListener {
                 }
             }
             if (selectedCount == 0) {
-                this.parent.activity.setSelectionMode((Boolean) false);
+                this.parent.activity.setSelectionMode(false);
             } else {
                 this.parent.activity.titleText.setText("" + selectedCount);
                 this.parent.notifyDataSetChanged();

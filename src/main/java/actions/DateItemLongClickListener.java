@@ -16,7 +16,7 @@ public class DateItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Selection mode is switched on first, so the following click toggles this item instead of
         // opening it.
-        this.parent.activity.setSelectionMode((Boolean) true);
+        this.parent.activity.setSelectionMode(true);
         view.performClick();
         return true;
     }

@@ -25,6 +25,6 @@ public  class HideItemsRunnable implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.owner.activity.setSelectionMode((Boolean) false);
+            this.owner.activity.setSelectionMode(false);
         }
     }
