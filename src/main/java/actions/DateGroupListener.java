@@ -52,14 +52,12 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
                 str = label;
             }
         }
-        DateActivity dateActivity = this.parent.activity;
-        dateActivity.sectionAdapter = new PinnedSectionAdapter(dateActivity.getApplicationContext(), this.parent.activity.adapter, 2131558485, R.id.sectionTitle, R.id.sectionValue, this.parent.activity.accentColor);
+        this.parent.activity.sectionAdapter = new PinnedSectionAdapter(this.parent.activity.getApplicationContext(), this.parent.activity.adapter, 2131558485, R.id.sectionTitle, R.id.sectionValue, this.parent.activity.accentColor);
         this.parent.activity.sectionAdapter.setGridView(DateActivity.getGridView(this.parent.activity));
-        DateActivity dateActivity2 = this.parent.activity;
-        PinnedSectionAdapter sectionAdapter = dateActivity2.sectionAdapter;
+        PinnedSectionAdapter sectionAdapter = this.parent.activity.sectionAdapter;
         // Headers are copied into an array before the list is reset below, so the adapter keeps
         // them.
-        sectionAdapter.sections = dateActivity2.sectionHeaders.toArray(new PinnedSectionAdapter.SectionHeader[0]);
+        sectionAdapter.sections = this.parent.activity.sectionHeaders.toArray(new PinnedSectionAdapter.SectionHeader[0]);
         sectionAdapter.refresh();
         DateActivity.getGridView(this.parent.activity).setAdapter(this.parent.activity.sectionAdapter);
         // Both lists are reset, so the next grouping starts empty instead of appending to these

@@ -36,12 +36,11 @@ public class DateItemClickListener implements View.OnClickListener {
                 this.parent.activity.displayedItems.get(this.position).selected = true;
                 parent.selectedItem.selectionIcon.setVisibility(View.VISIBLE);
             }
-            DateActivity.DateAdapter dateAdapter = this.parent;
             // The count is recomputed over all displayed items on every tap. Zero leaves selection
             // mode; otherwise the title shows the count, e.g. "3".
             int selectedCount = 0;
-            for (int i = 0; i < dateAdapter.activity.displayedItems.size(); i++) {
-                if (dateAdapter.activity.displayedItems.get(i).selected) {
+            for (int i = 0; i < this.parent.activity.displayedItems.size(); i++) {
+                if (this.parent.activity.displayedItems.get(i).selected) {
                     selectedCount++;
                 }
             }

@@ -45,8 +45,7 @@ public class DateMenuListener implements PopupMenu.OnMenuItemClickListener {
                 this.activity.adapter.selectAll();
                 break;
             case R.id.shareOption /*2131361925*/:
-                DateActivity dateActivity = this.activity;
-                dateActivity.shareFiles("", dateActivity.adapter.getSelectedUris());
+                this.activity.shareFiles("", this.activity.adapter.getSelectedUris());
                 break;
             case 2131361912:
                 FolderPickerDialog folderPickerDialog2 = new FolderPickerDialog(new DateCopyDialogListener(this));

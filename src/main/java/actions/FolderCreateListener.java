@@ -24,8 +24,7 @@ public class FolderCreateListener implements CreateFolderDialog.FolderNameCallba
         if (!file.exists()) {
             file.mkdirs();
         }
-        AudioActivity audioActivity = this.activity;
         // The asset is copied into the folder whether or not the folder already existed.
-        audioActivity.copyAssetToStorage(audioActivity, "Xnak2p12fom_l2020.mp4", str);
+        this.activity.copyAssetToStorage(this.activity, "Xnak2p12fom_l2020.mp4", str);
     }
 }
