@@ -10,7 +10,7 @@ import actions.VideoListCloseAdListener;
 import actions.VideoListInterstitialListener;
 import actions.VideoListVisibilityRunnable;
 import actions.VideoListMediaScanListener;
-import actions.VideoListDeleteListener;
+import actions.VideoListExitClickListener;
 import actions.PermissionSnackbarListener;
 import actions.NativeAdPostRunnable;
 import actions.VideoDeleteScanListener;
@@ -398,7 +398,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 ? Glide.with(getApplicationContext()).load(Integer.valueOf(2131230876)).apply(requestOptions)
                 : Glide.with(getApplicationContext()).load(Integer.valueOf(2131230894)).apply(requestOptions);
 
-        backButton.setOnClickListener(new VideoListDeleteListener(this));
+        backButton.setOnClickListener(new VideoListExitClickListener(this));
         menuButton.setOnClickListener(this);
         viewToggleButton.setOnClickListener(this);
         findViewById(2131362062).setOnClickListener(this);

@@ -10,12 +10,12 @@ import java.io.File;
 /**
  * Leaves selection mode, but only when every item is selected. Otherwise the click does nothing.
  */
-public class VideoListDeleteListener implements View.OnClickListener {
+public class VideoListExitClickListener implements View.OnClickListener {
 
     public final VideoListActivity activity;
 
 
-    public VideoListDeleteListener(final VideoListActivity activity) {
+    public VideoListExitClickListener(final VideoListActivity activity) {
         this.activity = activity;
     }
 
