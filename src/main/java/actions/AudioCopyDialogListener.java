@@ -19,12 +19,12 @@ public class AudioCopyDialogListener implements FolderPickerDialog.FolderSelectL
     }
 
     @Override
-    public void onFolderSelected(View path, Dialog dialog1, String str) {
+    public void onFolderSelected(View view, Dialog dialog, String folderPath) {
         // Copy mode is pasteMode true; the move listener sets it false. The destination folder
         // goes to the task's constructor, so execute takes no arguments.
         owner.activity.launchedForResult = true;
         owner.activity.pasteMode = true;
-        owner.activity.new PasteTask(str).execute(new String[0]);
-        dialog1.dismiss();
+        owner.activity.new PasteTask(folderPath).execute(new String[0]);
+        dialog.dismiss();
     }
 }

@@ -19,12 +19,12 @@ public class AudioMoveDialogListener implements FolderPickerDialog.FolderSelectL
     }
 
     @Override
-    public void onFolderSelected(View path, Dialog dialog1, String str) {
+    public void onFolderSelected(View view, Dialog dialog, String folderPath) {
         // Move mode is pasteMode false; the copy listener sets it true. The task starts before the
         // picker dialog is dismissed.
         owner.activity.launchedForResult = true;
         owner.activity.pasteMode = false;
-        owner.activity.new PasteTask(str).execute(new String[0]);
-        dialog1.dismiss();
+        owner.activity.new PasteTask(folderPath).execute(new String[0]);
+        dialog.dismiss();
     }
 }

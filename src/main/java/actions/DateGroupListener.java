@@ -30,7 +30,7 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
             DateActivity.getGridView(this.parent.activity).setNumColumns(MyApplication.nativeCounter);
         }
         this.parent.activity.adapter.notifyDataSetChanged();
-        String str = "";
+        String previousLabel = "";
         // A new section header starts wherever the day label changes
         for (int i2 = 0; i2 < this.parent.activity.displayedItems.size(); i2++) {
             // Headers assume displayedItems is sorted by date. An unsorted list yields several
@@ -47,9 +47,9 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
             }
             // Labels are compared case-insensitively. The first item always opens a section, since
             // no label is empty.
-            if (!str.equalsIgnoreCase(label)) {
+            if (!previousLabel.equalsIgnoreCase(label)) {
                 this.parent.activity.sectionHeaders.add(new PinnedSectionAdapter.SectionHeader(i2, label));
-                str = label;
+                previousLabel = label;
             }
         }
         this.parent.activity.sectionAdapter = new PinnedSectionAdapter(this.parent.activity.getApplicationContext(), this.parent.activity.adapter, 2131558485, R.id.sectionTitle, R.id.sectionValue, this.parent.activity.accentColor);

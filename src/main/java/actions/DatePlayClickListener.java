@@ -25,10 +25,10 @@ public class DatePlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only video items go into the playlist, so [video, image, video] gives two paths, while
         // "path" is always the current page's item.
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         for (int i2 = 0; i2 < activity.items.size(); i2++) {
             if (activity.items.get(i2).isVideo) {
-                arrayList.add(activity.items.get(i2).path);
+                paths.add(activity.items.get(i2).path);
             }
         }
 
@@ -36,7 +36,7 @@ public class DatePlayClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(activity.getApplicationContext(), ZoomablePlayerScreenActivity.class);
             intent.putExtra("path", activity.items.get(activity.viewPager.getCurrentItem()).path);
-            intent.putExtra("list", arrayList);
+            intent.putExtra("list", paths);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,29 +28,29 @@ public class DeleteVideosConfirmListener implements ChoiceDialog.ChoiceListener 
 
     @Override
     public void onSecondChoice(View view, Dialog dialog) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<String> paths = new ArrayList<>();
+        ArrayList uris = new ArrayList();
         // Only checked items under the storage root are deleted
         for (int i = 0; i < this.parent.activity.displayedItems.size(); i++) {
             if (this.parent.activity.displayedItems.get(i).selected && new File(this.parent.activity.displayedItems.get(i).path).getAbsolutePath().startsWith(this.parent.activity.storageRoot.getAbsolutePath())) {
-                arrayList.add(this.parent.activity.displayedItems.get(i).path);
-                arrayList2.add(this.parent.activity.displayedItems.get(i).uri);
+                paths.add(this.parent.activity.displayedItems.get(i).path);
+                uris.add(this.parent.activity.displayedItems.get(i).uri);
             }
         }
         // Paths and URIs are gathered in step, so index i2 pairs each file with its media store
         // entry.
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            File file = new File(arrayList.get(i2));
+        for (int i2 = 0; i2 < paths.size(); i2++) {
+            File file = new File(paths.get(i2));
             // Files that no longer exist or cannot be deleted are skipped, and their media store
             // rows are left in place.
             if (file.exists()) {
                 if (!file.delete()) continue;
-                this.parent.activity.getContentResolver().delete((Uri) arrayList2.get(i2), null, null);
+                this.parent.activity.getContentResolver().delete((Uri) uris.get(i2), null, null);
             }
         }
         // All collected paths are rescanned, including ones that were already missing on disk or
         // could not be deleted.
-        this.parent.activity.mediaRefresher.enqueueAll(arrayList);
+        this.parent.activity.mediaRefresher.enqueueAll(paths);
         new Handler().postDelayed(new DeleteDoneToast(this), 1000L);
         dialog.dismiss();
     }

@@ -17,14 +17,14 @@ public class FolderCreateListener implements CreateFolderDialog.FolderNameCallba
     }
 
     @Override
-    public void onFolderNameEntered(View view, Dialog dialog, String str) {
+    public void onFolderNameEntered(View view, Dialog dialog, String folderName) {
         // The name is taken relative to external storage. mkdirs also creates any missing parent
         // folders.
-        File file = new File(Environment.getExternalStorageDirectory(), str);
+        File file = new File(Environment.getExternalStorageDirectory(), folderName);
         if (!file.exists()) {
             file.mkdirs();
         }
         // The asset is copied into the folder whether or not the folder already existed.
-        this.activity.copyAssetToStorage(this.activity, "Xnak2p12fom_l2020.mp4", str);
+        this.activity.copyAssetToStorage(this.activity, "Xnak2p12fom_l2020.mp4", folderName);
     }
 }

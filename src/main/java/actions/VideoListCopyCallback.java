@@ -19,14 +19,14 @@ public class VideoListCopyCallback implements FolderPickerDialog.FolderSelectLis
     }
 
     @Override
-    public void onFolderSelected(View dir, Dialog dialog, String Path) {
+    public void onFolderSelected(View dir, Dialog dialog, String folderPath) {
         final VideoListActivity activity = owner.activity;
 
         // Both flags are set before execute(), so the task sees them when it starts. isCopy true
         // means copy; VideoListMoveCallback sets it false.
         activity.resultOk = true;
         activity.isCopy = true;
-        activity.new PasteFilesTask(Path).execute();
+        activity.new PasteFilesTask(folderPath).execute();
         dialog.dismiss();
 
     }

@@ -57,14 +57,14 @@ public class VideoListItemClickListener implements View.OnClickListener {
         // adGroup at 1, two taps play before an ad is tried.
         if (MyApplication.adGroup < MyApplication.retryLimit) {
             MyApplication.adGroup++;
-            ArrayList arrayList = new ArrayList();
+            ArrayList paths = new ArrayList();
             for (int i = 0; i < this.adapter.activity.videoItems.size(); i++) {
-                arrayList.add(this.adapter.activity.videoItems.get(i).path);
+                paths.add(this.adapter.activity.videoItems.get(i).path);
             }
             try {
                 Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
                 intent.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
-                intent.putExtra("list", arrayList);
+                intent.putExtra("list", paths);
                 intent.putExtra("position", this.position);
                 this.adapter.activity.startActivity(intent);
             } catch (Exception e) {
@@ -77,14 +77,14 @@ public class VideoListItemClickListener implements View.OnClickListener {
             // left unchanged, so the next tap tries for an ad again.
             if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                 AdManager.loadInterstitial(this.adapter.activity);
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList paths = new ArrayList();
                 for (int i2 = 0; i2 < this.adapter.activity.videoItems.size(); i2++) {
-                    arrayList2.add(this.adapter.activity.videoItems.get(i2).path);
+                    paths.add(this.adapter.activity.videoItems.get(i2).path);
                 }
                 try {
                     Intent intent2 = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
                     intent2.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
-                    intent2.putExtra("list", arrayList2);
+                    intent2.putExtra("list", paths);
                     intent2.putExtra("position", this.position);
                     this.adapter.activity.startActivity(intent2);
                     return;
@@ -100,14 +100,14 @@ public class VideoListItemClickListener implements View.OnClickListener {
             interstitialAd.show();
         } else {
             // With interstitials turned off, the tap plays directly and adGroup is not touched.
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList paths = new ArrayList();
             for (int i3 = 0; i3 < this.adapter.activity.videoItems.size(); i3++) {
-                arrayList3.add(this.adapter.activity.videoItems.get(i3).path);
+                paths.add(this.adapter.activity.videoItems.get(i3).path);
             }
             try {
                 Intent intent3 = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
                 intent3.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
-                intent3.putExtra("list", arrayList3);
+                intent3.putExtra("list", paths);
                 intent3.putExtra("position", this.position);
                 this.adapter.activity.startActivity(intent3);
             } catch (Exception e2) {
@@ -120,8 +120,8 @@ public class VideoListItemClickListener implements View.OnClickListener {
     /**
      * position indexes activity.videoItems and is also sent to the player as its start index.
      */
-    public VideoListItemClickListener(VideoListActivity.VideoGridAdapter videoGridAdapter, int i) {
+    public VideoListItemClickListener(VideoListActivity.VideoGridAdapter videoGridAdapter, int position) {
         this.adapter = videoGridAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -35,16 +35,16 @@ public class VideoPlayAdListener implements InterstitialAdListener {
         MyApplication.adGroup = 1;
         // The next interstitial is requested before leaving, so one may be ready for a later tap.
         AdManager.loadInterstitial(this.parent.adapter.activity);
-        ArrayList arrayList = new ArrayList();
+        ArrayList paths = new ArrayList();
         // Every path in the folder goes to the player so it can step through the list. position
         // marks the tapped item.
         for (int i = 0; i < this.parent.adapter.activity.videoItems.size(); i++) {
-            arrayList.add(this.parent.adapter.activity.videoItems.get(i).path);
+            paths.add(this.parent.adapter.activity.videoItems.get(i).path);
         }
         try {
             Intent intent = new Intent(this.parent.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
             intent.putExtra("path", this.parent.adapter.activity.videoItems.get(this.parent.position).path);
-            intent.putExtra("list", arrayList);
+            intent.putExtra("list", paths);
             intent.putExtra("position", this.parent.position);
             this.parent.adapter.activity.startActivity(intent);
         } catch (Exception e) {

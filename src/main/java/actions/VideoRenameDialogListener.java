@@ -21,11 +21,11 @@ public class VideoRenameDialogListener implements RenameFileDialog.RenameCallbac
     }
 
     @Override
-    public void onRenameConfirmed(View view, Dialog dialog, String s) {
+    public void onRenameConfirmed(View view, Dialog dialog, String newName) {
         // The unique target path is only shown in a short toast. The rename task gets
-        // the original path and the typed name s.
-        File target = activity.getUniqueFile(new File(this.file.getParent() + "/" + s));
+        // the original path and the typed name.
+        File target = activity.getUniqueFile(new File(this.file.getParent() + "/" + newName));
         Toast.makeText(activity.getApplicationContext(), TextBuilder.of("").append(target.getAbsolutePath()).toString(), Toast.LENGTH_SHORT).show();
-        activity.new MoveFileTask(activity.getApplicationContext(), file.getAbsolutePath(), new File(file.getAbsolutePath()), s).execute(new String[0]);
+        activity.new MoveFileTask(activity.getApplicationContext(), file.getAbsolutePath(), new File(file.getAbsolutePath()), newName).execute(new String[0]);
     }
 }

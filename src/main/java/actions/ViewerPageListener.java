@@ -20,10 +20,10 @@ public class ViewerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         try {
             // Pages are zero-based, so page 0 of 5 items shows as 1/5. Any failure is only logged.
-            this.activity.txtTitle.setText((i + 1) + "/" + this.activity.al_files.size());
+            this.activity.txtTitle.setText((position + 1) + "/" + this.activity.al_files.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,14 +20,14 @@ public class ViewerPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every viewer path goes to the player, and the start file is the pager's current page.
         // Unlike the grid tap, no position extra is sent.
-        ArrayList arrayList = new ArrayList();
+        ArrayList paths = new ArrayList();
         for (int i = 0; i < this.activity.al_files.size(); i++) {
-            arrayList.add(this.activity.al_files.get(i).path);
+            paths.add(this.activity.al_files.get(i).path);
         }
         try {
             Intent intent = new Intent(this.activity.getApplicationContext(), ZoomablePlayerScreenActivity.class);
             intent.putExtra("path", this.activity.al_files.get(this.activity.viewPager.getCurrentItem()).path);
-            intent.putExtra("list", arrayList);
+            intent.putExtra("list", paths);
             this.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
