@@ -20,7 +20,7 @@ import actions.PermissionSnackbarListener;
 import actions.HideItemsRunnable;
 import actions.DateItemClickListener;
 import actions.DateItemLongClickListener;
-import actions.DateHideRunnable;
+import actions.DatePasteDoneRunnable;
 
 import ads.AdManager;
 
@@ -989,7 +989,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                 Toast.makeText(getApplicationContext(), "Items Paste Successfully", Toast.LENGTH_LONG).show();
             }
 
-            new Handler().postDelayed(new DateHideRunnable(this), 1000);
+            new Handler().postDelayed(new DatePasteDoneRunnable(this), 1000);
         }
 
         /**

@@ -2,11 +2,11 @@ package actions;
 
 import hd.videoplayer.android.apps.video.player.Activity.DateActivity;
 
-public class DateHideRunnable implements Runnable {
+public class DatePasteDoneRunnable implements Runnable {
 
     public final DateActivity.PasteFilesTask task;
 
-    public DateHideRunnable(DateActivity.PasteFilesTask task) {
+    public DatePasteDoneRunnable(DateActivity.PasteFilesTask task) {
         this.task = task;
     }
 
