@@ -194,8 +194,8 @@ public class MyApplication extends Application {
     public static String interstitialPlacementId = "YOUR_PLACEMENT_ID_2";
     public static String nativePlacementId = "YOUR_PLACEMENT_ID_3";
 
-    public static int interstitialCounter = 0;
-    public static int bannerCounter = 0;
+    public static int statusBarHeight = 0;
+    public static int navigationBarHeight = 0;
     public static int nativeCounter = 0;
 
     public static int maxRetries = 3;

@@ -204,11 +204,11 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         bottomLayout = findViewById(R.id.dateWiseBottom);
 
         try {
-            // interstitialCounter is filled with the status bar height only once, while it is
+            // statusBarHeight is measured only once, while it is
             // still 0, and becomes the top bar's top margin below.
-            if (MyApplication.interstitialCounter == 0) {
+            if (MyApplication.statusBarHeight == 0) {
                 try {
-                    MyApplication.interstitialCounter = MyApplication.getStatusBarHeight(this);
+                    MyApplication.statusBarHeight = MyApplication.getStatusBarHeight(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -218,10 +218,10 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         }
 
         try {
-            // bannerCounter likewise holds the navigation bar height, measured once while it is 0.
-            if (MyApplication.bannerCounter == 0) {
+            // navigationBarHeight is likewise measured once, while it is still 0.
+            if (MyApplication.navigationBarHeight == 0) {
                 try {
-                    MyApplication.bannerCounter = MyApplication.getNavigationBarHeight(this);
+                    MyApplication.navigationBarHeight = MyApplication.getNavigationBarHeight(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,7 +232,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.top_layout_height));
-        layoutParams.setMargins(0, MyApplication.interstitialCounter, 0, 0);
+        layoutParams.setMargins(0, MyApplication.statusBarHeight, 0, 0);
         topLayout.setLayoutParams(layoutParams);
 
         scanQueue = new MediaScanQueue(this, new DateViewerCallback(this));

@@ -40,9 +40,9 @@ public class SplashActivity extends AppCompatActivity {
 
         try {
             // Only filled while still 0, so a value already set is kept.
-            if (MyApplication.interstitialCounter == 0) {
+            if (MyApplication.statusBarHeight == 0) {
                 try {
-                    MyApplication.interstitialCounter = MyApplication.getStatusBarHeight(this);
+                    MyApplication.statusBarHeight = MyApplication.getStatusBarHeight(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

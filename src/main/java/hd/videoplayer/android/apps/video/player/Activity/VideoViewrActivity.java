@@ -282,9 +282,9 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
         try {
             // 0 means the status bar height has not been measured yet in this process. Once set,
             // it is reused by every later instance.
-            if (MyApplication.interstitialCounter == 0) {
+            if (MyApplication.statusBarHeight == 0) {
                 try {
-                    MyApplication.interstitialCounter = MyApplication.getStatusBarHeight(this);
+                    MyApplication.statusBarHeight = MyApplication.getStatusBarHeight(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -297,7 +297,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, bannerHeight);
         // With LAYOUT_FULLSCREEN the window draws under the status bar, so the banner is pushed
         // down by the measured status bar height.
-        iconParams.setMargins(0, MyApplication.interstitialCounter, 0, 0);
+        iconParams.setMargins(0, MyApplication.statusBarHeight, 0, 0);
         bannerLayout.setLayoutParams(iconParams);
         AdManager.loadBanner(this);
 

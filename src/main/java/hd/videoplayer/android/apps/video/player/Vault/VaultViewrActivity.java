@@ -136,11 +136,11 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     topBar = (RelativeLayout) findViewById(R.id.toolbar);
     bottomBar = (LinearLayout) findViewById(R.id.bottom_bottom);
     try {
-      // interstitialCounter holds the status bar height here. It is measured only while it is
+      // statusBarHeight is measured only while it is
       // still 0, and the top bar's top margin is set from it so the bar sits below the status bar.
-      if (MyApplication.interstitialCounter == 0) {
+      if (MyApplication.statusBarHeight == 0) {
         try {
-          MyApplication.interstitialCounter =MyApplication.getStatusBarHeight(VaultViewrActivity.this);
+          MyApplication.statusBarHeight =MyApplication.getStatusBarHeight(VaultViewrActivity.this);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -149,10 +149,10 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       e.printStackTrace();
     }
     try {
-      // bannerCounter is filled the same way, from the navigation bar height, only while it is 0.
-      if (MyApplication.bannerCounter == 0) {
+      // navigationBarHeight is filled the same way, only while it is 0.
+      if (MyApplication.navigationBarHeight == 0) {
         try {
-          MyApplication.bannerCounter =MyApplication.getNavigationBarHeight(VaultViewrActivity.this);
+          MyApplication.navigationBarHeight =MyApplication.getNavigationBarHeight(VaultViewrActivity.this);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       e.printStackTrace();
     }
     RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.toolbar_height));
-    mParams.setMargins(0, MyApplication.interstitialCounter, 0, 0);
+    mParams.setMargins(0, MyApplication.statusBarHeight, 0, 0);
     topBar.setLayoutParams(mParams);
     AdManager.loadBanner(this);
     // Loading starts whether or not the storage permission is granted at this point. Without it
