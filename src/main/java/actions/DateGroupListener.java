@@ -22,12 +22,12 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
 
     @Override
     public void onGridCountSelected(int i) {
-        // A nativeCounter of 0 lets the column count follow the item count. Any other value is
+        // A gridCount of 0 lets the column count follow the item count. Any other value is
         // used as the fixed column count.
-        if (MyApplication.nativeCounter == 0) {
+        if (MyApplication.gridCount == 0) {
             DateActivity.getGridView(this.parent.activity).setNumColumns(AdManager.getColumnCount(this.parent.activity.displayedItems.size()));
         } else {
-            DateActivity.getGridView(this.parent.activity).setNumColumns(MyApplication.nativeCounter);
+            DateActivity.getGridView(this.parent.activity).setNumColumns(MyApplication.gridCount);
         }
         this.parent.activity.adapter.notifyDataSetChanged();
         String previousLabel = "";

@@ -22,9 +22,9 @@ public class VideoListColumnsCallback implements GridCountDialog.GridCountCallba
     public void onGridCountSelected(int which) {
         final VideoListActivity activity = owner.activity;
 
-        // nativeCounter is used directly when non-zero. When it is 0, the count comes from
+        // gridCount is used directly when non-zero. When it is 0, the count comes from
         // AdManager based on how many videos there are.
-        int columns = MyApplication.nativeCounter;
+        int columns = MyApplication.gridCount;
         final GridView view;
 
         if (columns == 0) {

@@ -196,7 +196,7 @@ public class MyApplication extends Application {
 
     public static int statusBarHeight = 0;
     public static int navigationBarHeight = 0;
-    public static int nativeCounter = 0;
+    public static int gridCount = 0;
 
     public static int maxRetries = 3;
 

@@ -443,7 +443,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         storageRoot = Environment.getExternalStorageDirectory();
         // Both grid counts must be loaded before any layout manager below reads
         // MyApplication.maxRetries.
-        MyApplication.nativeCounter = MyApplication.getGridCount(AudioActivity.this);
+        MyApplication.gridCount = MyApplication.getGridCount(AudioActivity.this);
         MyApplication.maxRetries = MyApplication.getMainGridCount(AudioActivity.this);
         // Read before the adapter exists, because each view holder applies it when created.
         textColor = getResources().getColor(R.color.text_color);

@@ -211,9 +211,9 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
             }
         } else if (requestCode == PASTE_CODE) {
             if (resultCode == RESULT_OK) {
-                // A nonzero MyApplication.nativeCounter is used as the column count. Zero lets
+                // A nonzero MyApplication.gridCount is used as the column count. Zero lets
                 // AdManager.getColumnCount choose from the number of items.
-                int gridCount = MyApplication.nativeCounter;
+                int gridCount = MyApplication.gridCount;
 
                 if (gridCount == 0) {
                     gridCount = AdManager.getColumnCount(displayedItems.size());
@@ -408,9 +408,9 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
 
         storageRoot = Environment.getExternalStorageDirectory();
 
-        // Both values are read from storage on every create; nativeCounter drives the grid column
+        // Both values are read from storage on every create; gridCount drives the grid column
         // count.
-        MyApplication.nativeCounter = MyApplication.getGridCount(this);
+        MyApplication.gridCount = MyApplication.getGridCount(this);
         MyApplication.maxRetries = MyApplication.getMainGridCount(this);
         imageOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -600,10 +600,10 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                             }
                         }
 
-                        if (MyApplication.nativeCounter == 0) {
+                        if (MyApplication.gridCount == 0) {
                             gridView.setNumColumns(AdManager.getColumnCount(displayedItems.size()));
                         } else {
-                            gridView.setNumColumns(MyApplication.nativeCounter);
+                            gridView.setNumColumns(MyApplication.gridCount);
                         }
 
                         try {

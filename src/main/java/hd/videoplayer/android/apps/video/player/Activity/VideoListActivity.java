@@ -244,7 +244,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 if (viewType) {
                     gridMode = true;
                     setResult(-1);
-                    gridView.setNumColumns(MyApplication.nativeCounter);
+                    gridView.setNumColumns(MyApplication.gridCount);
                     viewToggleButton.setImageResource(2131230886);
                     // A fresh adapter drops views recycled from the other layout, since getView
                     // only inflates when no view is passed in. It also starts with selectMode
@@ -369,7 +369,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         gridMode = !MyApplication.getViewType(this);
 
         if (gridMode) {
-            gridView.setNumColumns(MyApplication.nativeCounter);
+            gridView.setNumColumns(MyApplication.gridCount);
         } else {
             gridView.setNumColumns(1);
         }
@@ -663,7 +663,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         } catch (Exception e22) {
             e22.printStackTrace();
         }
-        if (gridMode && MyApplication.nativeCounter == 0) {
+        if (gridMode && MyApplication.gridCount == 0) {
             // In grid mode with the automatic choice (0) the column count follows the number of items.
             gridView.setNumColumns(AdManager.getColumnCount(videoItems.size()));
         }

@@ -659,7 +659,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
         setContentView(R.layout.activity_videos);
 
         this.storageRoot = Environment.getExternalStorageDirectory();
-        MyApplication.nativeCounter = MyApplication.getGridCount(this);
+        MyApplication.gridCount = MyApplication.getGridCount(this);
         // maxRetries holds the value from getMainGridCount and is used as the grid's span count
         // wherever grid mode is set up.
         MyApplication.maxRetries = MyApplication.getMainGridCount(this);

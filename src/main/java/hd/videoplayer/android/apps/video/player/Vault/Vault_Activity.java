@@ -232,7 +232,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
         this.tvTitle.setText("Vault");
         this.gridView = (GridView) this.findViewById(R.id.grid_main);
         try {
-            this.gridView.setNumColumns(MyApplication.nativeCounter);
+            this.gridView.setNumColumns(MyApplication.gridCount);
         } catch (Exception e) {
             e.printStackTrace();
         }

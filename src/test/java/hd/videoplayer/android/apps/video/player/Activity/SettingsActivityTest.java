@@ -82,7 +82,7 @@ public class SettingsActivityTest {
         assertTrue(((RadioButton) group.getChildAt(3)).isChecked()); // 3 columns when never chosen
         group.getChildAt(5).performClick();
         assertEquals(5, MyApplication.getGridCount(settings));
-        assertEquals(5, MyApplication.nativeCounter);
+        assertEquals(5, MyApplication.gridCount);
         assertFalse(dialog.isShowing());
 
         settings.findViewById(R.id.action_Back).performClick();

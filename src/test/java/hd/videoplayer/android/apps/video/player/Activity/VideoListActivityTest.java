@@ -66,7 +66,7 @@ public class VideoListActivityTest {
         AdManager.interstitialAd = null;
         MyApplication.bannerLevel = 1;
         MyApplication.adGroup = 1;
-        MyApplication.nativeCounter = 3;
+        MyApplication.gridCount = 3;
         root = Environment.getExternalStorageDirectory();
         trips = new File(root, "Movies/Trips");
         a = video("Movies/Trips/a.mp4", 2000);
@@ -363,7 +363,7 @@ public class VideoListActivityTest {
 
     @Test
     public void theAutomaticChoiceTakesTheColumnsFromTheNumberOfVideos() throws Exception {
-        MyApplication.nativeCounter = 0;
+        MyApplication.gridCount = 0;
         RuntimeEnvironment.getApplication().getSharedPreferences("ViewType", 0).edit().putBoolean("viewtype", false).commit();
         start();
         assertEquals(2, grid().getNumColumns());

@@ -154,7 +154,7 @@ public class VaultImageListActivity extends AppCompatActivity implements LoaderM
 
         this.gridView = (GridView) findViewById(R.id.grid_view);
         try {
-            gridView.setNumColumns(MyApplication.nativeCounter);
+            gridView.setNumColumns(MyApplication.gridCount);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -153,7 +153,7 @@ public class VaultVideosListActivity extends AppCompatActivity implements Loader
         this.hideButton.setImageResource(R.drawable.ic_lock_open_white_24dp);
         this.gridView = (GridView) findViewById(R.id.grid_view);
         try {
-            gridView.setNumColumns(MyApplication.nativeCounter);
+            gridView.setNumColumns(MyApplication.gridCount);
         }catch (Exception e){
             e.printStackTrace();
         }
