@@ -29,17 +29,17 @@ public class GridColumnMenuListener implements PopupMenu.OnMenuItemClickListener
           parent.parent.activity.isListMode = false;
           MyApplication.setMainGridCount(parent.parent.activity, 1);
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
-          // maxRetries takes the span read back from MyApplication right after storing it, so the
+          // mainGridCount takes the span read back from MyApplication right after storing it, so the
           // layout manager uses the stored value.
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
           parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
           parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 1);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         // notify the data set on grid view
@@ -51,15 +51,15 @@ public class GridColumnMenuListener implements PopupMenu.OnMenuItemClickListener
           parent.parent.activity.isListMode = false;
           MyApplication.setMainGridCount(parent.parent.activity, 2);
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
           parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
           parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 2);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         // notify the data set on grid view
@@ -71,15 +71,15 @@ public class GridColumnMenuListener implements PopupMenu.OnMenuItemClickListener
           parent.parent.activity.isListMode = false;
           MyApplication.setMainGridCount(parent.parent.activity, 3);
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
           parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
           parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 3);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         // Redraws whichever adapter is now installed, whether new or existing.
@@ -91,15 +91,15 @@ public class GridColumnMenuListener implements PopupMenu.OnMenuItemClickListener
           parent.parent.activity.isListMode = false;
           MyApplication.setMainGridCount(parent.parent.activity, 4);
           MyApplication.setViewTypeFlag(parent.parent.activity, false);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
           parent.parent.activity.adapter = parent.parent.activity.new VideoFolderAdapter();
           parent.parent.activity.videoList.setAdapter(parent.parent.activity.adapter);
         } else {
           MyApplication.setMainGridCount(parent.parent.activity, 4);
-          MyApplication.maxRetries = MyApplication.getMainGridCount(parent.parent.activity);
-          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.maxRetries);
+          MyApplication.mainGridCount = MyApplication.getMainGridCount(parent.parent.activity);
+          GridLayoutManager layoutManager = new GridLayoutManager(parent.parent.activity.getApplicationContext(), MyApplication.mainGridCount);
           parent.parent.activity.videoList.setLayoutManager(layoutManager);
         }
         parent.parent.activity.adapter.notifyDataSetChanged();

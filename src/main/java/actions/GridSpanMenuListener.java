@@ -21,16 +21,16 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // Each case stores its count first and then reads it back into maxRetries, so the layout
+        // Each case stores its count first and then reads it back into mainGridCount, so the layout
         // uses the persisted value. Picking itm_grid_3 stores 3, reads back 3, and yields a
         // three-column grid.
         switch (item.getItemId()) {
             case R.id.itm_grid_1: {
                 MyApplication.setMainGridCount(options.host.activity, 1);
-                MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
+                MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
                 // GridLayoutManager rejects a span count below 1, so the stored count must come
                 // back as at least 1.
-                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                 // A fresh layout manager replaces the old one on every pick, even if the count is
                 // unchanged. The adapter refresh runs only after the new layout is attached.
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
@@ -40,24 +40,24 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
             }
             case R.id.itm_grid_2: {
                 MyApplication.setMainGridCount(options.host.activity, 2);
-                MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
                 options.host.activity.adapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.itm_grid_3: {
                 MyApplication.setMainGridCount(options.host.activity, 3);
-                MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
                 options.host.activity.adapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.itm_grid_4: {
                 MyApplication.setMainGridCount(options.host.activity, 4);
-                MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                 options.host.activity.recyclerView.setLayoutManager(gridLayout);
                 options.host.activity.adapter.notifyDataSetChanged();
                 return true;
@@ -70,15 +70,15 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
                             options.host.activity.gridMode = false;
                             MyApplication.setMainGridCount(options.host.activity, 1);
                             MyApplication.setViewTypeFlag(options.host.activity, false);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                             options.host.activity.adapter = options.host.activity.new AudioAdapter();
                             options.host.activity.recyclerView.setAdapter(options.host.activity.adapter);
                         } else {
                             MyApplication.setMainGridCount(options.host.activity, 1);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
                         options.host.activity.adapter.notifyDataSetChanged();
@@ -88,15 +88,15 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
                             options.host.activity.gridMode = false;
                             MyApplication.setMainGridCount(options.host.activity, 2);
                             MyApplication.setViewTypeFlag(options.host.activity, false);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                             options.host.activity.adapter = options.host.activity.new AudioAdapter();
                             options.host.activity.recyclerView.setAdapter(options.host.activity.adapter);
                         } else {
                             MyApplication.setMainGridCount(options.host.activity, 2);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
                         options.host.activity.adapter.notifyDataSetChanged();
@@ -106,15 +106,15 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
                             options.host.activity.gridMode = false;
                             MyApplication.setMainGridCount(options.host.activity, 3);
                             MyApplication.setViewTypeFlag(options.host.activity, false);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                             options.host.activity.adapter = options.host.activity.new AudioAdapter();
                             options.host.activity.recyclerView.setAdapter(options.host.activity.adapter);
                         } else {
                             MyApplication.setMainGridCount(options.host.activity, 3);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
                         options.host.activity.adapter.notifyDataSetChanged();
@@ -124,15 +124,15 @@ public class GridSpanMenuListener implements PopupMenu.OnMenuItemClickListener {
                             options.host.activity.gridMode = false;
                             MyApplication.setMainGridCount(options.host.activity, 4);
                             MyApplication.setViewTypeFlag(options.host.activity, false);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                             options.host.activity.adapter = options.host.activity.new AudioAdapter();
                             options.host.activity.recyclerView.setAdapter(options.host.activity.adapter);
                         } else {
                             MyApplication.setMainGridCount(options.host.activity, 4);
-                            MyApplication.maxRetries = MyApplication.getMainGridCount(options.host.activity);
-                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.maxRetries);
+                            MyApplication.mainGridCount = MyApplication.getMainGridCount(options.host.activity);
+                            GridLayoutManager gridLayout = new GridLayoutManager(options.host.activity.getApplicationContext(), MyApplication.mainGridCount);
                             options.host.activity.recyclerView.setLayoutManager(gridLayout);
                         }
                         options.host.activity.adapter.notifyDataSetChanged();

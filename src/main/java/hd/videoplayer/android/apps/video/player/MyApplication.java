@@ -198,7 +198,7 @@ public class MyApplication extends Application {
     public static int navigationBarHeight = 0;
     public static int gridCount = 0;
 
-    public static int maxRetries = 3;
+    public static int mainGridCount = 3;
 
     /**
      * 16000 ms is 16 seconds.

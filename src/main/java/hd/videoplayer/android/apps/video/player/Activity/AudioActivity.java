@@ -119,7 +119,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
     public LottieAnimationView animationView;
     /**
      * When true, the list uses one column and content_photo_item2a rows. When false, it uses
-     * MyApplication.maxRetries columns and content_list_item rows. The value persists through
+     * MyApplication.mainGridCount columns and content_list_item rows. The value persists through
      * MyApplication.setViewTypeFlag.
      */
     public boolean gridMode = true;
@@ -366,7 +366,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                     gridToggleIcon.setImageResource(R.drawable.listview);
                     // GridLayoutManager requires a span count of at least 1. This uses the value
                     // read in onCreate.
-                    GridLayoutManager lLayout = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+                    GridLayoutManager lLayout = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
                     recyclerView.setLayoutManager(lLayout);
                     // A new adapter is needed because onCreateViewHolder picks the row layout from
                     // gridMode, and old holders would keep the old layout. The new adapter starts
@@ -442,9 +442,9 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
         storageRoot = Environment.getExternalStorageDirectory();
         // Both grid counts must be loaded before any layout manager below reads
-        // MyApplication.maxRetries.
+        // MyApplication.mainGridCount.
         MyApplication.gridCount = MyApplication.getGridCount(AudioActivity.this);
-        MyApplication.maxRetries = MyApplication.getMainGridCount(AudioActivity.this);
+        MyApplication.mainGridCount = MyApplication.getMainGridCount(AudioActivity.this);
         // Read before the adapter exists, because each view holder applies it when created.
         textColor = getResources().getColor(R.color.text_color);
         // Must be read before the layout manager and adapter are built, since both depend on it.
@@ -455,7 +455,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         if (gridMode) {
             lLayout = new GridLayoutManager(getApplicationContext(), 1);
         } else {
-            lLayout = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+            lLayout = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
         }
         recyclerView.setLayoutManager(lLayout);
         // The spacing decoration is added only here. Layout manager swaps keep it, and adding it
@@ -782,7 +782,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                 if (gridMode) {
                     lLayout = new GridLayoutManager(getApplicationContext(), 1);
                 } else {
-                    lLayout = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+                    lLayout = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
                 }
                 recyclerView.setLayoutManager(lLayout);
                 System.out.println("Activity requestCode  RESULT_OK  ===>>>>-1");

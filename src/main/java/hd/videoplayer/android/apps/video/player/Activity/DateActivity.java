@@ -411,7 +411,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
         // Both values are read from storage on every create; gridCount drives the grid column
         // count.
         MyApplication.gridCount = MyApplication.getGridCount(this);
-        MyApplication.maxRetries = MyApplication.getMainGridCount(this);
+        MyApplication.mainGridCount = MyApplication.getMainGridCount(this);
         imageOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);

@@ -660,9 +660,9 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
 
         this.storageRoot = Environment.getExternalStorageDirectory();
         MyApplication.gridCount = MyApplication.getGridCount(this);
-        // maxRetries holds the value from getMainGridCount and is used as the grid's span count
+        // mainGridCount holds the value from getMainGridCount and is used as the grid's span count
         // wherever grid mode is set up.
-        MyApplication.maxRetries = MyApplication.getMainGridCount(this);
+        MyApplication.mainGridCount = MyApplication.getMainGridCount(this);
 
         this.textColor = getResources().getColor(R.color.text);
         this.isListMode = MyApplication.getViewType(VideosActivity.this);
@@ -672,7 +672,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
             layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         } else {
 
-            layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+            layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
         }
 
         this.videoList.setLayoutManager(layoutManager);
@@ -769,7 +769,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                     layoutManager = new GridLayoutManager(getApplicationContext(), 1);
                     this.videoList.setLayoutManager(layoutManager);
                 } else {
-                    layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+                    layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
                     this.videoList.setLayoutManager(layoutManager);
                 }
 
@@ -856,7 +856,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                     this.isListMode = false;
                     this.layoutToggleButton.setImageResource(R.drawable.ic_grid);
 
-                    GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+                    GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
                     this.videoList.setLayoutManager(layoutManager);
                     this.adapter = new VideoFolderAdapter();
                     this.videoList.setAdapter(this.adapter);
@@ -977,7 +977,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                     layoutManager = new GridLayoutManager(getApplicationContext(), 1);
                 } else {
 
-                    layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+                    layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
                 }
 
                 this.videoList.setLayoutManager(layoutManager);
@@ -1188,7 +1188,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                         layoutManager = new GridLayoutManager(getApplicationContext(), 1);
                         this.videoList.setLayoutManager(layoutManager);
                     } else {
-                        layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.maxRetries);
+                        layoutManager = new GridLayoutManager(getApplicationContext(), MyApplication.mainGridCount);
                         this.videoList.setLayoutManager(layoutManager);
                     }
 
