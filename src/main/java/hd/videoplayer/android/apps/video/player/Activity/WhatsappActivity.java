@@ -35,8 +35,8 @@ public class WhatsappActivity extends AppCompatActivity {
     public ImageView launchButton;
     public ImageView backButton;
     public TextView closeLabel;
-    public StatusFragment statusFragment;
-    public StatusFragment chatsFragment;
+    public StatusFragment savedFragment;
+    public StatusFragment liveFragment;
     public LinearLayout statusTab;
     public LinearLayout chatsTab;
     public ImageView statusIcon;
@@ -52,10 +52,10 @@ public class WhatsappActivity extends AppCompatActivity {
 
         public WhatsappPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            // The boolean passed in is the only thing separating the chats fragment (false) from
-            // the status fragment (true).
-            chatsFragment = new StatusFragment(false);
-            statusFragment = new StatusFragment(true);
+            // The boolean passed in is the only thing separating the live fragment (false) from
+            // the saved fragment (true).
+            liveFragment = new StatusFragment(false);
+            savedFragment = new StatusFragment(true);
         }
 
         @Override
@@ -66,7 +66,7 @@ public class WhatsappActivity extends AppCompatActivity {
         // Page 0 lists the live statuses, page 1 the saved ones (reloaded by onResume).
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? chatsFragment : statusFragment;
+            return position == 0 ? liveFragment : savedFragment;
         }
     }
 
@@ -115,11 +115,11 @@ public class WhatsappActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The test reduces to page 1 being current. Only statusFragment is reloaded, and failures
+        // The test reduces to page 1 being current. Only savedFragment is reloaded, and failures
         // are logged, not rethrown.
         if (this.viewPager.getCurrentItem() != 0 && this.viewPager.getCurrentItem() == 1) {
             try {
-                statusFragment.loadFiles();
+                savedFragment.loadFiles();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -82,9 +82,9 @@ public class WhatsappActivityTest {
         put(SAVED, "d.jpg");
         WhatsappActivity activity = open();
 
-        StatusFragment live = activity.chatsFragment;
+        StatusFragment live = activity.liveFragment;
         assertEquals(3, live.recyclerView.getAdapter().getItemCount());
-        assertEquals(1, activity.statusFragment.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, activity.savedFragment.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, live.emptyText.getVisibility());
         for (int i = 0; i < 3; i++) {
             MediaItem3 item = live.items.get(i);
@@ -113,7 +113,7 @@ public class WhatsappActivityTest {
     public void pullToRefreshRescansTheFolder() throws Exception {
         put(LIVE, "a.jpg");
         WhatsappActivity activity = open();
-        StatusFragment live = activity.chatsFragment;
+        StatusFragment live = activity.liveFragment;
         put(LIVE, "b.jpg");
         pullDown(live.refreshLayout);
         assertEquals(2, live.recyclerView.getAdapter().getItemCount());
@@ -125,10 +125,10 @@ public class WhatsappActivityTest {
         WhatsappActivity activity = open();
         activity.viewPager.setCurrentItem(1);
         idle();
-        SwipeRefreshLayout refresh = activity.statusFragment.refreshLayout;
+        SwipeRefreshLayout refresh = activity.savedFragment.refreshLayout;
         pullDown(refresh);
         assertFalse(refresh.isRefreshing());
-        assertEquals(View.VISIBLE, activity.statusFragment.emptyText.getVisibility());
+        assertEquals(View.VISIBLE, activity.savedFragment.emptyText.getVisibility());
     }
 
     @Test
@@ -138,13 +138,13 @@ public class WhatsappActivityTest {
         WhatsappActivity activity = controller.get();
         activity.viewPager.setCurrentItem(1);
         idle();
-        assertEquals(View.VISIBLE, activity.statusFragment.emptyText.getVisibility());
+        assertEquals(View.VISIBLE, activity.savedFragment.emptyText.getVisibility());
 
         put(SAVED, "a.jpg"); // saved in the viewer meanwhile
         controller.pause().resume();
         idle();
-        assertEquals(1, activity.statusFragment.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.GONE, activity.statusFragment.emptyText.getVisibility());
+        assertEquals(1, activity.savedFragment.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.savedFragment.emptyText.getVisibility());
     }
 
     @Test

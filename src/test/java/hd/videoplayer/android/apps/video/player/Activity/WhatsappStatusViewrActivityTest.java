@@ -53,7 +53,7 @@ public class WhatsappStatusViewrActivityTest {
     /** Taps the status's thumbnail on its tab of the status saver. */
     private static Intent tap(String name) {
         WhatsappActivity list = WhatsappActivityTest.open();
-        StatusFragment tab = name.startsWith("saved") ? list.statusFragment : list.chatsFragment;
+        StatusFragment tab = name.startsWith("saved") ? list.savedFragment : list.liveFragment;
         int position = 0;
         while (!tab.items.get(position).path.endsWith(name)) {
             position++;
