@@ -95,8 +95,8 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
     public EditText searchInput;
     public int textColor = -16777216;
     public VideoFolderAdapter adapter;
-    public int suffixIndex = 0;
     public int uniqueAttempts = 0;
+    public int suffixIndex = 0;
     public ArrayList<AudioItem> allFolders = new ArrayList<>();
     public TextView titleText;
     public ImageView layoutToggleButton;
@@ -183,7 +183,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
      * Returns a file that does not exist yet by appending a numbered suffix to the name.
      */
     public final File getUniqueFile(File file) {
-        suffixIndex++;
+        uniqueAttempts++;
         if (file.exists()) {
             String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
             String name = file.getName();
@@ -193,10 +193,10 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                 name = file.getName().substring(0, dotIndex);
             }
             String suffix = "";
-            for (; i < suffixIndex; i++) {
-                suffix = new StringBuilder().append("(").append(uniqueAttempts).append(")").toString();
+            for (; i < uniqueAttempts; i++) {
+                suffix = new StringBuilder().append("(").append(suffixIndex).append(")").toString();
             }
-            uniqueAttempts++;
+            suffixIndex++;
             File candidate = new File(new StringBuilder().append(file.getParent()).append("/").append(name)
                     .append(suffix).append(dotIndex >= 0 ? "." + extension : "").toString());
             if (candidate.exists()) {
