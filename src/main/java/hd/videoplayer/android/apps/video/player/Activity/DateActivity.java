@@ -104,7 +104,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
     /**
      * Request code for SettingsActivity opened from the settings button.
      */
-    int PASTE_CODE = 313;
+    int SETTINGS_CODE = 313;
     public PinnedSectionGridView gridView;
     public RequestBuilder<Drawable> thumbnailRequest;
     /**
@@ -209,7 +209,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
             if (resultCode == RESULT_OK) {
                 runOnUiThread(new DateReloadRunnable(this));
             }
-        } else if (requestCode == PASTE_CODE) {
+        } else if (requestCode == SETTINGS_CODE) {
             if (resultCode == RESULT_OK) {
                 // A nonzero MyApplication.gridCount is used as the column count. Zero lets
                 // AdManager.getColumnCount choose from the number of items.
@@ -357,10 +357,10 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                 menuBuilder.show();
                 break;
             case 2131362084:
-                // A RESULT_OK from this screen runs the PASTE_CODE branch of onActivityResult.
+                // A RESULT_OK from this screen runs the SETTINGS_CODE branch of onActivityResult.
                 Intent intent = new Intent(getApplicationContext(), SettingsActivity.class)
                         .putExtra("DateScreen", true);
-                startActivityForResult(intent, PASTE_CODE);
+                startActivityForResult(intent, SETTINGS_CODE);
                 break;
             case 2131362085:
                 shareFiles("", adapter.getSelectedUris());
