@@ -590,7 +590,7 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                     int columnIndex_id = data.getColumnIndex(MediaStore.Audio.Media._ID);
                     int id = data.getInt(columnIndex_id);
 
-                    String imagePath = data.getString(columnIndex_Data);
+                    String audioPath = data.getString(columnIndex_Data);
 
                     File parentFolder = new File(data.getString(columnIndex_Data)).getParentFile();
                     boolean foundIt = false;
@@ -616,14 +616,14 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
                         } catch (Exception ignored) {
                         }
                     } else {
-                        File file = new File(imagePath);
+                        File file = new File(audioPath);
                         // A missing first file of a new folder creates no item. Its path is
                         // gathered for the media scan below.
                         if (!file.exists()) {
                             filesToDelete.add(file.getAbsolutePath());
                         } else {
                             try {
-                                AudioItem item = new AudioItem(parentFolder.getName(), parentFolder.getAbsolutePath(), imagePath, 1, id);
+                                AudioItem item = new AudioItem(parentFolder.getName(), parentFolder.getAbsolutePath(), audioPath, 1, id);
                                 visibleItems.add(item);
                                 allItems.add(item);
                             } catch (Exception ignored) {
@@ -986,10 +986,10 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         public List<String> pendingPaths = new ArrayList<String>();
         public List<String> collectedPaths = new ArrayList<String>();
 
-        public MoveFilesTask(Context context, String imagePaths, File wallpapersFolder, String itemImage) {
-            this.sourcePath = imagePaths;
-            this.sourceFile = wallpapersFolder;
-            this.targetName = itemImage;
+        public MoveFilesTask(Context context, String sourcePath, File sourceFile, String targetName) {
+            this.sourcePath = sourcePath;
+            this.sourceFile = sourceFile;
+            this.targetName = targetName;
 
         }
 
@@ -1039,8 +1039,8 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
 
         @Override
-        public void onPostExecute(Object parsedJson) {
-            super.onPostExecute((String) parsedJson);
+        public void onPostExecute(Object result) {
+            super.onPostExecute((String) result);
             new Handler().postDelayed(new AudioFolderScanTask(MoveFilesTask.this), 1000);
         }
 
@@ -1101,11 +1101,11 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
                             try {
 
-                                for (File wallPaper : allChilds) {
+                                for (File child : allChilds) {
                                     // Files ending in .png, .jpeg, .jpg or .gif, in any case, are
                                     // kept.
-                                    if (!wallPaper.getAbsolutePath().toLowerCase().endsWith(".png") && !wallPaper.getAbsolutePath().toLowerCase().endsWith(".jpeg") && !wallPaper.getAbsolutePath().toLowerCase().endsWith(".jpg") && !wallPaper.getAbsolutePath().toLowerCase().endsWith(".gif"))
-                                        deleteList.add(wallPaper.getAbsolutePath());
+                                    if (!child.getAbsolutePath().toLowerCase().endsWith(".png") && !child.getAbsolutePath().toLowerCase().endsWith(".jpeg") && !child.getAbsolutePath().toLowerCase().endsWith(".jpg") && !child.getAbsolutePath().toLowerCase().endsWith(".gif"))
+                                        deleteList.add(child.getAbsolutePath());
                                 }
 
 
@@ -1138,8 +1138,8 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
 
         @Override
-        public void onPostExecute(Object parsedJson) {
-            super.onPostExecute((String) parsedJson);
+        public void onPostExecute(Object result) {
+            super.onPostExecute((String) result);
             new Handler().postDelayed(new AudioUpdateRunnable(DeleteFilesTask.this), 1000);
         }
     }
