@@ -829,7 +829,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
 
     @Override
     public void onClick(View v) {
-        boolean pathEnumerated = true;
+        boolean noneSelected = true;
         switch (v.getId()) {
             case R.id.cancel:
                 setSelectionMode(false);
@@ -898,12 +898,12 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                     for (int i = 0; i < displayedFolders.size(); i++) {
                         if (displayedFolders.get(i).selected) {
                             file = new File(displayedFolders.get(i).folderPath);
-                            pathEnumerated = false;
+                            noneSelected = false;
                             break;
                         }
 
                     }
-                    if (pathEnumerated) {
+                    if (noneSelected) {
                         return;
                     }
                     if (file.getAbsolutePath().startsWith(this.storageRoot.getAbsolutePath())) {
@@ -1043,7 +1043,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         boolean folderExists;
-        ArrayList<String> imagePaths = new ArrayList<>();
+        ArrayList<String> missingPaths = new ArrayList<>();
         // Both lists are replaced, not cleared. The adapter reads the displayedFolders field
         // through the outer instance on every call, so it sees the new list. Each folder's
         // AudioItem object is added to both lists, so count and selected changes show in both.
@@ -1061,7 +1061,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                 try
                 {
                     File parentDir;
-                    String image = cursor.getString(columnIndex);
+                    String videoPath = cursor.getString(columnIndex);
 
                     parentDir = new File(cursor.getString(columnIndex)).getParentFile();
                     folderExists = false;
@@ -1108,13 +1108,13 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                         boolean fileMissing = false;
                         try
                         {
-                            File a = new File(image);
-                            if (!a.exists())
+                            File videoFile = new File(videoPath);
+                            if (!videoFile.exists())
                             {
                                 // Rows whose file is gone are collected here and passed to the
                                 // media scanner after the loop. A folder whose first row is
                                 // missing can still be listed by a later row that exists.
-                                imagePaths.add(a.getAbsolutePath());
+                                missingPaths.add(videoFile.getAbsolutePath());
                                 fileMissing = true;
                             }
 
@@ -1134,7 +1134,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                                 // The count starts at 1 for the row that created the entry. The
                                 // name is the directory name, which is what filter() matches
                                 // against.
-                                AudioItem audioItem = new AudioItem(parentDir.getName(), parentDir.getAbsolutePath(), image, 1);
+                                AudioItem audioItem = new AudioItem(parentDir.getName(), parentDir.getAbsolutePath(), videoPath, 1);
                                 this.displayedFolders.add(audioItem);
                                 this.allFolders.add(audioItem);
                             } catch (Exception e)
@@ -1162,7 +1162,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
 
         // Only paths of missing files are scanned. VideosScanCompletedListener gets one callback
         // per scanned path.
-        String[] arr = imagePaths.toArray(new String[imagePaths.size()]);
+        String[] arr = missingPaths.toArray(new String[missingPaths.size()]);
         MediaScannerConnection.scanFile(getApplicationContext(),
                 arr, new String[] { "video/*" },
                 new VideosScanCompletedListener(this));
