@@ -430,11 +430,10 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 2 turns night mode on, 1 turns it off
         if (MyApplication.getInstance().isNightMode())
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Keep the night-mode call above super.onCreate and setContentView so the layout is
         // inflated after the mode is chosen.
         super.onCreate(savedInstanceState);

@@ -787,9 +787,9 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
         boolean nightTheme = false;
         if (MyApplication.getInstance().isNightMode()) {
             nightTheme = true;
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audiolist);

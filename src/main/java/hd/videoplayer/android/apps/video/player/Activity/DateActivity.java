@@ -395,11 +395,11 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
 
         boolean theme;
         if (MyApplication.getInstance().isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             accentColor = getResources().getColor(2131099849);
             theme = true;
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             accentColor = getResources().getColor(2131099840);
             theme = false;
         }

@@ -180,7 +180,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The night-mode choice is applied before super.onCreate.
-        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode() ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(MyApplication.getInstance().isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_datewise_viewer);

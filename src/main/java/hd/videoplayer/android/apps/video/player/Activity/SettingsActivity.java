@@ -158,10 +158,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // The mode is applied before super.onCreate and setContentView, so the views are inflated
         // with the chosen theme.
         if (MyApplication.getInstance().isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             isDarkTheme = true;
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             isDarkTheme = false;
         }
 

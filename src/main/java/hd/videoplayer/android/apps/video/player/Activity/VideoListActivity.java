@@ -349,9 +349,9 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         // its views.
         boolean isNight = MyApplication.getInstance().isNightMode();
         if (isNight) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(2131558432);

@@ -252,9 +252,9 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Night mode maps to 2, otherwise 1. It is applied before super.onCreate and
+        // The mode is applied before super.onCreate and
         // setContentView so the layout inflates in that mode.
-        int theme = MyApplication.getInstance().isNightMode() ? 2 : 1;
+        int theme = MyApplication.getInstance().isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
         AppCompatDelegate.setDefaultNightMode(theme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatapps_status_view);
