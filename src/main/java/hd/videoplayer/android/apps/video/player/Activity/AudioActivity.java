@@ -768,9 +768,8 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK.
         if (requestCode == 516) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 // The view type may have changed while away, so the layout manager is rebuilt. The
                 // column count is the one read in onCreate and is not reloaded here.

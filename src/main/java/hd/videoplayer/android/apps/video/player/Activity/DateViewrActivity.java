@@ -120,9 +120,9 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                 if (modified) {
                     // -1 if a file was moved or deleted, 0 otherwise, so the caller knows whether
                     // to reload.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 } else {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 }
 
                 // The interstitial is offered only once bannerLevel has reached bannerFrequency;
@@ -498,9 +498,9 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                     if (changedPaths == null || changedPaths.size() == 0) {
 
                         if (modified) {
-                            setResult(-1);
+                            setResult(RESULT_OK);
                         } else {
-                            setResult(0);
+                            setResult(RESULT_CANCELED);
                         }
 
                         if (MyApplication.bannerLevel >= MyApplication.bannerFrequency) {
@@ -673,7 +673,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
             // Removing the last remaining item closes the screen, returning -1 if anything was
             // modified and 0 if not.
             if (items.size() == 0) {
-                setResult(modified ? -1 : 0);
+                setResult(modified ? RESULT_OK : RESULT_CANCELED);
                 finish();
             } else {
                 notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // A result is set only when this screen was opened from the date screen and
             // settingsChanged is true. Otherwise the caller receives no result from here.
             if (this.fromDateScreen && this.settingsChanged) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             getOnBackPressedDispatcher().onBackPressed();
         }
@@ -75,7 +75,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     finish();
                     return;
                 } else if (this.fromDateScreen && this.settingsChanged) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 getOnBackPressedDispatcher().onBackPressed();
                 return;

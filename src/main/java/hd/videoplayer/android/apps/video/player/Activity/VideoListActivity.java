@@ -243,7 +243,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 boolean viewType = MyApplication.getViewType(this);
                 if (viewType) {
                     gridMode = true;
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     gridView.setNumColumns(MyApplication.gridCount);
                     viewToggleButton.setImageResource(2131230886);
                     // A fresh adapter drops views recycled from the other layout, since getView
@@ -252,7 +252,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                     adapter = new VideoGridAdapter(getApplicationContext());
                 } else {
                     gridMode = false;
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     gridView.setNumColumns(1);
                     viewToggleButton.setImageResource(2131230895);
                     adapter = new VideoGridAdapter(getApplicationContext());
@@ -464,7 +464,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         // Same ad pacing as the first onClick case. RESULT_OK (-1) is returned only when resultOk
         // is set, otherwise RESULT_CANCELED (0).
         if (resultOk) {
-            setResult(-1);
+            setResult(RESULT_OK);
             if (MyApplication.bannerLevel < MyApplication.bannerFrequency) {
                 MyApplication.bannerLevel++;
                 try {
@@ -496,7 +496,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 }
             }
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             if (MyApplication.bannerLevel < MyApplication.bannerFrequency) {
                 MyApplication.bannerLevel++;
                 try {
@@ -563,7 +563,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
         // Only request 122 changes canLoad. A cancel keeps onResume from starting the loader until
         // a later OK.
         if (requestCode == 122) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 System.out.println("Activity requestCode  RESULT_OK  ===>>>>-1");
                 canLoad = true;

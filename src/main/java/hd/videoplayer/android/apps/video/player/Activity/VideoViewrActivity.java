@@ -716,9 +716,9 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
         // RESULT_OK (-1).
         if (movedPaths == null || movedPaths.size() == 0) {
             if (canceled) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
             } else {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             finish();
         } else {
