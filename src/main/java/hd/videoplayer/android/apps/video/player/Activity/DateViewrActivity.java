@@ -712,9 +712,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                 Toast.makeText(getApplicationContext(), "Cresh File", Toast.LENGTH_SHORT).show();
             } else if (Build.VERSION.SDK_INT >= 24) {
                 Intent intent = new Intent("android.intent.action.SEND");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read the content
-                // URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType(items.get(viewPager.getCurrentItem()).isVideo ? "video/*" : "image/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(intent, "Set as:"));
@@ -739,9 +737,8 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                 try {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(uri, "image/*");
-                    intent.addFlags(1);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory("android.intent.category.DEFAULT");
 
                     startActivity(Intent.createChooser(intent, "Set as:"));

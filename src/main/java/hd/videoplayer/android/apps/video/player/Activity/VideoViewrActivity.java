@@ -516,10 +516,8 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     try {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(data, "image/*");
-                        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiver can read the URI on
-                        // API 24+. 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(1);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addCategory("android.intent.category.DEFAULT");
                         startActivity(Intent.createChooser(intent, "Set as:"));
                         return;
@@ -667,7 +665,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         // Grants the chooser target read access to the URI on API 24+.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setType("video/*");
                         intent.putExtra("android.intent.extra.STREAM", data);
                         startActivity(Intent.createChooser(intent, "Share:"));
