@@ -221,14 +221,12 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
     }
 
     /**
-     * Lets the toolbar scroll away and reappear on any upward scroll. 21 is SCROLL (1) +
-     * ENTER_ALWAYS (4) + SNAP (16). A fresh default AppBarLayout.Behavior is attached with the new
-     * params.
+     * Lets the toolbar scroll away and reappear on any upward scroll. A fresh default
+     * AppBarLayout.Behavior is attached with the new params.
      */
     public void enableScrollFlags() {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-        // scroll | enterAlways | snap
-        params.setScrollFlags(21);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         collapsingToolbar.setLayoutParams(params);
 
         CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
@@ -547,13 +545,12 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
     }
 
     /**
-     * 8 is EXIT_UNTIL_COLLAPSED alone. Without the SCROLL bit (1), the toolbar does not scroll
+     * Sets ENTER_ALWAYS_COLLAPSED alone. Without the SCROLL flag, the toolbar does not scroll
      * while selecting. Setting the unchanged params again makes the app bar lay out anew.
      */
     public void disableScrollFlags() {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-        // exitUntilCollapsed
-        params.setScrollFlags(8);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
         collapsingToolbar.setLayoutParams(params);
 
 

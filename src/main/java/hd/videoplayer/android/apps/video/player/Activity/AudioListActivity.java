@@ -947,9 +947,8 @@ public class AudioListActivity extends AppCompatActivity implements LoaderManage
                 getLoaderManager().initLoader(213, null, this);
             } else {
                 try {
-                    // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar snackbar = Snackbar.make(findViewById(2131361954),
-                            "First Get Gallery Storage Permission", 0);
+                            "First Get Gallery Storage Permission", Snackbar.LENGTH_LONG);
                     snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 } catch (Exception e) {

@@ -184,7 +184,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
      */
     public void disableToolbarScroll() {
         AppBarLayout.LayoutParams mLayoutTool = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-        mLayoutTool.setScrollFlags(8);
+        mLayoutTool.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
         collapsingToolbar.setLayoutParams(mLayoutTool);
         CoordinatorLayout.LayoutParams p = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         appBar.setLayoutParams(p);
@@ -192,7 +192,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
 
     public void enableToolbarScroll() {
         AppBarLayout.LayoutParams mLayoutTool2 = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-        mLayoutTool2.setScrollFlags(21);
+        mLayoutTool2.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         collapsingToolbar.setLayoutParams(mLayoutTool2);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         // A new Behavior is attached on every enable.

@@ -33,6 +33,7 @@ import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.Loader;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -599,9 +600,8 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 getLoaderManager().initLoader(213, null, this);
             } else {
                 try {
-                    // Snackbar duration 0 is LENGTH_LONG. The OK action retries through
-                    // PermissionSnackbarListener.
-                    Snackbar snackbar = Snackbar.make(findViewById(2131361954), "First Get Gallery Storage Permission", 0);
+                    // The OK action retries through PermissionSnackbarListener.
+                    Snackbar snackbar = Snackbar.make(findViewById(2131361954), "First Get Gallery Storage Permission", Snackbar.LENGTH_LONG);
                     snackbar.setAction("OK", new PermissionSnackbarListener(this, 1200));
                     snackbar.show();
                 } catch (Exception e) {
@@ -614,7 +614,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
     public boolean hasStoragePermission() {
         // Below API 23 storage permission is granted at install time, so no runtime check is made.
         return Build.VERSION.SDK_INT < 23
-                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

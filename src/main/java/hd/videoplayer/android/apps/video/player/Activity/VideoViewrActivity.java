@@ -539,8 +539,8 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     }
                 }
             }
-            // Reached only when the file is missing. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), "Cresh File", 0).show();
+            // Reached only when the file is missing.
+            Toast.makeText(getApplicationContext(), "Cresh File", Toast.LENGTH_SHORT).show();
         } catch (Exception e22) {
             e22.printStackTrace();
         }
@@ -687,7 +687,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     }
                 }
             }
-            Toast.makeText(getApplicationContext(), "Cresh File", 0).show();
+            Toast.makeText(getApplicationContext(), "Cresh File", Toast.LENGTH_SHORT).show();
         } catch (Exception e22) {
             e22.printStackTrace();
         }

@@ -43,6 +43,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -93,7 +94,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
     public ArrayList<AudioItem> displayedFolders = new ArrayList<>();
     public File storageRoot;
     public EditText searchInput;
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public VideoFolderAdapter adapter;
     public int uniqueAttempts = 0;
     public int suffixIndex = 0;
@@ -335,8 +336,7 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
                 checkIcon = (ImageView) itemView.findViewById(R.id.check);
                 nameText = (TextView) itemView.findViewById(R.id.folder_name);
                 countText = (TextView) itemView.findViewById(R.id.site);
-                // Until onCreate reads R.color.text, textColor keeps its default -16777216, which
-                // is 0xFF000000, opaque black.
+                // Until onCreate reads R.color.text, textColor keeps its default, opaque black.
                 nameText.setTextColor(textColor);
                 countText.setTextColor(textColor);
             }
@@ -685,8 +685,8 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
         this.bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         this.titleText = (TextView) findViewById(R.id.title_text);
         this.titleText.setText("Gallery");
-        // Mode 0 is MODE_PRIVATE. The file is named after this activity class.
-        this.prefs = getPreferences(0);
+        // The file is named after this activity class.
+        this.prefs = getPreferences(MODE_PRIVATE);
         this.searchContainer = (RelativeLayout) findViewById(R.id.search_container);
         this.searchIcon = (ImageView) findViewById(R.id.search);
         this.selectButton = (ImageView) findViewById(R.id.select);
