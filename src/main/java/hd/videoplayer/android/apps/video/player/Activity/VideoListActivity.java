@@ -719,20 +719,20 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
             try {
                 for (int i = 0; i < pendingItems.size(); i++) {
                     try {
-                        File items = new File(pendingItems.get(i).path);
+                        File source = new File(pendingItems.get(i).path);
                         // Only existing files under the external storage root are moved, and only
                         // if the hidden folder could be created.
-                        if (items.exists() && rootFolder.exists() && items.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
+                        if (source.exists() && rootFolder.exists() && source.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
                             try {
-                                File target = new File(rootFolder + "/" + items.getName());
+                                File target = new File(rootFolder + "/" + source.getName());
                                 // Counters are reset before each uniqueFile call because the
                                 // recursion keeps its state in them.
                                 attemptCount = 0;
                                 suffixIndex = 0;
                                 File unique = uniqueFile(target);
-                                if (items.renameTo(unique)) {
+                                if (source.renameTo(unique)) {
                                     newPaths.add(unique.getAbsolutePath());
-                                    originalPaths.add(items.getAbsolutePath());
+                                    originalPaths.add(source.getAbsolutePath());
                                 } else {
                                     failed = true;
                                 }
@@ -860,16 +860,16 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 if (isCopy) {
                     for (int i = 0; i < pendingItems.size(); i++) {
                         try {
-                            File items = new File(pendingItems.get(i).path);
+                            File source = new File(pendingItems.get(i).path);
                             // Only existing sources under the external storage root are copied,
                             // and only into an existing target folder.
-                            if (items.exists() && newPathDir.exists() && items.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
+                            if (source.exists() && newPathDir.exists() && source.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
                                 try {
-                                    File target = new File(newPathDir + "/" + items.getName());
+                                    File target = new File(newPathDir + "/" + source.getName());
                                     // Copying a file onto itself is skipped: FileOutputStream
                                     // truncates the destination before anything is read, which
                                     // would empty the source. The comparison ignores case.
-                                    if (!target.getAbsolutePath().equalsIgnoreCase(items.getAbsolutePath())) {
+                                    if (!target.getAbsolutePath().equalsIgnoreCase(source.getAbsolutePath())) {
                                         try {
                                             File unique = uniqueFile(target);
                                             // Counters are reset after the call. Together with
@@ -877,7 +877,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                                             // before each uniqueFile call.
                                             attemptCount = 0;
                                             suffixIndex = 0;
-                                            copyFile(items, unique);
+                                            copyFile(source, unique);
                                             newPaths.add(unique.getAbsolutePath());
                                         } catch (Exception e2) {
                                             e2.printStackTrace();
@@ -894,19 +894,19 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
                 } else {
                     for (int i = 0; i < pendingItems.size(); i++) {
                         try {
-                            File items = new File(pendingItems.get(i).path);
+                            File source = new File(pendingItems.get(i).path);
                             // The move keeps the same rule as the copy branch: an existing source
                             // under the storage root and an existing target folder.
-                            if (items.exists() && newPathDir.exists() && items.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
+                            if (source.exists() && newPathDir.exists() && source.getAbsolutePath().startsWith(storageRoot.getAbsolutePath())) {
                                 try {
-                                    File target = new File(newPathDir + "/" + items.getName());
+                                    File target = new File(newPathDir + "/" + source.getName());
                                     attemptCount = 0;
                                     suffixIndex = 0;
                                     File unique = uniqueFile(target);
                                     // Both paths are recorded only when the rename happened.
-                                    if (items.renameTo(unique)) {
+                                    if (source.renameTo(unique)) {
                                         newPaths.add(unique.getAbsolutePath());
-                                        originalPaths.add(items.getAbsolutePath());
+                                        originalPaths.add(source.getAbsolutePath());
                                     } else {
                                         failed = true;
                                     }
