@@ -145,10 +145,10 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 24) {
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        Uri apk =
+                        Uri uri =
                                 FileProvider.getUriForFile(WhatsappStatusViewrActivity.this, getPackageName() + ".provider", f);
                         shareIntent.setType(type);
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, apk);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setPackage(packageMane);
                         startActivity(shareIntent);
@@ -216,10 +216,10 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 24) {
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        Uri apk =
+                        Uri uri =
                                 FileProvider.getUriForFile(WhatsappStatusViewrActivity.this, getPackageName() + ".provider", f);
                         shareIntent.setType(type);
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, apk);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(shareIntent);
                     } catch (ActivityNotFoundException exception) {
