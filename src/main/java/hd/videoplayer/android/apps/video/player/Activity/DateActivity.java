@@ -393,15 +393,15 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
         // each PinnedSectionAdapter.
         super.onCreate(savedInstanceState);
 
-        boolean theme;
+        boolean nightMode;
         if (MyApplication.getInstance().isNightMode()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             accentColor = getResources().getColor(2131099849);
-            theme = true;
+            nightMode = true;
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             accentColor = getResources().getColor(2131099840);
-            theme = false;
+            nightMode = false;
         }
 
         setContentView(2131558428);
@@ -418,7 +418,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
 
         // The placeholder request follows the theme. getView attaches it as the thumbnail of every
         // cell load.
-        if (!theme) {
+        if (!nightMode) {
             thumbnailRequest = Glide.with(getApplicationContext())
                     .load(Integer.valueOf(2131230894))
                     .apply(imageOptions);
@@ -590,9 +590,9 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                             // Each item is copied into a fresh VideoItem that carries its label.
                             // displayedItems is a new list, so the adapter never shares
                             // loadedItems.
-                            VideoItem app = new VideoItem(loadedItems.get(i).uri, loadedItems.get(i).path, loadedItems.get(i).mediaType, loadedItems.get(i).dateTaken, loadedItems.get(i).height, loadedItems.get(i).width);
-                            app.sectionLabel = dateString;
-                            displayedItems.add(app);
+                            VideoItem item = new VideoItem(loadedItems.get(i).uri, loadedItems.get(i).path, loadedItems.get(i).mediaType, loadedItems.get(i).dateTaken, loadedItems.get(i).height, loadedItems.get(i).width);
+                            item.sectionLabel = dateString;
+                            displayedItems.add(item);
 
                             if (!previous.equalsIgnoreCase(dateString)) {
                                 sectionHeaders.add(new SectionHeader(i, dateString));
@@ -864,11 +864,11 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                 try {
                     if (file.listFiles().length == 1) {
                         try {
-                            File is = file.listFiles()[0].getAbsoluteFile();
-                            if (is.getName().equalsIgnoreCase("Xnak2p12fom_l082.png") || (is.getName().equalsIgnoreCase("Xnak2p12fom_l2020.mp4"))) {
-                                if (is.exists()) {
-                                    is.delete();
-                                    newPaths.add(is.getAbsolutePath());
+                            File onlyFile = file.listFiles()[0].getAbsoluteFile();
+                            if (onlyFile.getName().equalsIgnoreCase("Xnak2p12fom_l082.png") || (onlyFile.getName().equalsIgnoreCase("Xnak2p12fom_l2020.mp4"))) {
+                                if (onlyFile.exists()) {
+                                    onlyFile.delete();
+                                    newPaths.add(onlyFile.getAbsolutePath());
                                 }
 
                             }
