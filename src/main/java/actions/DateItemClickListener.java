@@ -31,10 +31,10 @@ public class DateItemClickListener implements View.OnClickListener {
         if (parent.selectionEnabled) {
             if (this.holder.selected) {
                 this.parent.activity.displayedItems.get(this.position).selected = false;
-                parent.selectedItem.selectionIcon.setVisibility(View.GONE);
+                parent.lastHolder.selectionIcon.setVisibility(View.GONE);
             } else {
                 this.parent.activity.displayedItems.get(this.position).selected = true;
-                parent.selectedItem.selectionIcon.setVisibility(View.VISIBLE);
+                parent.lastHolder.selectionIcon.setVisibility(View.VISIBLE);
             }
             // The count is recomputed over all displayed items on every tap. Zero leaves selection
             // mode; otherwise the title shows the count, e.g. "3".

@@ -1237,7 +1237,7 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
         public final DateActivity activity = DateActivity.this;
         public LayoutInflater inflater;
         public boolean selectionEnabled = false;
-        public ViewHolder selectedItem;
+        public ViewHolder lastHolder;
 
         public DateAdapter() {
             inflater = LayoutInflater.from(getApplicationContext());
@@ -1289,17 +1289,17 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
 
         @Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
-            // The holder is reused through the view tag. selectedItem refers only to the cell
+            // The holder is reused through the view tag. lastHolder refers only to the cell
             // bound last.
             if (convertView == null) {
                 convertView = inflater.inflate(2131558487, null);
-                selectedItem = new ViewHolder();
-                selectedItem.thumbnail = convertView.findViewById(2131362060);
-                selectedItem.selectionIcon = convertView.findViewById(2131362229);
-                selectedItem.typeIcon = convertView.findViewById(2131362061);
-                convertView.setTag(selectedItem);
+                lastHolder = new ViewHolder();
+                lastHolder.thumbnail = convertView.findViewById(2131362060);
+                lastHolder.selectionIcon = convertView.findViewById(2131362229);
+                lastHolder.typeIcon = convertView.findViewById(2131362061);
+                convertView.setTag(lastHolder);
             } else {
-                selectedItem = (ViewHolder) convertView.getTag();
+                lastHolder = (ViewHolder) convertView.getTag();
             }
 
             final DateActivity.VideoItem currentItem = displayedItems.get(position);
@@ -1309,24 +1309,24 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
                         .load(currentItem.uri);
 
                 loader.thumbnail(thumbnailRequest);
-                loader.into(selectedItem.thumbnail);
+                loader.into(lastHolder.thumbnail);
             } catch (Exception e) {
             }
 
             try {
                 if (currentItem.mediaType.equalsIgnoreCase("2")) {
-                    selectedItem.typeIcon.setVisibility(View.VISIBLE);
+                    lastHolder.typeIcon.setVisibility(View.VISIBLE);
                 } else {
-                    selectedItem.typeIcon.setVisibility(View.GONE);
+                    lastHolder.typeIcon.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             if (selectionEnabled && currentItem.selected) {
-                selectedItem.selectionIcon.setVisibility(View.VISIBLE);
+                lastHolder.selectionIcon.setVisibility(View.VISIBLE);
             } else {
-                selectedItem.selectionIcon.setVisibility(View.GONE);
+                lastHolder.selectionIcon.setVisibility(View.GONE);
             }
 
             // New listeners are bound each time with the current position, so recycled cells act
