@@ -898,12 +898,10 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
             // create a new view
             if (gridMode) {
                 View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_photo_item2a, parent, false);
-                AudioActivity.AudioAdapter.AudioViewHolder viewHolder = new AudioActivity.AudioAdapter.AudioViewHolder(itemLayoutView);
-                return viewHolder;
+                return new AudioActivity.AudioAdapter.AudioViewHolder(itemLayoutView);
             } else {
                 View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_list_item, parent, false);
-                AudioActivity.AudioAdapter.AudioViewHolder viewHolder = new AudioActivity.AudioAdapter.AudioViewHolder(itemLayoutView);
-                return viewHolder;
+                return new AudioActivity.AudioAdapter.AudioViewHolder(itemLayoutView);
             }
         }
 
