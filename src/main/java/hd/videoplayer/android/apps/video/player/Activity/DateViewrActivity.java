@@ -451,27 +451,27 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                 }
 
                 try {
-                    final File file2 = new File(items.get(viewPager.getCurrentItem()).path);
+                    final File currentFile = new File(items.get(viewPager.getCurrentItem()).path);
 
                     Uri contentUri = items.get(viewPager.getCurrentItem()).uri;
 
                     // Only existing files under the external storage root are moved into the
                     // hidden folder.
-                    if (file2.exists() && hiddenFolder.exists() && file2.getAbsolutePath().startsWith(storageDir.getAbsolutePath())) {
+                    if (currentFile.exists() && hiddenFolder.exists() && currentFile.getAbsolutePath().startsWith(storageDir.getAbsolutePath())) {
                         try {
                             // The name is made unique first, so a file already in the hidden
                             // folder is never overwritten.
-                            File newFile = new File(hiddenFolder + "/" + file2.getName());
+                            File newFile = new File(hiddenFolder + "/" + currentFile.getName());
                             renameCount = 0;
                             sufixIndex = 0;
                             newFile = generateUniqueFile(newFile);
-                            if (file2.renameTo(newFile)) {
+                            if (currentFile.renameTo(newFile)) {
                                 modified = true;
 
                                 // Both the new and the old path are recorded so that both are
                                 // rescanned before the screen may close.
                                 changedPaths.add(newFile.getAbsolutePath());
-                                changedPaths.add(file2.getAbsolutePath());
+                                changedPaths.add(currentFile.getAbsolutePath());
 
                                 // The item leaves the pager only once the file has moved, and after
                                 // the change is recorded, as removing the last item closes the screen.
