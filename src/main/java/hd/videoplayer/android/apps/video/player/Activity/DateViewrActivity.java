@@ -565,8 +565,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
             File newFile = new File(path + (endPos >= 0 ? "." + extinsion : ""));
 
             if (newFile.exists()) {
-                File f = new File(newFile.getAbsolutePath().replace(replace, ""));
-                newFile = f;
+                newFile = new File(newFile.getAbsolutePath().replace(replace, ""));
             }
 
             return generateUniqueFile(newFile);
