@@ -62,18 +62,18 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
      * An existing target is truncated and rewritten from offset 0. If the copy throws, both
      * channels are still closed and the exception propagates.
      */
-    public void copyFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public void copyFile(File source, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!target.exists()) {
+            target.createNewFile();
         }
         FileChannel channel = null;
         FileChannel channel2 = null;
         try {
-            channel = new FileInputStream(file).getChannel();
-            channel2 = new FileOutputStream(file2).getChannel();
+            channel = new FileInputStream(source).getChannel();
+            channel2 = new FileOutputStream(target).getChannel();
             channel2.transferFrom(channel, 0, channel.size());
             Toast.makeText(getApplicationContext(), "Saved Sucessfully", Toast.LENGTH_SHORT).show();
         } finally {
@@ -86,8 +86,8 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
         }
         // Queued only after both channels are closed, so the scan sees the finished file. A failed
         // copy never reaches this line.
-        fileManager.enqueue(file2.getAbsolutePath());
-        System.out.println("Saved Status ====>>" + file2.getAbsolutePath());
+        fileManager.enqueue(target.getAbsolutePath());
+        System.out.println("Saved Status ====>>" + target.getAbsolutePath());
     }
 
     /**
@@ -333,8 +333,8 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
             File file = new File(item.path);
             // This is where a saved copy of this status would sit, under the same file name. If it
             // exists, the icon switches to delete.
-            File file2 = new File("/storage/emulated/0/WhatsAppStatusesDir/Media/WhatsApp/", file.getName());
-            if (file2.exists()) {
+            File savedFile = new File("/storage/emulated/0/WhatsAppStatusesDir/Media/WhatsApp/", file.getName());
+            if (savedFile.exists()) {
                 iv_saveStatus.setImageResource(R.drawable.ic_status_delete_icon);
             } else {
                 iv_saveStatus.setImageResource(R.drawable.ic_save_white_status);
@@ -360,7 +360,7 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
 
             iv_cross.setOnClickListener(new FinishClickListener(this));
 
-            iv_saveStatus.setOnClickListener(new StatusIconClickListener(this, item, file2, iv_saveStatus));
+            iv_saveStatus.setOnClickListener(new StatusIconClickListener(this, item, savedFile, iv_saveStatus));
             openstatus.setOnClickListener(new StatusDeleteClickListener(this, item, position));
             iv_sharestatus.setOnClickListener(new StatusShareClickListener(this, item));
             iv_delete.setOnClickListener(new StatusShareFileClickListener(this, item));
