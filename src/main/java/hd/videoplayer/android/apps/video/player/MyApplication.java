@@ -4,6 +4,7 @@ import tasks.SplashRunnable;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -40,22 +41,22 @@ public class MyApplication extends Application {
      * Column count lives in its own private prefs file and defaults to 3 when never set.
      */
     public static int getGridCount(Activity activity) {
-        return (activity.getSharedPreferences("GridCount", 0)).getInt("count", 3);
+        return (activity.getSharedPreferences("GridCount", Context.MODE_PRIVATE)).getInt("count", 3);
 
     }
 
     public static void setGridCount(Activity activity, int i) {
-        (activity.getSharedPreferences("GridCount", 0)).edit().putInt("count", i).apply();
+        (activity.getSharedPreferences("GridCount", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
 
     }
 
     public static int getMainGridCount(Activity activity) {
-        return (activity.getSharedPreferences("MainGridCount", 0)).getInt("count", 3);
+        return (activity.getSharedPreferences("MainGridCount", Context.MODE_PRIVATE)).getInt("count", 3);
 
     }
 
     public static void setMainGridCount(Activity activity, int i) {
-        (activity.getSharedPreferences("MainGridCount", 0)).edit().putInt("count", i).apply();
+        (activity.getSharedPreferences("MainGridCount", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
 
     }
 
@@ -63,22 +64,22 @@ public class MyApplication extends Application {
      * Both screen counters default to 1 when never stored.
      */
     public static int getAppScreenCount(Activity activity) {
-        return (activity.getSharedPreferences("AppScreen", 0)).getInt("count", 1);
+        return (activity.getSharedPreferences("AppScreen", Context.MODE_PRIVATE)).getInt("count", 1);
 
     }
 
     public static void setAppScreenCount(Activity activity, int i) {
-        (activity.getSharedPreferences("AppScreen", 0)).edit().putInt("count", i).apply();
+        (activity.getSharedPreferences("AppScreen", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
 
     }
 
     public static int getAppScreenOpenCount(Activity activity) {
-        return (activity.getSharedPreferences("AppScreenOpen", 0)).getInt("count", 1);
+        return (activity.getSharedPreferences("AppScreenOpen", Context.MODE_PRIVATE)).getInt("count", 1);
 
     }
 
     public static void setAppScreenOpenCount(Activity activity, int i) {
-        (activity.getSharedPreferences("AppScreenOpen", 0)).edit().putInt("count", i).apply();
+        (activity.getSharedPreferences("AppScreenOpen", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
 
     }
 
@@ -86,12 +87,12 @@ public class MyApplication extends Application {
      * Defaults to true when no view type has been saved.
      */
     public static boolean getViewType(Activity activity) {
-        return (activity.getSharedPreferences("ViewType", 0)).getBoolean("viewtype", true);
+        return (activity.getSharedPreferences("ViewType", Context.MODE_PRIVATE)).getBoolean("viewtype", true);
 
     }
 
     public static void setViewTypeFlag(Activity activity, boolean b) {
-        (activity.getSharedPreferences("ViewType", 0)).edit().putBoolean("viewtype", b).apply();
+        (activity.getSharedPreferences("ViewType", Context.MODE_PRIVATE)).edit().putBoolean("viewtype", b).apply();
 
     }
 
