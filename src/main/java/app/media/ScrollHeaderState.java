@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.api.Prioritizable;
+import app.api.ScrollState;
 
-public class ScrollHeaderState implements Prioritizable {
-    public static int LONG_DURATION = 2333;
-    public static int SHORT_DURATION = 233;
-    public int duration;
+public class ScrollHeaderState implements ScrollState {
+    public static int FOOTER_MODE = 2333;
+    public static int HEADER_MODE = 233;
+    public int mode;
     public float initialY;
     public float marginSum;
     public int state;
@@ -17,7 +17,7 @@ public class ScrollHeaderState implements Prioritizable {
 
     public ScrollHeaderState(View view) {
         this.state = 1;
-        this.duration = SHORT_DURATION;
+        this.mode = HEADER_MODE;
         this.initialY = 0.0f;
         this.view = view;
         // Captures Y at construction, so create this only after the view has been laid out.

@@ -1,6 +1,5 @@
 package hd.videoplayer.android.apps.video.player.Extera;
 
-import app.api.Prioritizable;
 import app.media.FooterYUpdateListener;
 import app.media.HeaderYUpdateListener;
 import app.media.ScrollHeaderState;
@@ -21,7 +20,7 @@ import androidx.core.view.ViewCompat;
  * must set state to a ScrollHeaderState before the first vertical nested scroll.
  */
 public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View> {
-    public Prioritizable state;
+    public ScrollHeaderState state;
     public boolean pendingInit = true;
 
     public abstract void attachView(View view);
@@ -51,18 +50,18 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
             if (dy < 0) {
 
                 // Slide the view back in when it is hidden (state 0)
-                ScrollHeaderState header = (ScrollHeaderState) state;
+                ScrollHeaderState header = state;
                 // The state flips as soon as the animation starts. Further scroll events during
                 // the 300 ms run therefore do not start a second animation.
                 if (header.state == 0) {
-                    int duration = header.duration;
-                    if (duration == ScrollHeaderState.SHORT_DURATION) {
+                    int mode = header.mode;
+                    if (mode == ScrollHeaderState.HEADER_MODE) {
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), 0.0F);
                         animator.setDuration(300L);
                         animator.addUpdateListener(new HeaderYUpdateListener(header));
                         animator.start();
                         header.state = 1;
-                    } else if (duration == ScrollHeaderState.LONG_DURATION) {
+                    } else if (mode == ScrollHeaderState.FOOTER_MODE) {
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), header.initialY);
                         animator.setDuration(300L);
                         animator.addUpdateListener(new FooterYUpdateListener(header));
@@ -74,16 +73,16 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
             } else if (dy > 0) {
 
                 // Slide the view out when it is shown (state 1)
-                ScrollHeaderState header = (ScrollHeaderState) state;
+                ScrollHeaderState header = state;
                 if (header.state == 1) {
-                    int duration = header.duration;
-                    if (duration == ScrollHeaderState.SHORT_DURATION) {
+                    int mode = header.mode;
+                    if (mode == ScrollHeaderState.HEADER_MODE) {
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), -header.view.getHeight());
                         animator.setDuration(300L);
                         animator.addUpdateListener(new ToolbarYUpdateListener(header));
                         animator.start();
                         header.state = 0;
-                    } else if (duration == ScrollHeaderState.LONG_DURATION) {
+                    } else if (mode == ScrollHeaderState.FOOTER_MODE) {
                         // The view moves past its resting offset by its height plus margin. For
                         // example, offset 1000, height 56 and margin 16 end at y 1072.
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), header.initialY + header.view.getHeight() + header.marginSum);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Records the child's first Y as the resting offset and uses LONG_DURATION, so the view hides
+ * Records the child's first Y as the resting offset and uses FOOTER_MODE, so the view hides
  * downward below that point.
  */
 public class ByeBurgerBottomBehavior extends ByeBurgerBehavior {
@@ -36,8 +36,8 @@ public class ByeBurgerBottomBehavior extends ByeBurgerBehavior {
 
             pendingInit = false;
             state = new ScrollHeaderState(child);
-            ((ScrollHeaderState) state).setOffset(child.getY());
-            ((ScrollHeaderState) state).duration = ScrollHeaderState.LONG_DURATION;
+            state.setOffset(child.getY());
+            state.mode = ScrollHeaderState.FOOTER_MODE;
         }
 
         return false;
