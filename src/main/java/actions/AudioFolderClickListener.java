@@ -56,14 +56,14 @@ public  class AudioFolderClickListener implements View.OnClickListener {
                     if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                         AdManager.loadInterstitial(this.owner.activity);
                         try {
-                            Intent intent2 = new Intent(this.owner.activity.getApplicationContext(), AudioListActivity.class);
-                            intent2.putExtra("mediatype", 1);
-                            intent2.putExtra("directoryname", new File(this.owner.activity.visibleItems.get(this.position).folderPath).getName());
-                            intent2.putExtra("listdata", this.owner.activity.visibleItems.get(this.position).folderPath);
-                            this.owner.activity.startActivityForResult(intent2, 516);
+                            Intent intent = new Intent(this.owner.activity.getApplicationContext(), AudioListActivity.class);
+                            intent.putExtra("mediatype", 1);
+                            intent.putExtra("directoryname", new File(this.owner.activity.visibleItems.get(this.position).folderPath).getName());
+                            intent.putExtra("listdata", this.owner.activity.visibleItems.get(this.position).folderPath);
+                            this.owner.activity.startActivityForResult(intent, 516);
                             this.owner.activity.searchInput.setText("");
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         // Here navigation is handed to AudioListOpenAdListener instead of happening
@@ -73,14 +73,14 @@ public  class AudioFolderClickListener implements View.OnClickListener {
                     }
                 } else {
                     try {
-                        Intent intent3 = new Intent(this.owner.activity.getApplicationContext(), AudioListActivity.class);
-                        intent3.putExtra("mediatype", 1);
-                        intent3.putExtra("directoryname", new File(this.owner.activity.visibleItems.get(this.position).folderPath).getName());
-                        intent3.putExtra("listdata", this.owner.activity.visibleItems.get(this.position).folderPath);
-                        this.owner.activity.startActivityForResult(intent3, 516);
+                        Intent intent = new Intent(this.owner.activity.getApplicationContext(), AudioListActivity.class);
+                        intent.putExtra("mediatype", 1);
+                        intent.putExtra("directoryname", new File(this.owner.activity.visibleItems.get(this.position).folderPath).getName());
+                        intent.putExtra("listdata", this.owner.activity.visibleItems.get(this.position).folderPath);
+                        this.owner.activity.startActivityForResult(intent, 516);
                         this.owner.activity.searchInput.setText("");
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } else {

@@ -41,8 +41,8 @@ public class AudioFolderScanTask implements Runnable {
         // pendingPaths are appended after the folder itself, so the folder comes first in the scan
         // list.
         this.task.collectedPaths.addAll(this.task.pendingPaths);
-        for (int i2 = 0; i2 < this.task.collectedPaths.size(); i2++) {
-            Log.d("Update -->>>", TextBuilder.of("").append(this.task.collectedPaths.get(i2)).toString());
+        for (int i = 0; i < this.task.collectedPaths.size(); i++) {
+            Log.d("Update -->>>", TextBuilder.of("").append(this.task.collectedPaths.get(i)).toString());
         }
         this.task.activity.fileHelper.enqueueAll(this.task.collectedPaths);
     }

@@ -27,9 +27,9 @@ public class AudioListSelectionMenuListener implements PopupMenu.OnMenuItemClick
                 // Each action rebuilds pendingItems from scratch with only the currently selected
                 // items, so a selection from an earlier action never carries over.
                 activity.pendingItems = new ArrayList();
-                for (int i2 = 0; i2 < activity.audioItems.size(); i2++) {
-                    if (activity.audioItems.get(i2).selected) {
-                        activity.pendingItems.add(activity.audioItems.get(i2));
+                for (int i = 0; i < activity.audioItems.size(); i++) {
+                    if (activity.audioItems.get(i).selected) {
+                        activity.pendingItems.add(activity.audioItems.get(i));
 
                     }
                 }
@@ -44,24 +44,24 @@ public class AudioListSelectionMenuListener implements PopupMenu.OnMenuItemClick
                 return true;
             case R.id.move:
                 activity.pendingItems = new ArrayList();
-                for (int j2 = 0; j2 < activity.audioItems.size(); j2++) {
-                    if (activity.audioItems.get(j2).selected) {
-                        activity.pendingItems.add(activity.audioItems.get(j2));
+                for (int i = 0; i < activity.audioItems.size(); i++) {
+                    if (activity.audioItems.get(i).selected) {
+                        activity.pendingItems.add(activity.audioItems.get(i));
                     }
                 }
-                DialogFragment folderPickerDialog1 = new FolderPickerDialog(new AudioMoveDialogListener(this));
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("operationStatus", false);
-                folderPickerDialog1.setArguments(bundle1);
-                folderPickerDialog1.show(activity.getFragmentManager(), "");
+                DialogFragment moveDialog = new FolderPickerDialog(new AudioMoveDialogListener(this));
+                Bundle moveArgs = new Bundle();
+                moveArgs.putBoolean("operationStatus", false);
+                moveDialog.setArguments(moveArgs);
+                moveDialog.show(activity.getFragmentManager(), "");
                 return true;
             // Rename shows no picker here. It only collects the selection and runs
             // MoveToHiddenTask on it.
             case R.id.rename:
                 activity.pendingItems = new ArrayList();
-                for (int i3 = 0; i3 < activity.audioItems.size(); i3++) {
-                    if (activity.audioItems.get(i3).selected) {
-                        activity.pendingItems.add(activity.audioItems.get(i3));
+                for (int i = 0; i < activity.audioItems.size(); i++) {
+                    if (activity.audioItems.get(i).selected) {
+                        activity.pendingItems.add(activity.audioItems.get(i));
                     }
                 }
                 activity.launchedForResult = true;

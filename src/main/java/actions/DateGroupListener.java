@@ -21,7 +21,7 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
     }
 
     @Override
-    public void onGridCountSelected(int i) {
+    public void onGridCountSelected(int gridCount) {
         // A gridCount of 0 lets the column count follow the item count. Any other value is
         // used as the fixed column count.
         if (MyApplication.gridCount == 0) {
@@ -32,10 +32,10 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
         this.parent.activity.adapter.notifyDataSetChanged();
         String previousLabel = "";
         // A new section header starts wherever the day label changes
-        for (int i2 = 0; i2 < this.parent.activity.displayedItems.size(); i2++) {
+        for (int i = 0; i < this.parent.activity.displayedItems.size(); i++) {
             // Headers assume displayedItems is sorted by date. An unsorted list yields several
             // headers for the same day.
-            Date date = new Date(this.parent.activity.displayedItems.get(i2).dateTaken.longValue());
+            Date date = new Date(this.parent.activity.displayedItems.get(i).dateTaken.longValue());
             String label = new SimpleDateFormat("dd MMM yyyy").format(date);
             if (DateUtils.isToday(date.getTime())) {
                 label = "Today";
@@ -48,7 +48,7 @@ public class DateGroupListener implements GridCountDialog.GridCountCallback {
             // Labels are compared case-insensitively. The first item always opens a section, since
             // no label is empty.
             if (!previousLabel.equalsIgnoreCase(label)) {
-                this.parent.activity.sectionHeaders.add(new PinnedSectionAdapter.SectionHeader(i2, label));
+                this.parent.activity.sectionHeaders.add(new PinnedSectionAdapter.SectionHeader(i, label));
                 previousLabel = label;
             }
         }

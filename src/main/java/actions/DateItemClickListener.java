@@ -59,8 +59,8 @@ public class DateItemClickListener implements View.OnClickListener {
                 intent.putExtra("itemposition", this.position);
                 intent.putExtra("imagepath", this.parent.activity.displayedItems.get(this.position).path);
                 this.parent.activity.startActivityForResult(intent, 17);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (MyApplication.showInterstitial) {
             InterstitialAd interstitialAd = AdManager.interstitialAd;
@@ -68,10 +68,10 @@ public class DateItemClickListener implements View.OnClickListener {
             if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                 AdManager.loadInterstitial(this.parent.activity);
                 try {
-                    Intent intent2 = new Intent(this.parent.activity.getApplicationContext(), DateViewrActivity.class);
-                    intent2.putExtra("itemposition", this.position);
-                    intent2.putExtra("imagepath", this.parent.activity.displayedItems.get(this.position).path);
-                    this.parent.activity.startActivityForResult(intent2, 17);
+                    Intent intent = new Intent(this.parent.activity.getApplicationContext(), DateViewrActivity.class);
+                    intent.putExtra("itemposition", this.position);
+                    intent.putExtra("imagepath", this.parent.activity.displayedItems.get(this.position).path);
+                    this.parent.activity.startActivityForResult(intent, 17);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,10 +82,10 @@ public class DateItemClickListener implements View.OnClickListener {
             }
         } else {
             try {
-                Intent intent3 = new Intent(this.parent.activity.getApplicationContext(), DateViewrActivity.class);
-                intent3.putExtra("itemposition", this.position);
-                intent3.putExtra("imagepath", this.parent.activity.displayedItems.get(this.position).path);
-                this.parent.activity.startActivityForResult(intent3, 17);
+                Intent intent = new Intent(this.parent.activity.getApplicationContext(), DateViewrActivity.class);
+                intent.putExtra("itemposition", this.position);
+                intent.putExtra("imagepath", this.parent.activity.displayedItems.get(this.position).path);
+                this.parent.activity.startActivityForResult(intent, 17);
             } catch (Exception e) {
                 e.printStackTrace();
             }

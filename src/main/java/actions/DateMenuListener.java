@@ -48,11 +48,11 @@ public class DateMenuListener implements PopupMenu.OnMenuItemClickListener {
                 this.activity.shareFiles("", this.activity.adapter.getSelectedUris());
                 break;
             case 2131361912:
-                FolderPickerDialog folderPickerDialog2 = new FolderPickerDialog(new DateCopyDialogListener(this));
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("operationStatus", true);
-                folderPickerDialog2.setArguments(bundle2);
-                folderPickerDialog2.show(this.activity.getFragmentManager(), "");
+                FolderPickerDialog copyDialog = new FolderPickerDialog(new DateCopyDialogListener(this));
+                Bundle copyArgs = new Bundle();
+                copyArgs.putBoolean("operationStatus", true);
+                copyDialog.setArguments(copyArgs);
+                copyDialog.show(this.activity.getFragmentManager(), "");
                 break;
         }
         return true;

@@ -26,9 +26,9 @@ public class DatePlayClickListener implements View.OnClickListener {
         // Only video items go into the playlist, so [video, image, video] gives two paths, while
         // "path" is always the current page's item.
         ArrayList<String> paths = new ArrayList<>();
-        for (int i2 = 0; i2 < activity.items.size(); i2++) {
-            if (activity.items.get(i2).isVideo) {
-                paths.add(activity.items.get(i2).path);
+        for (int i = 0; i < activity.items.size(); i++) {
+            if (activity.items.get(i).isVideo) {
+                paths.add(activity.items.get(i).path);
             }
         }
 

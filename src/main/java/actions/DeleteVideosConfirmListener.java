@@ -37,15 +37,15 @@ public class DeleteVideosConfirmListener implements ChoiceDialog.ChoiceListener 
                 uris.add(this.parent.activity.displayedItems.get(i).uri);
             }
         }
-        // Paths and URIs are gathered in step, so index i2 pairs each file with its media store
+        // Paths and URIs are gathered in step, so index i pairs each file with its media store
         // entry.
-        for (int i2 = 0; i2 < paths.size(); i2++) {
-            File file = new File(paths.get(i2));
+        for (int i = 0; i < paths.size(); i++) {
+            File file = new File(paths.get(i));
             // Files that no longer exist or cannot be deleted are skipped, and their media store
             // rows are left in place.
             if (file.exists()) {
                 if (!file.delete()) continue;
-                this.parent.activity.getContentResolver().delete((Uri) uris.get(i2), null, null);
+                this.parent.activity.getContentResolver().delete((Uri) uris.get(i), null, null);
             }
         }
         // All collected paths are rescanned, including ones that were already missing on disk or

@@ -72,9 +72,9 @@ public class FileOptionsMenuListener implements PopupMenu.OnMenuItemClickListene
             DialogFragment rlDialog = new RenameFileDialog(new RenameFileListener(this, imageFile));
             try {
               // set old filename
-              Bundle bundle2 = new Bundle();
-              bundle2.putString("filename", filename);
-              rlDialog.setArguments(bundle2);
+              Bundle renameArgs = new Bundle();
+              renameArgs.putString("filename", filename);
+              rlDialog.setArguments(renameArgs);
               // show the rename dialog
               rlDialog.show(activity.getFragmentManager(), "");
             } catch (Exception e) {

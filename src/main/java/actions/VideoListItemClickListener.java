@@ -78,15 +78,15 @@ public class VideoListItemClickListener implements View.OnClickListener {
             if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                 AdManager.loadInterstitial(this.adapter.activity);
                 ArrayList paths = new ArrayList();
-                for (int i2 = 0; i2 < this.adapter.activity.videoItems.size(); i2++) {
-                    paths.add(this.adapter.activity.videoItems.get(i2).path);
+                for (int i = 0; i < this.adapter.activity.videoItems.size(); i++) {
+                    paths.add(this.adapter.activity.videoItems.get(i).path);
                 }
                 try {
-                    Intent intent2 = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
-                    intent2.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
-                    intent2.putExtra("list", paths);
-                    intent2.putExtra("position", this.position);
-                    this.adapter.activity.startActivity(intent2);
+                    Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
+                    intent.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
+                    intent.putExtra("list", paths);
+                    intent.putExtra("position", this.position);
+                    this.adapter.activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -101,18 +101,18 @@ public class VideoListItemClickListener implements View.OnClickListener {
         } else {
             // With interstitials turned off, the tap plays directly and adGroup is not touched.
             ArrayList paths = new ArrayList();
-            for (int i3 = 0; i3 < this.adapter.activity.videoItems.size(); i3++) {
-                paths.add(this.adapter.activity.videoItems.get(i3).path);
+            for (int i = 0; i < this.adapter.activity.videoItems.size(); i++) {
+                paths.add(this.adapter.activity.videoItems.get(i).path);
             }
             try {
-                Intent intent3 = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
-                intent3.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
-                intent3.putExtra("list", paths);
-                intent3.putExtra("position", this.position);
-                this.adapter.activity.startActivity(intent3);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                Log.e("Tag", "Ex--" + e2.getMessage());
+                Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ZoomablePlayerScreenActivity1.class);
+                intent.putExtra("path", this.adapter.activity.videoItems.get(this.position).path);
+                intent.putExtra("list", paths);
+                intent.putExtra("position", this.position);
+                this.adapter.activity.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("Tag", "Ex--" + e.getMessage());
             }
         }
     }

@@ -8,11 +8,11 @@ public class ViewerPageListener implements ViewPager.OnPageChangeListener {
     public final VideoViewrActivity activity;
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public ViewerPageListener(VideoViewrActivity videoViewrActivity) {
