@@ -85,7 +85,7 @@ public class SecuritySetupDialog extends DialogFragment implements View.OnClickL
         dataset.add("Whats your dream job ?");
 
         ArrayAdapter<String> adapter = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             adapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, dataset);
         } else {
             // Fragment.getContext() only exists from SDK 23 on.

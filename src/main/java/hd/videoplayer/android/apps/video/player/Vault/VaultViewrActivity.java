@@ -305,7 +305,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       } else {
         // From API 24 on, the content URI is passed with a read grant so the receiving app can
         // open it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           try {
             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
             intent.setDataAndType(mediaUri, "image/*");
@@ -339,7 +339,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
       if (!file.exists()) {
         Toast.makeText(getApplicationContext(), "Cresh File", Toast.LENGTH_SHORT).show();
       } else {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -367,7 +367,7 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
 
   public boolean hasStoragePermission() {
     // Below API 23 storage permission is granted at install time, so there is no runtime check.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return true;
     } else {
       return (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED;

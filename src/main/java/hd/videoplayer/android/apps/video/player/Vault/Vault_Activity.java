@@ -80,7 +80,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
 
         for (int index = 0; index < this.vaultItems.size(); ++index) {
             if (this.vaultItems.get(index).selected) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uris.add(FileProvider.getUriForFile(this, "hd.videoplayer.android.apps.video.player.provider", new File(this.vaultItems.get(index).path)));
                 } else {
                     uris.add(Uri.fromFile(new File(this.vaultItems.get(index).path)));
@@ -90,7 +90,7 @@ public class Vault_Activity extends AppCompatActivity implements View.OnClickLis
 
         try {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("*/*");
