@@ -16,7 +16,7 @@ public class DateViewerSlideshowRunnable implements Runnable {
             // On the last page, clear the flag, leave fullscreen and cancel the pending task.
             activity.fullscreen = false;
             activity.setFullscreen(false);
-            activity.handler.removeCallbacks(activity.hideRunnable);
+            activity.handler.removeCallbacks(activity.slideshowRunnable);
         }
     }
 }

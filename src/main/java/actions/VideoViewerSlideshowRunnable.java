@@ -22,8 +22,8 @@ public class VideoViewerSlideshowRunnable implements Runnable {
         // shows them) and pending callbacks are removed.
         this.activity.show = false;
         this.activity.setUiHidden(true);
-        // This cancels only callbacks posted with activity.hideRunnable, so it stops this
+        // This cancels only callbacks posted with activity.slideshowRunnable, so it stops this
         // runnable only if it is that instance.
-        this.activity.hideHandler.removeCallbacks(this.activity.hideRunnable);
+        this.activity.hideHandler.removeCallbacks(this.activity.slideshowRunnable);
     }
 }

@@ -1050,21 +1050,21 @@ public class DateActivity extends AppCompatActivity implements LoaderManager.Loa
          */
         public final void copyFile(File sourceLocation, File targetLocation) throws IOException {
             try (FileInputStream fileInputStream = new FileInputStream(sourceLocation); FileOutputStream fileOutputStream = new FileOutputStream(targetLocation)) {
-                FileChannel channel = fileInputStream.getChannel();
-                FileChannel channel2 = fileOutputStream.getChannel();
-                ByteBuffer allocateDirect = ByteBuffer.allocateDirect(65536);
-                while (channel.read(allocateDirect) != -1) {
+                FileChannel inChannel = fileInputStream.getChannel();
+                FileChannel outChannel = fileOutputStream.getChannel();
+                ByteBuffer buffer = ByteBuffer.allocateDirect(65536);
+                while (inChannel.read(buffer) != -1) {
                     try {
-                        allocateDirect.flip();
-                        channel2.write(allocateDirect);
-                        allocateDirect.clear();
+                        buffer.flip();
+                        outChannel.write(buffer);
+                        buffer.clear();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         throw e2;
                     }
                 }
-                channel2.close();
-                channel.close();
+                outChannel.close();
+                inChannel.close();
                 newPaths.add(sourceLocation.getAbsolutePath());
                 newPaths.add(targetLocation.getAbsolutePath());
             } catch (Exception e3) {

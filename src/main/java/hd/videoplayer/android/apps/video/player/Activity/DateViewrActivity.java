@@ -94,7 +94,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
     public int renameCount = 0;
     public int sufixIndex = 0;
 
-    public Runnable hideRunnable = new DateViewerSlideshowRunnable(this);
+    public Runnable slideshowRunnable = new DateViewerSlideshowRunnable(this);
 
     public Cursor cursor = null;
     public boolean modified = false;
@@ -112,7 +112,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         if (fullscreen) {
             fullscreen = false;
             setFullscreen(fullscreen);
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(slideshowRunnable);
         } else {
             // Leaving is allowed only once no changed paths remain to be scanned.
             if (changedPaths == null || changedPaths.size() == 0) {
@@ -282,12 +282,12 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor2) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         // Only the first result of loader 189 is used; later ones (the loader reloads on media
         // changes) and results from any other id are ignored, as this screen updates its own list.
         if (loader.getId() == 189 && cursor == null) {
-            cursor = cursor2;
+            cursor = data;
         } else {
             return;
         }
@@ -391,7 +391,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                 fullscreen = true;
                 setFullscreen(fullscreen);
                 // Runs the hide runnable at once rather than posting it.
-                hideRunnable.run();
+                slideshowRunnable.run();
                 break;
 
             case R.id.menuShare:
@@ -491,7 +491,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
                 if (fullscreen) {
                     fullscreen = false;
                     setFullscreen(fullscreen);
-                    handler.removeCallbacks(hideRunnable);
+                    handler.removeCallbacks(slideshowRunnable);
                 } else {
                     // Same exit rules as back: leave fullscreen first, hold while changed paths
                     // await scanning, then gate the interstitial on bannerLevel.
@@ -709,7 +709,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         try {
             if (!new File(path).exists()) {
                 Toast.makeText(getApplicationContext(), "Cresh File", Toast.LENGTH_SHORT).show();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType(items.get(viewPager.getCurrentItem()).isVideo ? "video/*" : "image/*");
@@ -732,7 +732,7 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         try {
             if (!new File(path).exists()) {
                 Toast.makeText(getApplicationContext(), "Cresh File", Toast.LENGTH_SHORT).show();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(uri, "image/*");

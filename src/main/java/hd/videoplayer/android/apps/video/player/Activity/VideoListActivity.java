@@ -455,8 +455,8 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
             clearSelection();
             adapter.selectMode = false;
             setSelectionMode(false);
-            File folderFile3 = new File(folderPath);
-            titleView.setText(folderFile3.getName());
+            File folderFile = new File(folderPath);
+            titleView.setText(folderFile.getName());
             adapter.notifyDataSetChanged();
             backButton.setImageResource(2131230985);
 
@@ -613,7 +613,7 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
 
     public boolean hasStoragePermission() {
         // Below API 23 storage permission is granted at install time, so no runtime check is made.
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -82,7 +82,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
     public ImageView imgFullscreen, imgMove, imgDelete, imgShare, more, imgHidden;
     public Handler hideHandler = new Handler();
     public boolean show = false;
-    public Runnable hideRunnable = new VideoViewerSlideshowRunnable(this);
+    public Runnable slideshowRunnable = new VideoViewerSlideshowRunnable(this);
 
     /**
      * Pager over al_files. Each page is a thumbnail of the video URI, and tapping it opens
@@ -199,17 +199,16 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
         if (directoryName == null) {
 
             Intent intent = getIntent();
-            String getPath = intent.getData().toString();
-            String getPath2 = getPath.replaceFirst("file://", "").replaceAll("%20", " ");
-            File file = new File(getPath2);
+            String dataString = intent.getData().toString();
+            String dataPath = dataString.replaceFirst("file://", "").replaceAll("%20", " ");
+            File file = new File(dataPath);
             if (file.exists()) {
                 directoryName = file.getParentFile().getName();
                 listData = file.getParentFile().getAbsolutePath();
-                imagePath = getPath2;
+                imagePath = dataPath;
             } else {
                 Uri uri = intent.getData();
                 String path = null;
-                int sdkInt = Build.VERSION.SDK_INT;
                 if (DocumentsContract.isDocumentUri(this, uri)) {
                     if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                         // A document id such as "primary:Movies/a.mp4" becomes "<external
@@ -231,9 +230,9 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                         // A media document id such as "video:123" selects the video table and
                         // queries it with _id=123.
-                        String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
+                        String[] split = DocumentsContract.getDocumentId(uri).split(":");
                         Uri contentUri = null;
-                        String s = split2[0];
+                        String s = split[0];
                         if ("image".equals(s)) {
                             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         } else if ("video".equals(s)) {
@@ -241,7 +240,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                         } else if ("audio".equals(s)) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
-                        path = AdManager.getDataPath(this, contentUri, "_id=?", new String[]{split2[1]});
+                        path = AdManager.getDataPath(this, contentUri, "_id=?", new String[]{split[1]});
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     path = AdManager.getDataPath(this, uri, null, null);
@@ -253,10 +252,10 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     finish();
                     return;
                 }
-                File file2 = new File(path);
-                directoryName = file2.getParentFile().getName();
-                listData = file2.getParentFile().getAbsolutePath();
-                imagePath = file2.getAbsolutePath();
+                File resolvedFile = new File(path);
+                directoryName = resolvedFile.getParentFile().getName();
+                listData = resolvedFile.getParentFile().getAbsolutePath();
+                imagePath = resolvedFile.getAbsolutePath();
             }
         }
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -511,8 +510,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
     public void setAs(String filePath, Uri data) {
         try {
             if (new File(filePath).exists()) {
-                int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(data, "image/*");
@@ -527,11 +525,11 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     }
                 } else {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
-                        intent2.addCategory("android.intent.category.DEFAULT");
-                        intent2.setDataAndType(data, "image/*");
-                        intent2.putExtra("mimeType", "image/*");
-                        startActivity(Intent.createChooser(intent2, "Set as:"));
+                        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setDataAndType(data, "image/*");
+                        intent.putExtra("mimeType", "image/*");
+                        startActivity(Intent.createChooser(intent, "Set as:"));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -565,7 +563,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                 // of leaving.
                 show = true;
                 setUiHidden(true);
-                hideRunnable.run();
+                slideshowRunnable.run();
                 return;
             case R.id.back:
                 onBackPressed();
@@ -660,8 +658,7 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
     public void shareImage(String filePath, Uri data) {
         try {
             if (new File(filePath).exists()) {
-                int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         // Grants the chooser target read access to the URI on API 24+.
@@ -676,10 +673,10 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
                     }
                 } else {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.putExtra("android.intent.extra.STREAM", data);
-                        intent2.setType("video/*");
-                        startActivity(Intent.createChooser(intent2, "Share:"));
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.putExtra("android.intent.extra.STREAM", data);
+                        intent.setType("video/*");
+                        startActivity(Intent.createChooser(intent, "Share:"));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -695,19 +692,19 @@ public class VideoViewrActivity extends AppCompatActivity implements LoaderManag
 
     public boolean hasStoragePermission() {
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean canceled = true;
 
     @Override
     public void onBackPressed() {
-        // While fullscreen, back only restores the controls and removes any hideRunnable still
+        // While fullscreen, back only restores the controls and removes any slideshowRunnable still
         // posted to hideHandler.
         if (show) {
             show = false;
             setUiHidden(false);
-            hideHandler.removeCallbacks(hideRunnable);
+            hideHandler.removeCallbacks(slideshowRunnable);
             return;
         }
         // The result is RESULT_CANCELED (0) unless a rescan has run before, in which case it is

@@ -69,19 +69,19 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
         if (!target.exists()) {
             target.createNewFile();
         }
-        FileChannel channel = null;
-        FileChannel channel2 = null;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
-            channel = new FileInputStream(source).getChannel();
-            channel2 = new FileOutputStream(target).getChannel();
-            channel2.transferFrom(channel, 0, channel.size());
+            inChannel = new FileInputStream(source).getChannel();
+            outChannel = new FileOutputStream(target).getChannel();
+            outChannel.transferFrom(inChannel, 0, inChannel.size());
             Toast.makeText(getApplicationContext(), "Saved Sucessfully", Toast.LENGTH_SHORT).show();
         } finally {
-            if (channel != null) {
-                channel.close();
+            if (inChannel != null) {
+                inChannel.close();
             }
-            if (channel2 != null) {
-                channel2.close();
+            if (outChannel != null) {
+                outChannel.close();
             }
         }
         // Queued only after both channels are closed, so the scan sees the finished file. A failed
@@ -113,21 +113,21 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
      * A directory is recreated by name under ds and its children are copied into it. Each call
      * catches its own failure, so one bad child does not stop its siblings.
      */
-    public void copyToDirectory(String sr, String ds) {
+    public void copyToDirectory(String sourcePath, String targetDir) {
         try {
-            File s = new File(sr);
-            File f2 = new File(ds, s.getName());
-            if (s.isDirectory()) {
+            File source = new File(sourcePath);
+            File target = new File(targetDir, source.getName());
+            if (source.isDirectory()) {
                 // list() returns null for an unreadable directory. The exception that follows is
                 // caught below, so only that subtree is skipped.
-                String[] l = s.list();
-                int l2 = l.length;
-                for (int i = 0; i < l2; i++) {
-                    copyToDirectory(new File(s, l[i]).getPath(), f2.getPath());
+                String[] names = source.list();
+                int count = names.length;
+                for (int i = 0; i < count; i++) {
+                    copyToDirectory(new File(source, names[i]).getPath(), target.getPath());
                 }
                 return;
             }
-            copyFile(s, f2);
+            copyFile(source, target);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
         if (path != null) {
             try {
                 File f = new File(path);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         Uri uri =
@@ -213,7 +213,7 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
         if (path != null) {
             try {
                 File f = new File(path);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         Uri uri =

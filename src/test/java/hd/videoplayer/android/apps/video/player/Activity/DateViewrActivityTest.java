@@ -146,7 +146,7 @@ public class DateViewrActivityTest {
         assertEquals("c.mp4", current(v));
         assertFalse(v.fullscreen);
         assertEquals(View.VISIBLE, v.topLayout.getVisibility());
-        assertFalse(v.handler.hasCallbacks(v.hideRunnable));
+        assertFalse(v.handler.hasCallbacks(v.slideshowRunnable));
     }
 
     @Test
