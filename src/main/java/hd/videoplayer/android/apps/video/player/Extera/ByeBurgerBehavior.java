@@ -1,10 +1,10 @@
 package hd.videoplayer.android.apps.video.player.Extera;
 
-import app.media.FooterYUpdateListener;
-import app.media.HeaderYUpdateListener;
+import app.media.FooterShowYUpdateListener;
+import app.media.HeaderShowYUpdateListener;
 import app.media.ScrollHeaderState;
-import app.media.ShadowYUpdateListener;
-import app.media.ToolbarYUpdateListener;
+import app.media.FooterHideYUpdateListener;
+import app.media.HeaderHideYUpdateListener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -58,13 +58,13 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
                     if (mode == ScrollHeaderState.HEADER_MODE) {
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), 0.0F);
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new HeaderYUpdateListener(header));
+                        animator.addUpdateListener(new HeaderShowYUpdateListener(header));
                         animator.start();
                         header.state = 1;
                     } else if (mode == ScrollHeaderState.FOOTER_MODE) {
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), header.initialY);
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new FooterYUpdateListener(header));
+                        animator.addUpdateListener(new FooterShowYUpdateListener(header));
                         animator.start();
                         header.state = 1;
                     }
@@ -79,7 +79,7 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
                     if (mode == ScrollHeaderState.HEADER_MODE) {
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), -header.view.getHeight());
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new ToolbarYUpdateListener(header));
+                        animator.addUpdateListener(new HeaderHideYUpdateListener(header));
                         animator.start();
                         header.state = 0;
                     } else if (mode == ScrollHeaderState.FOOTER_MODE) {
@@ -87,7 +87,7 @@ public abstract class ByeBurgerBehavior extends CoordinatorLayout.Behavior<View>
                         // example, offset 1000, height 56 and margin 16 end at y 1072.
                         ValueAnimator animator = ValueAnimator.ofFloat(header.view.getY(), header.initialY + header.view.getHeight() + header.marginSum);
                         animator.setDuration(300L);
-                        animator.addUpdateListener(new ShadowYUpdateListener(header));
+                        animator.addUpdateListener(new FooterHideYUpdateListener(header));
                         animator.start();
                         header.state = 0;
                     }

@@ -2,10 +2,10 @@ package app.media;
 
 import android.animation.ValueAnimator;
 
-public class ToolbarYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class HeaderShowYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ScrollHeaderState target;
 
-    public ToolbarYUpdateListener(ScrollHeaderState target) {
+    public HeaderShowYUpdateListener(ScrollHeaderState target) {
         this.target = target;
     }
 

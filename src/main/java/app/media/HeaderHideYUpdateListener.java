@@ -2,10 +2,10 @@ package app.media;
 
 import android.animation.ValueAnimator;
 
-public class FooterYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class HeaderHideYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ScrollHeaderState target;
 
-    public FooterYUpdateListener(ScrollHeaderState target) {
+    public HeaderHideYUpdateListener(ScrollHeaderState target) {
         this.target = target;
     }
 

@@ -2,10 +2,10 @@ package app.media;
 
 import android.animation.ValueAnimator;
 
-public class ShadowYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class FooterHideYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ScrollHeaderState target;
 
-    public ShadowYUpdateListener(ScrollHeaderState target) {
+    public FooterHideYUpdateListener(ScrollHeaderState target) {
         this.target = target;
     }
 

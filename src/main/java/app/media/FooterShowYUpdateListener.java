@@ -2,10 +2,10 @@ package app.media;
 
 import android.animation.ValueAnimator;
 
-public class HeaderYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public class FooterShowYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ScrollHeaderState target;
 
-    public HeaderYUpdateListener(ScrollHeaderState target) {
+    public FooterShowYUpdateListener(ScrollHeaderState target) {
         this.target = target;
     }
 
