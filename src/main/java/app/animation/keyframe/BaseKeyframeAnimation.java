@@ -224,14 +224,14 @@ public abstract class BaseKeyframeAnimation<K, A> {
         if (this.keyframesWrapper.isEmpty()) {
             return;
         }
-        if (this.startValue == -1.0f) {
-            this.startValue = this.keyframesWrapper.getStartProgress();
+        if (this.cachedStartProgress == -1.0f) {
+            this.cachedStartProgress = this.keyframesWrapper.getStartProgress();
         }
-        if (progress < this.startValue) {
-            if (this.startValue == -1.0f) {
-                this.startValue = this.keyframesWrapper.getStartProgress();
+        if (progress < this.cachedStartProgress) {
+            if (this.cachedStartProgress == -1.0f) {
+                this.cachedStartProgress = this.keyframesWrapper.getStartProgress();
             }
-            progress = this.startValue;
+            progress = this.cachedStartProgress;
         } else if (progress > getEndProgress()) {
             progress = getEndProgress();
         }
@@ -297,15 +297,15 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
     // -1 means the progress bound has not been read from the keyframes yet
-    public float startValue = -1.0f;
-    public float endValue = -1.0f;
+    public float cachedStartProgress = -1.0f;
+    public float cachedEndProgress = -1.0f;
 
     public float getEndProgress() {
         // The end bound is read once and then fixed, so later changes to the keyframes are not
         // seen.
-        if (this.endValue == -1.0f) {
-            this.endValue = this.keyframesWrapper.getEndProgress();
+        if (this.cachedEndProgress == -1.0f) {
+            this.cachedEndProgress = this.keyframesWrapper.getEndProgress();
         }
-        return this.endValue;
+        return this.cachedEndProgress;
     }
 }
