@@ -45,8 +45,8 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setGridCount(Activity activity, int i) {
-        (activity.getSharedPreferences("GridCount", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
+    public static void setGridCount(Activity activity, int count) {
+        (activity.getSharedPreferences("GridCount", Context.MODE_PRIVATE)).edit().putInt("count", count).apply();
 
     }
 
@@ -55,8 +55,8 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setMainGridCount(Activity activity, int i) {
-        (activity.getSharedPreferences("MainGridCount", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
+    public static void setMainGridCount(Activity activity, int count) {
+        (activity.getSharedPreferences("MainGridCount", Context.MODE_PRIVATE)).edit().putInt("count", count).apply();
 
     }
 
@@ -68,8 +68,8 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setAppScreenCount(Activity activity, int i) {
-        (activity.getSharedPreferences("AppScreen", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
+    public static void setAppScreenCount(Activity activity, int count) {
+        (activity.getSharedPreferences("AppScreen", Context.MODE_PRIVATE)).edit().putInt("count", count).apply();
 
     }
 
@@ -78,8 +78,8 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setAppScreenOpenCount(Activity activity, int i) {
-        (activity.getSharedPreferences("AppScreenOpen", Context.MODE_PRIVATE)).edit().putInt("count", i).apply();
+    public static void setAppScreenOpenCount(Activity activity, int count) {
+        (activity.getSharedPreferences("AppScreenOpen", Context.MODE_PRIVATE)).edit().putInt("count", count).apply();
 
     }
 
@@ -91,8 +91,8 @@ public class MyApplication extends Application {
 
     }
 
-    public static void setViewTypeFlag(Activity activity, boolean b) {
-        (activity.getSharedPreferences("ViewType", Context.MODE_PRIVATE)).edit().putBoolean("viewtype", b).apply();
+    public static void setViewTypeFlag(Activity activity, boolean viewType) {
+        (activity.getSharedPreferences("ViewType", Context.MODE_PRIVATE)).edit().putBoolean("viewtype", viewType).apply();
 
     }
 
