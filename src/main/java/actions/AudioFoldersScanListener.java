@@ -9,7 +9,7 @@ public class AudioFoldersScanListener implements ScanListener {
     public final AudioActivity activity;
 
     @Override
-    public void onFileScanned(String str, Uri uri) {
+    public void onFileScanned(String path, Uri uri) {
     }
 
     public AudioFoldersScanListener(AudioActivity audioActivity) {
@@ -17,7 +17,7 @@ public class AudioFoldersScanListener implements ScanListener {
     }
 
     @Override
-    public void onBatchScanned(String[] strArr) {
+    public void onBatchScanned(String[] paths) {
         System.out.println("MediaScan Complate ^^^^^^^^^^^^^^^");
         // When a batch scan ends, scanning is cleared and loader 212 is destroyed.
         // LoaderRestartDelay rebuilds it one second later.

@@ -13,7 +13,7 @@ public class AudioScanDeleteListener implements MediaScannerConnection.OnScanCom
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Once the scanner reports the file's URI, the media store entry behind that URI is
         // deleted. A file that is gone comes back without a URI: the scan already dropped its row.
         if (uri != null) this.activity.getContentResolver().delete(uri, null, null);

@@ -20,12 +20,12 @@ public class DateViewerCallback implements ScanListener {
     }
 
     @Override
-    public void onFileScanned(String s, Uri uri) {
+    public void onFileScanned(String path, Uri uri) {
 
     }
 
     @Override
-    public void onBatchScanned(String[] strings) {
+    public void onBatchScanned(String[] paths) {
         // Only batch completion acts; per-file scan results are ignored. Marks the activity
         // modified and starts a fresh empty changed-path list before going back.
         activity.modified = true;

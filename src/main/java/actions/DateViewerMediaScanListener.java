@@ -13,7 +13,7 @@ public class DateViewerMediaScanListener implements MediaScannerConnection.OnSca
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 
 }

@@ -11,7 +11,7 @@ public class ViewerMediaScanListener implements ScanListener {
     public final VideoViewrActivity activity;
 
     @Override
-    public void onFileScanned(String str, Uri uri) {
+    public void onFileScanned(String path, Uri uri) {
     }
 
     public ViewerMediaScanListener(VideoViewrActivity videoViewrActivity) {
@@ -19,7 +19,7 @@ public class ViewerMediaScanListener implements ScanListener {
     }
 
     @Override
-    public void onBatchScanned(String[] strArr) {
+    public void onBatchScanned(String[] paths) {
         // After the batch scan the pending list is replaced with an empty one, and the viewer
         // closes as if back were pressed.
         this.activity.movedPaths = new ArrayList<>();

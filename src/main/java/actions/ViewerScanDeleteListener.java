@@ -13,7 +13,7 @@ public class ViewerScanDeleteListener implements MediaScannerConnection.OnScanCo
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Deletes the media store entry at the URI the scanner reports for the scanned file. A file
         // that is gone gets no URI: the scan already dropped its row.
         if (uri != null) this.activity.getContentResolver().delete(uri, null, null);
