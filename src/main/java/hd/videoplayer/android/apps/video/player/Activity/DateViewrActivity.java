@@ -614,8 +614,8 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         public Context context;
         public LayoutInflater inflater;
 
-        public MediaPagerAdapter(Context context2) {
-            context = context2;
+        public MediaPagerAdapter(Context context) {
+            this.context = context;
             inflater = LayoutInflater.from(context);
         }
 

@@ -550,9 +550,9 @@ public class VideoListActivity extends AppCompatActivity implements LoaderManage
     /**
      * The visibility change is posted to the UI thread, so callers may come from any thread.
      */
-    public void setSelectionMode(boolean s) {
+    public void setSelectionMode(boolean mode) {
         try {
-            runOnUiThread(new VideoListVisibilityRunnable(this, s));
+            runOnUiThread(new VideoListVisibilityRunnable(this, mode));
         } catch (Exception e) {
             e.printStackTrace();
         }

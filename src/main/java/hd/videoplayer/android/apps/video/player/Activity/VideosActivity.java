@@ -994,8 +994,8 @@ public class VideosActivity extends AppCompatActivity implements LoaderManager.L
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void setSelectionMode(boolean v) {
-        if (v) {
+    public void setSelectionMode(boolean mode) {
+        if (mode) {
             this.searchContainer.setVisibility(View.GONE);
             this.searchIcon.setVisibility(View.GONE);
             this.titleText.setVisibility(View.GONE);
