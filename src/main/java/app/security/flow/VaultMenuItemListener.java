@@ -21,27 +21,27 @@ public class VaultMenuItemListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case 2131361878:
-                Intent mIntenti = new Intent(owner.activity.getApplicationContext(), VaultImageListActivity.class);
-                owner.activity.startActivityForResult(mIntenti, 111);
+                Intent photosIntent = new Intent(owner.activity.getApplicationContext(), VaultImageListActivity.class);
+                owner.activity.startActivityForResult(photosIntent, 111);
                 break;
             case 2131361883:
-                Intent mIntenti_2 = new Intent(owner.activity.getApplicationContext(), VaultVideosListActivity.class);
-                owner.activity.startActivityForResult(mIntenti_2, 111);
+                Intent videosIntent = new Intent(owner.activity.getApplicationContext(), VaultVideosListActivity.class);
+                owner.activity.startActivityForResult(videosIntent, 111);
                 break;
             case 2131361937:
-                Intent mIntent = new Intent(owner.activity, Vault_CustomPinActivity.class);
-                mIntent.putExtra("type", 2);
-                owner.activity.startActivity(mIntent);
+                Intent changePinIntent = new Intent(owner.activity, Vault_CustomPinActivity.class);
+                changePinIntent.putExtra("type", 2);
+                owner.activity.startActivity(changePinIntent);
                 break;
             case 2131361955:
-                Intent mIntent_2 = new Intent(owner.activity, Vault_CustomPinActivity.class);
-                mIntent_2.putExtra("type", 0);
-                owner.activity.startActivityForResult(mIntent_2, 11);
+                Intent createPinIntent = new Intent(owner.activity, Vault_CustomPinActivity.class);
+                createPinIntent.putExtra("type", 0);
+                owner.activity.startActivityForResult(createPinIntent, 11);
                 Toast.makeText(owner.activity.getApplicationContext(), "Create Password", Toast.LENGTH_SHORT).show();
                 break;
             case 2131361977:
-                SharedPreferences.Editor editor7 = owner.activity.settings.edit();
-                editor7.remove("PASSCODE")
+                SharedPreferences.Editor editor = owner.activity.settings.edit();
+                editor.remove("PASSCODE")
                         .remove("LAST_ACTIVE_MILLIS")
                         .remove("ALGORITHM")
                         .remove("TIMEOUT_MILLIS_PREFERENCE_KEY")
@@ -50,8 +50,8 @@ public class VaultMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                         .remove("FINGERPRINT_AUTH_ENABLED_PREFERENCE_KEY")
                         .remove("ONLY_BACKGROUND_TIMEOUT_PREFERENCE_KEY")
                         .apply();
-                editor7.putBoolean("pinEnable", false);
-                editor7.apply();
+                editor.putBoolean("pinEnable", false);
+                editor.apply();
                 owner.helper.disable();
                 Toast.makeText(owner.activity.getApplicationContext(), "Disable Password", Toast.LENGTH_SHORT).show();
                 break;
