@@ -229,10 +229,10 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         collapsingToolbar.setLayoutParams(params);
 
-        CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
+        CoordinatorLayout.LayoutParams appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         AppBarLayout.Behavior behavior = new AppBarLayout.Behavior();
-        params2.setBehavior(behavior);
-        appBar.setLayoutParams(params2);
+        appBarParams.setBehavior(behavior);
+        appBar.setLayoutParams(appBarParams);
     }
 
     /**
@@ -554,8 +554,8 @@ public class AudioActivity extends AppCompatActivity implements LoaderManager.Lo
         collapsingToolbar.setLayoutParams(params);
 
 
-        CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
-        appBar.setLayoutParams(params2);
+        CoordinatorLayout.LayoutParams appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
+        appBar.setLayoutParams(appBarParams);
 
     }
 
