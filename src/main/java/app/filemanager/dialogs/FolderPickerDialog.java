@@ -271,7 +271,7 @@ public class FolderPickerDialog extends DialogFragment implements View.OnClickLi
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         getActivity();
         dialog = new Dialog(getActivity());
-        // It has to be requested before setContentView, or the platform throws.
+        // The no-title feature has to be requested before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.alert_video_layout);
