@@ -60,23 +60,20 @@ public class MediaLoadTask extends AsyncTask<Void, Void, Void>
                         String videoPath = this.files[index].getAbsolutePath();
                         String itemPath = this.files[index].getAbsolutePath();
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        MediaMetadataRetriever widthRetriever = new MediaMetadataRetriever();
                         try
                         {
+                            // The file is opened once, and the video height and width are read
+                            // from it as decimal strings. A missing or non-numeric value throws,
+                            // and only this file is skipped.
                             metaRetriever.setDataSource(videoPath);
-                            // The video height and width are read as decimal
-                            // strings. A missing or non-numeric value throws, and only this file is
-                            // skipped.
                             int height = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                            widthRetriever.setDataSource(videoPath);
-                            int width = Integer.valueOf(widthRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            int width = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             MediaItem3 item = new MediaItem3(itemPath, height, width, false);
                             StatusFragment.getItems(this.fragment).add(item);
                         } finally
                         {
-                            // Both retrievers hold native decoder resources until released.
+                            // The retriever holds native decoder resources until released.
                             metaRetriever.release();
-                            widthRetriever.release();
                         }
                     }
                 } catch (Exception e)
