@@ -19,8 +19,7 @@ public  class HideItemsRunnable implements Runnable {
         @Override
         public void run() {
             try {
-                // A batch with a failed move gets no
-                // success toast.
+                // A batch with a failed move gets no success toast.
                 if (!this.owner.failed) Toast.makeText(this.owner.activity.getApplicationContext(), "Items Hide Successfully", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -118,8 +118,8 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
             if (changedPaths == null || changedPaths.size() == 0) {
 
                 if (modified) {
-                    // -1 if a file was moved or deleted, 0 otherwise, so the caller knows whether
-                    // to reload.
+                    // RESULT_OK if a file was moved or deleted, RESULT_CANCELED otherwise, so the
+                    // caller knows whether to reload.
                     setResult(RESULT_OK);
                 } else {
                     setResult(RESULT_CANCELED);
@@ -204,8 +204,8 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         bottomLayout = findViewById(R.id.dateWiseBottom);
 
         try {
-            // statusBarHeight is measured only once, while it is
-            // still 0, and becomes the top bar's top margin below.
+            // statusBarHeight is measured only once, while it is still 0, and becomes the top
+            // bar's top margin below.
             if (MyApplication.statusBarHeight == 0) {
                 try {
                     MyApplication.statusBarHeight = MyApplication.getStatusBarHeight(this);
@@ -669,8 +669,8 @@ public class DateViewrActivity extends AppCompatActivity implements LoaderManage
         public void removeItem(int index) {
             items.remove(index);
 
-            // Removing the last remaining item closes the screen, returning -1 if anything was
-            // modified and 0 if not.
+            // Removing the last remaining item closes the screen, returning RESULT_OK if anything
+            // was modified and RESULT_CANCELED if not.
             if (items.size() == 0) {
                 setResult(modified ? RESULT_OK : RESULT_CANCELED);
                 finish();

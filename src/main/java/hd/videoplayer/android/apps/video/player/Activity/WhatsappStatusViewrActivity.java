@@ -252,8 +252,8 @@ public class WhatsappStatusViewrActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The mode is applied before super.onCreate and
-        // setContentView so the layout inflates in that mode.
+        // The night mode is applied before super.onCreate and setContentView so the layout
+        // inflates in that mode.
         int theme = MyApplication.getInstance().isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
         AppCompatDelegate.setDefaultNightMode(theme);
         super.onCreate(savedInstanceState);

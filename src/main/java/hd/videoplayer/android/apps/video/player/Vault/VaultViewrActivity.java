@@ -136,8 +136,8 @@ public class VaultViewrActivity extends AppCompatActivity implements View.OnClic
     topBar = (RelativeLayout) findViewById(R.id.toolbar);
     bottomBar = (LinearLayout) findViewById(R.id.bottom_bottom);
     try {
-      // statusBarHeight is measured only while it is
-      // still 0, and the top bar's top margin is set from it so the bar sits below the status bar.
+      // statusBarHeight is measured only while it is still 0, and the top bar's top margin is
+      // set from it so the bar sits below the status bar.
       if (MyApplication.statusBarHeight == 0) {
         try {
           MyApplication.statusBarHeight =MyApplication.getStatusBarHeight(VaultViewrActivity.this);
